@@ -1,0 +1,48 @@
+package com.calrovia.android.health.service.devicedetails.item.builder.pedometer;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
+import com.calrovia.android.health.service.devicedetails.item.SettingFactory;
+import com.calrovia.android.health.service.devicedetails.item.SettingItem;
+import com.calrovia.android.health.service.devicedetails.ui.activity.BaseDeviceSettingActivity;
+import com.calrovia.android.health.service.devicedetails.ui.activity.PedometerSportTypeSettingActivity;
+
+/**
+ * @ClassName PedometerSportTypeBuilder
+ * @Description 运动类型
+ */
+public class PedometerSportTypeBuilder implements SettingFactory.Builder {
+
+    /**
+     * Builds the sport type row. Tapping it opens the sport type settings page for this device.
+     */
+    @Override
+    public SettingItem build(final AppCompatActivity context, final Device device) {
+        SettingItem settingItem =
+                new SettingItem.Builder()
+                        .setTitle("运动类型")
+                        .setShowArrow(true)
+                        .setOnClickListener(
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        // Only the MAC goes into the intent. It is read from the
+                                        // captured device each time the row is tapped, not when it
+                                        // is built.
+                                        context.startActivity(
+                                                new BaseDeviceSettingActivity.IntentBuilder(context)
+                                                        .setMac(device.getMac())
+                                                        .setActivityClass(
+                                                                PedometerSportTypeSettingActivity
+                                                                        .class)
+                                                        .build());
+                                    }
+                                })
+                        .build();
+
+        return settingItem;
+    }
+}

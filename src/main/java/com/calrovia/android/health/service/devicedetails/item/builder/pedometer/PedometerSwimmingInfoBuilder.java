@@ -1,0 +1,30 @@
+package com.calrovia.android.health.service.devicedetails.item.builder.pedometer;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
+import com.calrovia.android.health.service.devicedetails.item.SettingFactory;
+import com.calrovia.android.health.service.devicedetails.item.SettingItem;
+
+/**
+ * @ClassName PedometerSwimmingInfoBuilder
+ * @Description 运动信息
+ */
+
+public class PedometerSwimmingInfoBuilder implements SettingFactory.Builder {
+
+    /**
+     * Builds a row titled 运动信息 with an arrow. No click listener is set, and activity and device
+     * are not read.
+     */
+    @Override
+    public SettingItem build(final AppCompatActivity activity, final Device device) {
+        SettingItem settingItem =
+                new SettingItem.Builder()
+                        .setTitle("运动信息")
+                        .setShowArrow(true)
+                        .build();
+
+        return settingItem;
+    }
+}

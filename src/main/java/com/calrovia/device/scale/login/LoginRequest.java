@@ -1,0 +1,28 @@
+package com.calrovia.device.scale.login;
+
+import com.calrovia.weidong.lzsimplenetlibs.base.BaseRequest;
+
+public class LoginRequest extends BaseRequest {
+
+    public LoginRequest() {
+        super();
+        // The login call is sent as POST.
+        setRequestMethod("POST");
+    }
+
+    @Override
+    public String getResponseClassName() {
+        return LoginResponse.class.getName();
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://api.scale-service.example/sessions-rest/associatedBusiness/loginTenant";
+    }
+
+    @Override
+    public String getUrlWithoutProtocol() {
+        // Must match the path part of getUrl(); change both together.
+        return "/sessions-rest/associatedBusiness/loginTenant";
+    }
+}

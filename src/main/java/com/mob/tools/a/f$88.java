@@ -1,0 +1,28 @@
+package com.mob.tools.a;
+
+import java.util.ArrayList;
+
+class f$88 extends f.a {
+
+	final f this$0$;
+
+	/**
+	 * The dispatcher is stored here as well as passed on to the super constructor.
+	 */
+	f$88(f dispatcher, Object... params) {
+		dispatcher.super(params);
+		this$0$ = dispatcher;
+	}
+
+	@Override
+	Object b(Object[] params) {
+		return a(params);
+	}
+
+	/**
+	 * A null result passes the cast; any other non-ArrayList throws ClassCastException.
+	 */
+	ArrayList a(Object[]params){
+        return (ArrayList) a(f.access$10000(this$0$, "gavlwls", params));
+	}
+}

@@ -1,0 +1,23 @@
+package com.mob.tools.a;
+
+class f$90 extends f.a {
+
+	final f this$0$;
+
+	f$90(f dispatcher, Object... params) {
+		dispatcher.super(params);
+		this$0$ = dispatcher;
+	}
+
+	@Override
+	Object b(Object[] params) {
+		return a(params);
+	}
+
+	/**
+	 * A null result passes the cast; any other non-Integer throws ClassCastException.
+	 */
+	Integer a(Object[]params){
+        return (Integer) a(f.access$10000(this$0$, "govsit", params));
+	}
+}

@@ -1,0 +1,4 @@
+package com.tordania.common.ui.my.event;
+
+public class NewVersionEvent {
+}

@@ -1,0 +1,257 @@
+package com.tordania.health.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tordania.common.R;
+import com.tordania.common.api.RequestHealthApi;
+import com.tordania.common.base.BaseFragment;
+import com.tordania.common.bean.DateBean;
+import com.tordania.common.bean.FoodMoreDayBean;
+import com.tordania.common.network.BaseObserver;
+import com.tordania.common.util.BigDecimalUtil;
+import com.tordania.common.util.DateUtils;
+import com.tordania.common.util.NumberUtil;
+import com.tordania.common.widget.chart.DKBarRangeChart;
+import com.tordania.common.widget.chart.model.BarRangeEntry;
+import com.tordania.health.activity.FoodHistoryActivity;
+import com.tordania.health.databinding.FragmentFoodHistoryWeekBinding;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/*
+ *   @用途：图表展示组件类：  记录>饮食>周
+ */
+public class FoodHistoryWeekFragment extends BaseFragment<FragmentFoodHistoryWeekBinding> {
+    @Override
+    protected FragmentFoodHistoryWeekBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
+        // The binding is not attached to the container here, which is left to the base class.
+        return FragmentFoodHistoryWeekBinding.inflate(inflater, container, false);
+    }
+
+    private FoodHistoryActivity activity;
+    /**
+     * Starts at -1 so the first time this page is shown, the activity's date index differs from it
+     * and data is loaded.
+     */
+    private int index = -1;
+    private List<DateBean> weekDates;
+    private List<Long> xDates;//X轴坐标日期值
+    private FoodMoreDayBean weekBean;
+
+    @Override
+    protected void initView(View view) {
+        baseFrameLayout.setState(3);
+    }
+
+    private String countValue;
+    private String currentDate;
+
+
+    @Override
+    protected void initData() {
+        // Requires the host to be FoodHistoryActivity; any other host throws ClassCastException
+        // here.
+        activity = (FoodHistoryActivity) getActivity();
+        initChart();
+    }
+
+    /*  作用：初始化阶段性的图表组件
+     */
+    private void initChart() {
+        xDates = new ArrayList<>();//X轴坐标日期值
+        mViewBinding.barChartView.setBarColor(getResources().getColor(R.color.actionbar_color));
+        mViewBinding.barChartView.setDrawHorDashed(true);//绘制背景虚线
+        mViewBinding.barChartView.setDrawYAxis(false);//是否绘制Y轴
+        mViewBinding.barChartView.setDrawXAxis(true);//是否绘制X轴
+        mViewBinding.barChartView.setXAxisWidth(1);//x轴宽度
+        mViewBinding.barChartView.setBarSpace(40);//柱子间距
+        mViewBinding.barChartView.setViewLeftPadding(20);//画布左边距
+        mViewBinding.barChartView.setViewRightPadding(20);//画布右边距
+        mViewBinding.barChartView.setRoundCornerDirection(2);//设置柱体圆角方向
+        mViewBinding.barChartView.setXAxisLabelAlignBarCenter(true); //X轴标签是否和柱子中心对齐
+        mViewBinding.barChartView.setDrawVerGridLine(false);//是否绘制纵向网格
+        mViewBinding.barChartView.setDrawHorGridLine(true);//绘制水平网格
+        mViewBinding.barChartView.setViewTopPadding(40);//绘制上边距
+        mViewBinding.barChartView.setHorGridLineColor(getResources().getColor(R.color.gray_d8d8d8));//水平网格背景虚线颜色
+        mViewBinding.barChartView.setHorGridLineWidth(1);//水平网格背景虚线宽度
+        mViewBinding.barChartView.setXAxisColor(getResources().getColor(R.color.gray_d8d8d8));//X轴颜色
+        mViewBinding.barChartView.setXAxisLabelTextColor(getResources().getColor(R.color.gray_999999));//X轴字体颜色
+        mViewBinding.barChartView.setYAxisLabelTextColor(getResources().getColor(R.color.gray_999999));//Y轴字体颜色
+        mViewBinding.barChartView.setXAxisLabelTextSize(12);//X轴字体大小
+        mViewBinding.barChartView.setYAxisLabelTextSize(12);//Y轴字体大小
+        mViewBinding.barChartView.setDrawHighlightLine(true);//拖动选中辅助线
+        mViewBinding.barChartView.setListener(new DKBarRangeChart.OnChartSelectClickListener() {
+            @Override
+            public void onSelected(int position, BarRangeEntry entry) {
+                // Entries are created with x equal to their slot, so getX() indexes straight into
+                // xDates; the weekday follows the date.
+                mViewBinding.dateTv.setText(DateUtils.getYMDByMillisecond(xDates.get((int) entry.getX())) + " "
+                        + DateUtils.getWeek(xDates.get((int) entry.getX())));
+                mViewBinding.valueTv.setText(NumberUtil.formatByDecimal(entry.getMaxY()));
+            }
+        });
+
+        mViewBinding.barChartView.setCancelSelClickListener(new DKBarRangeChart.OnChartCancelSelClickListener() {
+            @Override
+            public void onCancelSelected() {
+                // Restores the range summary written by setData; both stay null until the first
+                // load finishes.
+                mViewBinding.dateTv.setText(currentDate);
+                mViewBinding.valueTv.setText(countValue);
+            }
+        });
+
+        //x轴坐标显示星期值
+        mViewBinding.barChartView.setXAxisLabelFormat(new DKBarRangeChart.OnXAxisLabelFormat() {
+            @Override
+            public String onXAxisLabelFormat(long xLabel) {
+                // Labels past the last slot, including every label while xDates is still empty,
+                // fall back to the raw number.
+                return xDates.size() - 1 < xLabel ? "" + xLabel : DateUtils.getWeek(xDates.get((int) xLabel));//将x轴的long类型的日期值，转化
+            }
+        });
+    }
+
+    @Override
+    protected void setListener() {
+        activity.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Only page 1 of the activity's pager drives this fragment.
+                if (position == 1) {
+                    // Builds weekDates on first use, so it must run before the list is indexed
+                    // below.
+                    setDate();
+                    if (activity.getDateIndex() == index) {
+                        // Same range as last time, so the cached result is handed back without a
+                        // request; after a failure this is null.
+                        activity.setMoreDayData(weekBean);
+                    } else {
+                        index = activity.getDateIndex();
+                        loadData(weekDates.get(index).getStartDate(), weekDates.get(index).getEndDate());
+                    }
+
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        activity.addDateSelListener(new FoodHistoryActivity.OnDateSelListener() {
+            @Override
+            public void onSelected(int position) {
+                // Date changes made while another page is showing are picked up later by
+                // onPageSelected.
+                if (activity.getViewPager().getCurrentItem() != 1)
+                    return;
+                if (index == activity.getDateIndex())
+                    return;
+                index = activity.getDateIndex();
+                // Relies on weekDates having been built by an earlier setDate call.
+                loadData(weekDates.get(index).getStartDate(), weekDates.get(index).getEndDate());
+            }
+        });
+    }
+
+    private void loadData(String startDate, String endDate) {
+        RequestHealthApi.getMoreDayFoodData(this, startDate, endDate, 0, new BaseObserver<FoodMoreDayBean>() {
+            @Override
+            public void onSuccess(FoodMoreDayBean monthRes) {
+                weekBean = monthRes;
+                setData(monthRes, startDate);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String message) {
+                // Clearing the cache makes a later return to the same range pass null rather than
+                // stale data.
+                weekBean = null;
+                setData(null, startDate);
+            }
+        });
+    }
+
+    /**
+     * 设置数据
+     */
+    public void setData(FoodMoreDayBean recordConciseList, String startDate) {
+        // xDates is shared with the chart callbacks, so it is refilled in place rather than
+        // replaced.
+        if (!xDates.isEmpty()) {
+            xDates.clear();
+        }
+        List<BarRangeEntry> mChartData = new ArrayList<>();
+        long startTime = DateUtils.getMillisecondByYMD(startDate);
+        //开始时间往后7组数据
+        for (int i = 0; i < 7; i++) {
+            // Slots are 86,400,000 ms apart; slot 6 is startTime + 518,400,000.
+            xDates.add((long) i * 1000 * 60 * 60 * 24 + startTime);
+            mChartData.add(new BarRangeEntry(i, 0, 0));
+        }
+        double valueTotal = 0;
+        if (recordConciseList != null && recordConciseList.getRecordConcise() != null && !recordConciseList.getRecordConcise().isEmpty()) {
+            for (int j = 0; j < xDates.size(); j++) {
+                for (FoodMoreDayBean.RecordConciseBean timeData : recordConciseList.getRecordConcise()) {
+                    // A record counts only if its parsed day equals the slot's millisecond value
+                    // exactly; records outside the 7 slots are ignored.
+                    if (DateUtils.getMillisecondByYMD(timeData.getCreateTime()) == xDates.get(j)) {
+                        mChartData.get(j).setMaxY((float) timeData.getValue1());
+                        valueTotal = BigDecimalUtil.add(valueTotal, timeData.getValue1());
+                        // Only the first record for a day is drawn and added to the total; later
+                        // duplicates are skipped.
+                        break;
+                    }
+                }
+            }
+        }
+        // A total of zero or less shows "--".
+        countValue = valueTotal <= 0 ? "--" : NumberUtil.formatByDecimal(valueTotal);
+        currentDate = DateUtils.getMdByMillisecond(xDates.get(0)) + "-" + DateUtils.getMdByMillisecond(xDates.get(xDates.size() - 1));
+        mViewBinding.dateTv.setText(currentDate);
+        mViewBinding.valueTv.setText(countValue);
+        mViewBinding.barChartView.setData(mChartData);//设置原始数据
+        activity.setMoreDayData(recordConciseList);
+    }
+
+    /**
+     * 设置日期
+     */
+    private void setDate() {
+        String endDate = DateUtils.getYMDByMillisecond(System.currentTimeMillis());
+        // The range list is built once; later calls reuse it even if the current day has moved on.
+        if (weekDates == null) {
+            weekDates = new ArrayList<>();
+            for (int i = 0; i < 366; i++) {
+                String startDate = DateUtils.getDateDifferenceByDate(endDate, 1, true);
+                DateBean date = new DateBean();
+                // The label drops everything up to the first "-" and turns the remaining "-" into
+                // "/".
+                date.setTxt(startDate.substring(startDate.indexOf("-") + 1, startDate.length()).replace("-", "/") + "-" +
+                        endDate.substring(endDate.indexOf("-") + 1, endDate.length()).replace("-", "/"));
+                date.setStartDate(startDate);
+                date.setEndDate(endDate);
+                weekDates.add(date);
+                // Ranges are chained backwards, so each range's start is the next older range's
+                // end.
+                endDate = startDate;
+            }
+            // Reversed so index 0 is the oldest range and the last index ends at the current day.
+            Collections.reverse(weekDates);
+        }
+        activity.setDate(weekDates, index);
+    }
+}
