@@ -1,5 +1,7 @@
 package com.tordania.common.widget.chart.model;
 
+import com.tordania.common.widget.xhx.BarEntry;
+
 /**
  * 图形点对象
  */
