@@ -100,7 +100,9 @@ public class WheelPicker extends View implements IDebug {
             case MotionEvent.ACTION_DOWN:
                 scroller.forceFinished(true);
                 lastY = event.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveTo(offset + lastY - event.getY());
