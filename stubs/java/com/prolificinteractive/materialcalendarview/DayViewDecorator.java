@@ -1,0 +1,9 @@
+// Stand-in for material-calendarview 2.x (com.prolificinteractive), not served here: only the members the app calls.
+package com.prolificinteractive.materialcalendarview;
+
+public interface DayViewDecorator {
+
+    boolean shouldDecorate(CalendarDay day);
+
+    void decorate(DayViewFacade view);
+}

@@ -1,0 +1,6 @@
+// Stand-in for material-calendarview 2.x (com.prolificinteractive), not served here: only the members the app calls.
+package com.prolificinteractive.materialcalendarview;
+
+public interface OnDateSelectedListener {
+    void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected);
+}
