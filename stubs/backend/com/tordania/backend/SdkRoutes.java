@@ -1,0 +1,161 @@
+package com.tordania.backend;
+
+import static com.tordania.backend.BackendServer.BAD_REQUEST;
+import static com.tordania.backend.BackendServer.NOT_FOUND;
+import static com.tordania.backend.BackendServer.arr;
+import static com.tordania.backend.BackendServer.fail;
+import static com.tordania.backend.BackendServer.obj;
+import static com.tordania.backend.BackendServer.str;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The device SDK's own cloud (com.calrovia lzsimplenetlibs requests: log-in, user, device id,
+ * binding, settings, firmware, sync, time zone), answered in that SDK's code / msg / data form.
+ * Its accounts are tied to the app's user id (the associated id the SDK logs in with).
+ */
+final class SdkRoutes {
+    private final BackendServer s;
+    private final Store db;
+
+    private SdkRoutes(BackendServer s) {
+        this.s = s;
+        this.db = s.db;
+    }
+
+    static void register(BackendServer s) {
+        new SdkRoutes(s).routes();
+    }
+
+    private void routes() {
+        s.sdk("POST", "/sessions-rest/associatedBusiness/loginTenant", false, c -> {
+            JsonObject p = params(c);
+            String associated = first(p, "associatedId", "userId", "associatedUserId");
+            if (associated == null || !db.users.containsKey(parseId(associated))) throw fail(BAD_REQUEST, "关联用户不存在");
+            JsonObject app = db.users.get(parseId(associated));
+            JsonObject sdkUser = sdkUser(app);
+            JsonObject t = db.issueTokens(app);
+            return obj("userId", str(sdkUser, "userId"), "accessToken", str(t, "accessToken"), "needInfo", !sdkUser.has("height"));
+        });
+        s.sdk("GET", "/user-rest/load/loadUserBaseInfo", true, c -> sdkUser(c.user));
+        s.sdk("POST", "/user-rest/updateUser", true, c -> {
+            JsonObject u = sdkUser(c.user);
+            for (Map.Entry<String, JsonElement> e : params(c).entrySet()) {
+                if (!e.getKey().equals("userId")) u.add(e.getKey(), e.getValue());
+            }
+            return null;
+        });
+        s.sdk("POST", "/device-rest/device/applyDeviceId", true, c -> {
+            JsonObject p = params(c);
+            String mac = first(p, "mac", "macAddress");
+            if (mac == null) throw fail(BAD_REQUEST, "缺少设备MAC");
+            JsonObject d = db.put(c.uid(), "sdkDevices", "mac", sdkDevice(c, p, mac));
+            return obj("deviceId", str(d, "deviceId"));
+        });
+        s.sdk("POST", "/device-rest/device/bindByDeviceId", true, c -> {
+            JsonObject d = db.find(c.uid(), "sdkDevices", "deviceId", first(params(c), "deviceId"));
+            if (d == null) throw fail(NOT_FOUND, "设备不存在");
+            d.addProperty("bound", true);
+            d.addProperty("bindTime", System.currentTimeMillis());
+            return obj("deviceId", str(d, "deviceId"), "userId", str(sdkUser(c.user), "userId"), "userNo", 1, "bindTime", d.get("bindTime"));
+        });
+        s.sdk("POST", "/device-rest/device/unBindDevice", true, c -> {
+            String id = first(params(c), "deviceId");
+            if (!db.list(c.uid(), "sdkDevices").removeIf(d -> String.valueOf(id).equals(str(d, "deviceId")))) throw fail(NOT_FOUND, "设备不存在");
+            return null;
+        });
+        s.sdk("POST", "/device-rest/device/uploadDeviceInformation", true, c -> {
+            int n = 0;
+            for (JsonElement e : BackendServer.list(params(c), "settings")) {
+                db.put(c.uid(), "sdkSettings", "key", obj("key", str(e.getAsJsonObject(), "deviceId") + ":" + str(e.getAsJsonObject(), "type"),
+                        "setting", e, "ts", System.currentTimeMillis()));
+                n++;
+            }
+            return obj("count", n);
+        });
+        s.sdk("POST", "/device-rest/device/setUnit", true, c -> {
+            String unit = first(params(c), "unit", "weightUnit");
+            if (unit == null) throw fail(BAD_REQUEST, "缺少单位");
+            sdkUser(c.user).addProperty("weightUnit", unit);
+            return null;
+        });
+        s.sdk("GET", "/device-rest/device/getLastFirmware", true, c -> {
+            JsonObject p = params(c);
+            JsonObject f = db.seedFind("firmware", "model", first(p, "model", "modelNumber"));
+            if (f == null) throw fail(NOT_FOUND, "没有该型号的固件");
+            String current = first(p, "version", "firmwareVersion");
+            JsonObject out = f.deepCopy();
+            out.addProperty("needUpgrade", current != null && current.compareTo(str(f, "version")) < 0);
+            return out;
+        });
+        s.sdk("POST", "/device-rest/sync/download", true, c -> {
+            long ts = (long) BackendServer.num(params(c), "ts");
+            List<JsonObject> devices = db.list(c.uid(), "sdkDevices");
+            return obj("ts", System.currentTimeMillis(), "devices", arr(devices.stream().filter(d -> BackendServer.num(d, "updated") >= ts).toList()),
+                    "deviceSettings", arr(db.list(c.uid(), "sdkSettings").stream().filter(x -> BackendServer.num(x, "ts") >= ts).toList()),
+                    "user", sdkUser(c.user));
+        });
+        s.sdk("POST", "/sdk/timezone", true, c -> {
+            JsonObject p = params(c);
+            if (first(p, "zone") == null) throw fail(BAD_REQUEST, "缺少时区");
+            db.put(c.uid(), "sdkTimeZones", "mac", p);
+            return null;
+        });
+    }
+
+    private JsonObject sdkDevice(BackendServer.Call c, JsonObject p, String mac) {
+        JsonObject known = db.find(c.uid(), "sdkDevices", "mac", mac);
+        JsonObject d = p.deepCopy();
+        d.addProperty("mac", mac);
+        d.addProperty("deviceId", known != null ? str(known, "deviceId") : Long.toHexString(db.nextId() * 7919L + 0x10000000L));
+        d.addProperty("updated", System.currentTimeMillis());
+        return d;
+    }
+
+    /** The SDK's user record for an app account (name, height, weight... as the SDK sends them). */
+    private JsonObject sdkUser(JsonObject account) {
+        long id = account.get("id").getAsLong();
+        List<JsonObject> l = db.list(id, "sdkUser");
+        if (l.isEmpty()) l.add(obj("userId", String.valueOf(id + 500000L), "associatedId", String.valueOf(id)));
+        return l.get(0);
+    }
+
+    private static long parseId(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            throw fail(BAD_REQUEST, "关联用户不存在");
+        }
+    }
+
+    /** The request's values: a JSON object body, a form body, or the query. */
+    private static JsonObject params(BackendServer.Call c) {
+        JsonObject p = new JsonObject();
+        c.query.forEach((k, v) -> p.addProperty(k, v.get(0)));
+        String body = new String(c.raw, StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            c.body().entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
+        } else if (!body.isEmpty()) {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) p.add(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        new JsonPrimitive(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8)));
+            }
+        }
+        return p;
+    }
+
+    private static String first(JsonObject p, String... keys) {
+        for (String k : keys) {
+            if (str(p, k) != null) return str(p, k);
+        }
+        return null;
+    }
+}
