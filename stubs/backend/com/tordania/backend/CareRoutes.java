@@ -161,8 +161,14 @@ final class CareRoutes {
         s.auth("GET", "/hreportapi/v1/hreports/app", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : newestFirst(db.list(c.uid(), "hreports"))) {
-                if (c.q("status") == null || c.q("status").isEmpty() || c.q("status").equals("0") || c.q("status").equals(str(r, "status"))) {
-                    out.add(pick(r, "id", "peopleName", "packageName", "pdfUrl", "status", "createTime", "finishTime"));
+                // these screens call a finished report "300" (the assessment screens "200")
+                JsonObject row = pick(r, "id", "peopleName", "packageName", "pdfUrl", "status", "createTime", "finishTime");
+                if ("200".equals(str(r, "status"))) row.addProperty("status", "300");
+                // the two tabs ask for status 0 (not finished) and 1 (finished)
+                String want = c.q("status") == null ? "" : c.q("status");
+                boolean done = "300".equals(str(row, "status"));
+                if (want.isEmpty() || want.equals("0") && !done || want.equals("1") && done || want.equals(str(row, "status"))) {
+                    out.add(row);
                 }
             }
             return page(out, c.qi("pageNum", 1), c.qi("pageSize", 10));
