@@ -55,7 +55,7 @@ final class CareRoutes {
             JsonObject k = db.add(c.uid(), "contracts", obj("personName", str(p, "nickname"), "idcardno", str(p, "idcardno"),
                     "signCompanyId", str(h, "id"), "signDoctorId", str(doctor, "id"), "signDoctorName", str(doctor, "nickname"),
                     "signStatus", auto ? 2 : 1, "signTime", days, "remark", str(b, "remark"), "createTime", Store.now(),
-                    "signEndTime", LocalDate.now().plusDays(days).format(Store.DAY)));
+                    "signEndTime", LocalDate.now(Store.ZONE).plusDays(days).format(Store.DAY)));
             return str(k, "id");
         });
         s.auth("GET", "/peisapi/v1/pageSign", c -> page(contracts(c.uid()), c.qi("pageNum", 1), c.qi("pageSize", 10)));
@@ -84,7 +84,7 @@ final class CareRoutes {
             JsonObject b = c.body();
             hospital(str(b, "mecId"));
             LocalDateTime when = HealthRoutes.parse(str(b, "applyTime"));
-            if (when.isBefore(LocalDateTime.now().minusMinutes(1))) throw fail(BAD_REQUEST, "预约时间不能早于当前时间");
+            if (when.isBefore(LocalDateTime.now(Store.ZONE).minusMinutes(1))) throw fail(BAD_REQUEST, "预约时间不能早于当前时间");
             JsonObject p = c.user.getAsJsonObject("profile");
             JsonObject a = db.add(c.uid(), "videoApplies", obj("personName", str(p, "nickname"), "sex", num(p, "sex"), "age", age(p),
                     "mecId", str(b, "mecId"), "applyTime", str(b, "applyTime"), "visitTime", str(b, "applyTime"),
@@ -239,7 +239,7 @@ final class CareRoutes {
     private static String age(JsonObject profile) {
         String b = str(profile, "birthday");
         if (b == null || b.length() < 10) return "";
-        return String.valueOf(java.time.Period.between(LocalDate.parse(Store.day(b)), LocalDate.now()).getYears());
+        return String.valueOf(java.time.Period.between(LocalDate.parse(Store.day(b)), LocalDate.now(Store.ZONE)).getYears());
     }
 
     /** Scores the chosen options and the exam values outside their range into a risk level. */

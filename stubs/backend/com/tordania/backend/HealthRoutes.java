@@ -14,11 +14,9 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -64,7 +62,7 @@ final class HealthRoutes {
             return stored(c.uid(), "heart");
         });
         s.auth("POST", "/dailyapi/v1/heartrates/_record", c -> {
-            sample(c.uid(), "heart", LocalDateTime.now().withNano(0), num(c.body(), "heartRate"));
+            sample(c.uid(), "heart", LocalDateTime.now(Store.ZONE).withNano(0), num(c.body(), "heartRate"), (int) num(c.body(), "source"));
             return stored(c.uid(), "heart");
         });
         s.auth("POST", "/dailyapi/v1/temperature/_upload", c -> samples(c, "tem", "temperature"));
@@ -431,7 +429,9 @@ final class HealthRoutes {
             JsonObject arch = c.body().has("peopleArch") ? c.body().getAsJsonObject("peopleArch") : null;
             double standard = arch == null ? 0 : standardCalorie(arch), consume = num(steps, "calories");
             List<JsonObject> ecg = sorted(db.list(c.uid(), "ecg"), "date");
-            return obj("cardList", cards(c.uid()), "step", num(steps, "step"), "targetStep", stepTarget(c.uid()),
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : cards(c.uid())) cards.add(cardValue(c.uid(), e.getAsJsonObject()));
+            return obj("cardList", cards, "step", num(steps, "step"), "targetStep", stepTarget(c.uid()),
                     "consumeCalorie", round1(consume), "intakeCalorie", round1(intake),
                     "remainCalorie", round1(standard - intake + consume),
                     "ecg", ecg.isEmpty() ? null : ecg.get(ecg.size() - 1));
@@ -489,7 +489,11 @@ final class HealthRoutes {
     }
 
     private void sample(long uid, String coll, LocalDateTime t, double v) {
-        db.put(uid, coll, "time", obj("time", t.format(Store.TIME), "value", v));
+        sample(uid, coll, t, v, 1);
+    }
+
+    private void sample(long uid, String coll, LocalDateTime t, double v, int source) {
+        db.put(uid, coll, "time", obj("time", t.format(Store.TIME), "value", v, "source", source));
     }
 
     private String samples(BackendServer.Call c, String coll, String field) {
@@ -578,9 +582,11 @@ final class HealthRoutes {
     /** avg / max / min over the range and, per day, the day's (rounded) average, max and min. */
     private static JsonObject moreDay(List<JsonObject> items, String listKey, String dayAvg, String dayMax, String dayMin, String dateKey) {
         JsonArray detail = new JsonArray();
+        // the hrv and stress beans take the day's average as an int
+        boolean whole = dayAvg.equals("avgHrv") || dayAvg.equals("avgStress");
         for (Map.Entry<String, List<JsonObject>> e : byDay(items, "time").entrySet()) {
             JsonObject d = oneDay(e.getValue(), "x", "v", "t");
-            detail.add(obj(dayAvg, Math.round(num(d, "avg")), dayMax, d.get("max"), dayMin, d.get("min"), dateKey, e.getKey()));
+            detail.add(obj(dayAvg, whole ? (Object) Math.round(num(d, "avg")) : num(d, "avg"), dayMax, d.get("max"), dayMin, d.get("min"), dateKey, e.getKey()));
         }
         JsonObject all = oneDay(items, "x", "v", "t");
         all.remove("x");
@@ -737,7 +743,7 @@ final class HealthRoutes {
     private JsonObject weightPlan(JsonObject b) {
         double w = num(b, "currentWeight"), h = num(b, "height"), target = num(b, "targetWeight"), weeks = num(b, "period");
         if (w <= 0 || h <= 0 || target <= 0 || weeks <= 0) throw fail(BackendServer.BAD_REQUEST, "请完善体重计划信息");
-        int age = str(b, "birthday") == null ? 30 : java.time.Period.between(LocalDate.parse(Store.day(str(b, "birthday"))), LocalDate.now()).getYears();
+        int age = str(b, "birthday") == null ? 30 : java.time.Period.between(LocalDate.parse(Store.day(str(b, "birthday"))), LocalDate.now(Store.ZONE)).getYears();
         double bmr = 10 * w + 6.25 * h - 5 * age + (num(b, "sex") == 1 ? 5 : -161);
         double heat = bmr * activity(str(b, "workType")) - (w - target) * 7700 / (weeks * 7);
         heat = Math.max(bmr, heat);
@@ -776,6 +782,60 @@ final class HealthRoutes {
         return arr(l);
     }
 
+    /** A home card (HealthCardBean) with the latest stored value of its kind. */
+    private JsonObject cardValue(long uid, JsonObject card) {
+        String kind = str(card, "data"), today = Store.today();
+        JsonObject o = obj("type", card.get("type"), "cardName", str(card, "name"), "unit", str(card, "unit"), "showed", card.get("showed"),
+                "sequence", card.get("sequence"));
+        JsonObject last = null;
+        String time = null, value = null;
+        switch (kind) {
+            case "steps":
+                last = db.find(uid, "steps", "date", today);
+                value = last == null ? null : String.valueOf((long) num(last, "step"));
+                time = last == null ? null : today + " 00:00:00";
+                break;
+            case "sleep":
+                last = latest(db.list(uid, "sleep"), "end");
+                value = last == null ? null : String.valueOf(round1((num(last, "deep") + num(last, "light")) / 60));
+                time = str(last, "end");
+                break;
+            case "water":
+                List<JsonObject> w = db.between(uid, "water", "recordTime", today, today);
+                value = w.isEmpty() ? null : String.valueOf(w.stream().mapToInt(x -> (int) num(x, "capacity")).sum());
+                time = w.isEmpty() ? null : str(w.get(w.size() - 1), "recordTime");
+                break;
+            case "weight":
+                last = latest(db.list(uid, "weight"), "recordTime");
+                value = last == null ? null : String.valueOf(num(last, "weight"));
+                time = str(last, "recordTime");
+                break;
+            case "ecg":
+                last = latest(db.list(uid, "ecg"), "date");
+                value = last == null ? null : last.toString();
+                time = str(last, "date");
+                break;
+            case "bp":
+                last = latest(db.list(uid, "bp"), "time");
+                value = last == null ? null : (long) num(last, "sbp") + "/" + (long) num(last, "dbp");
+                time = str(last, "time");
+                break;
+            default:
+                last = latest(db.list(uid, kind), "time");
+                value = last == null ? null : String.valueOf(number(num(last, "value")));
+                time = str(last, "time");
+        }
+        o.addProperty("value", value);
+        o.addProperty("latestTime", time);
+        o.addProperty("source", last == null ? null : num(last, "source") == 0 && !kind.equals("steps") && !kind.equals("sleep") ? "手动记录" : "设备同步");
+        return o;
+    }
+
+    private static JsonObject latest(List<JsonObject> items, String field) {
+        List<JsonObject> l = sorted(items, field);
+        return l.isEmpty() ? null : l.get(l.size() - 1);
+    }
+
     private JsonObject catalogue(String deviceId) {
         for (JsonElement t : db.seedList("deviceCatalogue")) {
             for (JsonElement d : list(t.getAsJsonObject(), "deviceList")) {
@@ -800,7 +860,7 @@ final class HealthRoutes {
     }
 
     private static String millis(long ms) {
-        return LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneId.systemDefault()).format(Store.TIME);
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), Store.ZONE).format(Store.TIME);
     }
 
     static double round1(double v) {

@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +29,8 @@ import java.util.function.Predicate;
 final class Store {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The app writes its times at +08:00 (DdDeviceManager); epoch values are read in that zone. */
+    static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
 
     final JsonObject seed;
     final Map<String, JsonObject> accounts = new HashMap<>();
@@ -199,10 +202,10 @@ final class Store {
     }
 
     static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now(ZONE).format(TIME);
     }
 
     static String today() {
-        return LocalDate.now().format(DAY);
+        return LocalDate.now(ZONE).format(DAY);
     }
 }

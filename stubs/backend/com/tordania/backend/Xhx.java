@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -171,7 +170,7 @@ final class Xhx {
         int sleepScore = score(Math.min(total, 480), 480, 240), hrScore = score(100 - Math.abs(num(d, "avgHr") - 65), 100, 60);
         int spoScore = score(num(d, "avgSpo"), 98, 88), eventScore = 100 - Math.min(60, 5 * (int) (num(d, "overSlow") + num(d, "overSpeed")));
         int score = (sleepScore * 4 + hrScore * 2 + spoScore * 2 + eventScore * 2) / 10;
-        long reportTime = LocalDate.parse(Store.day(date)).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long reportTime = LocalDate.parse(Store.day(date)).atStartOfDay(Store.ZONE).toInstant().toEpochMilli();
         JsonObject text = obj("score", score, "score_text", scoreText(score), "same_age_ranking", Math.min(99, score) + "%",
                 "sleep", obj("score", sleepScore, "score_level", scoreText(sleepScore), "sleep_total_duration", (long) total,
                         "deep_sleep_duration", (long) deep, "light_sleep_duration", (long) num(night, "light"), "deep_sleep_ratio", ratio,
@@ -212,7 +211,7 @@ final class Xhx {
 
     static JsonObject shortReport(JsonObject ecg) {
         JsonObject s = shortScores(ecg);
-        long time = HealthRoutes.parse(str(ecg, "date")).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long time = HealthRoutes.parse(str(ecg, "date")).atZone(Store.ZONE).toInstant().toEpochMilli();
         int total = (int) num(s, "total");
         JsonObject text = obj("score", total, "score_level", total >= 70 ? 1 : 2, "score_text", scoreText(total),
                 "same_age_ranking", Math.min(99, total) + "%",
