@@ -174,6 +174,8 @@ public final class BackendServer {
         final String contentType;
         final Map<String, List<String>> headers;
         JsonObject user;
+        /** A cookie to set on the answer (the device SDK keeps its session in a cookie). */
+        String setCookie;
         private JsonElement json;
 
         Call(String verb, byte[] raw, String contentType, Map<String, List<String>> headers) {
@@ -247,7 +249,14 @@ public final class BackendServer {
             List<String> a = headers.get("Authorization");
             if (a != null && !a.isEmpty()) return a.get(0).replaceFirst("^Bearer\\s*", "");
             String q = q("token");
-            return q != null ? q : q("accessToken");
+            if (q != null || q("accessToken") != null) return q != null ? q : q("accessToken");
+            for (String cookies : headers.getOrDefault("Cookie", List.of())) {
+                for (String cookie : cookies.split(";")) {
+                    String[] kv = cookie.trim().split("=", 2);
+                    if (kv.length == 2 && kv[0].equals("accessToken")) return kv[1];
+                }
+            }
+            return null;
         }
     }
 
@@ -308,6 +317,7 @@ public final class BackendServer {
             }
             return;
         }
+        if (c.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", c.setCookie + "; Path=/");
         write(ex, 200, route.sdk ? sdkWrap(code, message, body) : wrap(code, message, body));
     }
 

@@ -42,6 +42,7 @@ final class SdkRoutes {
             JsonObject app = db.users.get(parseId(associated));
             JsonObject sdkUser = sdkUser(app);
             JsonObject t = db.issueTokens(app);
+            c.setCookie = "accessToken=" + str(t, "accessToken");
             return obj("userId", str(sdkUser, "userId"), "accessToken", str(t, "accessToken"), "needInfo", !sdkUser.has("height"));
         });
         s.sdk("GET", "/user-rest/load/loadUserBaseInfo", true, c -> sdkUser(c.user));
