@@ -101,8 +101,17 @@ final class SdkRoutes {
             List<JsonObject> devices = db.list(c.uid(), "sdkDevices");
             return obj("ts", System.currentTimeMillis(), "devices", arr(devices.stream().filter(d -> BackendServer.num(d, "updated") >= ts).toList()),
                     "deviceSettings", arr(db.list(c.uid(), "sdkSettings").stream().filter(x -> BackendServer.num(x, "ts") >= ts).toList()),
+                    "records", arr(db.list(c.uid(), "sdkRecords").stream().filter(x -> BackendServer.num(x, "received") >= ts).toList()),
                     "user", sdkUser(c.user));
         });
+        for (String path : UPLOADS) {
+            // each upload (a bean's toUploadData()) is kept as sent, under its path
+            s.sdk("POST", path, true, c -> {
+                JsonObject record = obj("path", path, "data", params(c), "received", System.currentTimeMillis());
+                db.add(c.uid(), "sdkRecords", record);
+                return obj("count", db.list(c.uid(), "sdkRecords").stream().filter(r -> path.equals(str(r, "path"))).count());
+            });
+        }
         s.sdk("POST", "/sdk/timezone", true, c -> {
             JsonObject p = params(c);
             if (first(p, "zone") == null) throw fail(BAD_REQUEST, "缺少时区");
@@ -110,6 +119,12 @@ final class SdkRoutes {
             return null;
         });
     }
+
+    /** Where the SDK's measurement beans upload (their uploadUrl()). */
+    private static final String[] UPLOADS = {"/bloodpressure_service/bp/add_bp_record", "/heartrate_service/heartrate/syncHeartRateToServer",
+            "/heartrate_service/heartrate/syncSportHeartRateAnalysisToServer", "/sleep_service/multi/syncOriginRecordToServerV2",
+            "/sport_service/sport/sport/uploadRunRecord", "/sport_service/sport/sport/syncRunCaloriesToServer",
+            "/sport_service/run/uploadAerobics", "/sport_service/step/upload/uploadBindStep"};
 
     private JsonObject sdkDevice(BackendServer.Call c, JsonObject p, String mac) {
         JsonObject known = db.find(c.uid(), "sdkDevices", "mac", mac);
