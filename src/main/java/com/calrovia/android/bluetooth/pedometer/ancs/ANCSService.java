@@ -12,7 +12,7 @@ import com.calrovia.android.bluetooth.core.business.push.PushCentre;
 import com.calrovia.android.bluetooth.core.business.sync.DeviceSyncCentre;
 import com.calrovia.android.bluetooth.core.tools.PermissionUtils;
 import com.calrovia.android.bluetooth.pedometer.ancs.bean.NotifyMessage;
-import com.calrovia.android.bluetooth.pedometer.ancs.bean.PhoneStateMessage;
+import com.calrovia.android.bluetooth.pedometer.ancs.msg.PhoneStateMessage;
 import com.calrovia.android.bluetooth.pedometer.ancs.broadcast.PhoneStateBroadcastReceiver;
 import com.calrovia.android.bluetooth.pedometer.ancs.msg.AppMessage;
 import com.calrovia.android.bluetooth.pedometer.ancs.msg.NotifyMessageCentre;

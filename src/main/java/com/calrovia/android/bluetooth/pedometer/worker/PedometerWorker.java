@@ -49,7 +49,7 @@ import com.calrovia.android.bluetooth.core.tools.DataParseUtils;
 import com.calrovia.android.bluetooth.core.tools.PermissionUtils;
 import com.calrovia.android.bluetooth.pedometer.ancs.ANCSService;
 import com.calrovia.android.bluetooth.pedometer.ancs.NotiyMessageUtils;
-import com.calrovia.android.bluetooth.pedometer.ancs.bean.PhoneStateMessage;
+import com.calrovia.android.bluetooth.pedometer.ancs.msg.PhoneStateMessage;
 import com.calrovia.android.bluetooth.pedometer.ancs.msg.AppMessage;
 import com.calrovia.android.bluetooth.pedometer.ancs.msg.CallerServiceState;
 import com.calrovia.android.bluetooth.pedometer.ancs.msg.NotifyMessageCentre;

@@ -1,5 +1,7 @@
 package com.calrovia.android.bluetooth.pedometer.ancs.msg;
 
+import com.calrovia.android.bluetooth.core.business.push.msg.BasePushMessage;
+
 import lombok.Data;
 
 /**
@@ -7,7 +9,7 @@ import lombok.Data;
  * 类说明 电话，短信响应的对象
  */
 @Data
-public class PhoneStateMessage {
+public class PhoneStateMessage extends BasePushMessage {
 
     private String contactsName; // 联系人名称
     private String callNumber; // 联系电话

@@ -1,0 +1,5 @@
+package com.calrovia.android.bluetooth.core.bean;
+
+public interface Bytable {
+    byte[] toBytes();
+}

@@ -1,0 +1,5 @@
+package com.calrovia.android.bluetooth.core.bean.constant;
+
+public enum ConnectionStableStatus {
+    STABLE, UNSTABLE
+}
