@@ -1,5 +1,6 @@
 package com.calrovia.device.scale.login;
 
+import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.weidong.lzsimplenetlibs.base.BaseRequest;
 
 public class LoginRequest extends BaseRequest {
@@ -17,7 +18,7 @@ public class LoginRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return "https://api.scale-service.example/sessions-rest/associatedBusiness/loginTenant";
+        return Domain.API_DOMAIN + getUrlWithoutProtocol();
     }
 
     @Override

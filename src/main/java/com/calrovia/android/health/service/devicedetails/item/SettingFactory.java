@@ -18,10 +18,15 @@ import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.
 import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerNightModeBuilder;
 import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerNoDisturbModeBuilder;
 import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerScreenContentBuilder;
+import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerSedentaryInfoBuilder;
+import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerSportInfoBuilder;
+import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerSwimmingInfoBuilder;
+import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerWeatherBuilder;
 import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerScreenDirectionBuilder;
 import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerSportTypeBuilder;
 import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerTimeFormatBuilder;
 import com.calrovia.android.health.service.devicedetails.item.builder.pedometer.PedometerWearingInfoBuilder;
+import com.calrovia.android.health.service.devicedetails.item.builder.scale.HeartSwitchBuilder;
 import com.calrovia.android.health.service.devicedetails.item.builder.scale.UnitSettingBuilder;
 
 import java.util.ArrayList;
@@ -51,6 +56,7 @@ public class SettingFactory {
         builderMaps.put(DeviceType.FAT_SCALE, new LinkedList<Class<? extends SettingFactory.Builder>>() {{
             add(DeviceNameBuilder.class);
             add(UnitSettingBuilder.class);
+            add(HeartSwitchBuilder.class);
             add(MacAddressBuilder.class);
             add(FirmwareUpgradeBuilder.class);
             add(UnBindBuilder.class);
@@ -72,6 +78,10 @@ public class SettingFactory {
             add(PedometerScreenContentBuilder.class);
             add(PedometerTimeFormatBuilder.class);
             add(PedometerWearingInfoBuilder.class);
+            add(PedometerSedentaryInfoBuilder.class);
+            add(PedometerSportInfoBuilder.class);
+            add(PedometerSwimmingInfoBuilder.class);
+            add(PedometerWeatherBuilder.class);
             add(FirmwareUpgradeBuilder.class);
             add(UnBindBuilder.class);
         }});
