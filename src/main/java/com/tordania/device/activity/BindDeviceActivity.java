@@ -1,5 +1,6 @@
 package com.tordania.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -48,6 +49,7 @@ import org.simple.eventbus.Subscriber;
  * Lists the user's bound devices, reloads the list on device events, and reconnects a chosen
  * device by scanning for its MAC address.
  */
+@Route(path = "/device/bind_device")
 public class BindDeviceActivity extends BaseActivity<ActivityBindDeviceBinding> {
 
     private BindDeviceAdapter adapter;

@@ -1,5 +1,6 @@
 package com.tordania.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * 设备添加入口
  */
+@Route(path = "/device/add_device")
 public class DeviceAddActivity extends BaseActivity<ActivityDeviceAddBinding> {
 
     /**

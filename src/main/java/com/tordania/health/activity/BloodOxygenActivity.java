@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import org.simple.eventbus.Subscriber;
  * values above them. The fragments push data in through setOneDayData, setMoreDayData and setDate,
  * and subscribe to date-gallery selections.
  */
+@Route(path = "/health/blood_oxygen")
 public class BloodOxygenActivity extends BaseActivity<ActivityBloodOxygenBinding> {
 
     private List<Fragment> fragments;

@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,6 +33,7 @@ import org.simple.eventbus.Subscriber;
  * Shows blood pressure per day as a scatter-range chart. Selecting a point fills the detail panel,
  * and the action-bar menu opens the add and history screens.
  */
+@Route(path = "/health/blood_pressure")
 public class BloodPressureActivity extends BaseActivity<ActivityBloodPressureBinding> {
 
     private View popupView;

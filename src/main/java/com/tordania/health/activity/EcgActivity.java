@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import org.simple.eventbus.Subscriber;
 
+@Route(path = "/health/ecg")
 public class EcgActivity extends BaseActivity<ActivityEcgBinding> {
 
     private NskAlgoSdk nskAlgoSdk;

@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -41,6 +42,7 @@ import org.simple.eventbus.Subscriber;
  * Shows today's food intake against a daily target, grouped by meal, with a header holding a
  * progress ring and the remaining amount.
  */
+@Route(path = "/health/diet")
 public class FoodActivity extends BaseActivity<ActivityFoodBinding> {
 
     private ViewHolder holder;

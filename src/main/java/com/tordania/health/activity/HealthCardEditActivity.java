@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -28,6 +29,7 @@ import org.simple.eventbus.EventBus;
  * Screen for reordering and toggling health cards. Changes are sent to the server only when the
  * screen is destroyed.
  */
+@Route(path = "/health/health_card")
 public class HealthCardEditActivity extends BaseActivity<ActivityHealthCardEditBinding> {
 
     private List<CardBean> data;

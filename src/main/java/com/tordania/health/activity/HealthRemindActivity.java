@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import org.threeten.bp.DayOfWeek;
 /**
  * Screen with a one-week calendar strip above a reminder list.
  */
+@Route(path = "/health/remind")
 public class HealthRemindActivity extends BaseActivity<ActivityHealthRemindBinding> {
 
     private HealthRemindAdapter adapter;

@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,6 +35,7 @@ import org.simple.eventbus.Subscriber;
  * results through setOneDayData or setMoreDayData, and follow the selected date through
  * getDateIndex and addDateSelListener.
  */
+@Route(path = "/health/heart_rate")
 public class HeartActivity extends BaseActivity<ActivityHeartBinding> {
 
     private DateAdapter dateAdapter;

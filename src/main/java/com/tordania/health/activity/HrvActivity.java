@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import org.simple.eventbus.Subscriber;
  * HRV screen with the same day, week and month pages and shared date gallery as the heart-rate
  * screen. Pages report results through setOneDayData and setMoreDayData.
  */
+@Route(path = "/health/hrv")
 public class HrvActivity extends BaseActivity<ActivityHrvBinding> {
 
     private DateAdapter dateAdapter;

@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -45,6 +46,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 睡眠详情
  */
+@Route(path = "/health/sleep")
 public class SleepActivity extends BaseActivity<ActivitySleepBinding> {
 
     private static final int MENU_RECORD_ID = 1000;

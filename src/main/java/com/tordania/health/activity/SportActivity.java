@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.tordania.health.databinding.ActivitySportBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/health/sport")
 public class SportActivity extends BaseActivity<ActivitySportBinding> {
 
     private List<String> list;

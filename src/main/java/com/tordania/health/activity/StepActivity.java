@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.Gravity;
 import android.view.View;
 
@@ -31,6 +32,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * @desc : 步数
  */
+@Route(path = "/health/step")
 public class StepActivity extends BaseActivity<ActivityStepBinding> {
     /**
      * The layout is inflated through the generated binding class. mViewBinding is available only

@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import org.simple.eventbus.Subscriber;
 
+@Route(path = "/health/stress")
 public class StressActivity extends BaseActivity<ActivityStressBinding> {
     /**
      * The layout is inflated through the generated binding class. mViewBinding is available only

@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import org.simple.eventbus.Subscriber;
  * and date gallery. Fragments push their figures in through setOneDayData or setMoreDayData and
  * learn of date picks through addDateSelListener.
  */
+@Route(path = "/health/temperature")
 public class TemperatureActivity extends BaseActivity<ActivityTemperatureBinding> {
     private TemperatureDayFragment dayFragment;
     private TemperatureWeekFragment weekFragment;

@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import java.util.List;
  * Has three tabs, each its own WaterFragment, and switches between them by showing and hiding
  * fragments in content_view.
  */
+@Route(path = "/health/water")
 public class WaterActivity extends BaseActivity<ActivityHealthLifeHabitBinding> {
     private FragmentManager manager;
     private List<Fragment> fragments;

@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -51,6 +52,7 @@ import org.simple.eventbus.Subscriber;
  * Shows the first record from the last-seven list (weight, BMI, body fat, source, target) and the
  * plan progress. It also hosts the weight and body-fat tabs and the action-bar popup menu.
  */
+@Route(path = "/health/weight")
 public class WeightActivity extends BaseActivity<ActivityWeightBinding> {
     private List<Fragment> fragments;
 

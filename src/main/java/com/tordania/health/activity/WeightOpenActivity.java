@@ -1,5 +1,6 @@
 package com.tordania.health.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.tordania.common.R;
@@ -10,6 +11,7 @@ import com.tordania.health.databinding.ActivityWeightOpenBinding;
 /**
  * Description 开启体重管理界面
  */
+@Route(path = "/health/open_weight")
 public class WeightOpenActivity extends BaseActivity<ActivityWeightOpenBinding> {
     @Override
     protected ActivityWeightOpenBinding getViewBinding() {

@@ -1,5 +1,6 @@
 package com.tordania.health.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -50,6 +51,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 运动健康
  */
+@Route(path = "/health/health")
 public class HealthFragment extends BaseFragment<FragmentHealthBinding> implements View.OnClickListener {
 
     private List<DeviceBean> mDeviceList;

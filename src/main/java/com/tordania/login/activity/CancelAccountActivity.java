@@ -1,5 +1,6 @@
 package com.tordania.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.text.Selection;
 import android.text.Spannable;
@@ -31,6 +32,7 @@ import com.tordania.login.databinding.ActivityCancelAccountBinding;
 
 import org.simple.eventbus.EventBus;
 
+@Route(path = "/user/cancel_account")
 public class CancelAccountActivity extends BaseActivity<ActivityCancelAccountBinding> {
 
     private String password;

@@ -1,5 +1,6 @@
 package com.tordania.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.tordania.common.util.ToastUtil;
 import com.tordania.common.widget.statusbar.StatusBarUtil;
 import com.tordania.login.databinding.ActivityForgetBinding;
 
+@Route(path = "/user/reset_password")
 public class ForgetActivity extends BaseActivity<ActivityForgetBinding> {
 
     private boolean isGetCode = false;

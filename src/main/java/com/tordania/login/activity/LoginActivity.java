@@ -1,5 +1,6 @@
 package com.tordania.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -45,6 +46,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
+@Route(path = "/user/login")
 public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     private FragmentManager manager;

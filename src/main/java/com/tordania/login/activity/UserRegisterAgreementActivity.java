@@ -1,5 +1,6 @@
 package com.tordania.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -13,6 +14,7 @@ import com.tordania.login.databinding.ActivityUserRegisterAgreementBinding;
 /**
  * 注册用户协议与隐私
  */
+@Route(path = "/user/agreement")
 public class UserRegisterAgreementActivity extends BaseActivity<ActivityUserRegisterAgreementBinding>{
 
 

@@ -1,5 +1,6 @@
 package com.tordania.fz_main.assess.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.simple.eventbus.Subscriber;
  * Paged list of chronic disease assessment records, 20 per page. The empty view and the add button
  * both open ChronicDiseaseListActivity to start a new assessment.
  */
+@Route(path = "/fz_main/cda_record")
 public class ChronicDiseaseAssessmentRecordFragment extends BaseFragment<FragmentChronicDiseaseAssessmentRecordBinding> {
 
     private AssessContract.Presenter mPresenter;

@@ -1,5 +1,6 @@
 package com.tordania.fz_main.main.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -57,6 +58,7 @@ import org.simple.eventbus.Subscriber;
  * Home page that shows the news feed with paging and the service entries. It caches the
  * family-doctor sign status and asks logged-in users to complete their basic data.
  */
+@Route(path = "/fz_main/home")
 public class FzHomeFragment extends BaseFragment<FzFragmentHomePageBinding> {
 
     private NewsContract.Presenter mNewsPresenter;

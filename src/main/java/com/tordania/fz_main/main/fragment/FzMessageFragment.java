@@ -1,5 +1,6 @@
 package com.tordania.fz_main.main.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import org.simple.eventbus.Subscriber;
  * Message tab with one conversation row for the signed contract's backend user. Shows an empty
  * state when nobody is logged in or no contract is signed.
  */
+@Route(path = "/fz_main/message")
 public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
 
     @Override
