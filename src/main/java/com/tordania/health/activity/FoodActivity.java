@@ -17,7 +17,7 @@ import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
 import com.tordania.common.event.RefreshUserDataEvent;
 import com.tordania.common.network.BaseObserver;
-import com.tordania.common.ui.my.activity.BaseDataActivity;
+import com.tordania.common.ui.my.activity.BasicInformationActivity;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.BigDecimalUtil;
@@ -283,7 +283,7 @@ public class FoodActivity extends BaseActivity<ActivityFoodBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the dialog comes back after returning from BaseDataActivity
+        // Runs on every resume, so the dialog comes back after returning from BasicInformationActivity
         // while the profile is still incomplete.
         showHintDialog();
     }
@@ -312,7 +312,7 @@ public class FoodActivity extends BaseActivity<ActivityFoodBinding> {
                         @Override
                         public void onOkClickListener(DialogInterface dialog) {
                             dialog.dismiss();
-                            ActivitySkipUtil.skip(FoodActivity.this, BaseDataActivity.class);
+                            ActivitySkipUtil.skip(FoodActivity.this, BasicInformationActivity.class);
                         }
 
                         @Override

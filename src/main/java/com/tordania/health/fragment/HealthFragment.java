@@ -34,7 +34,7 @@ import com.tordania.common.ui.main.adapter.HealthCardAdapter;
 import com.tordania.common.ui.main.adapter.HealthDeviceAdapter;
 import com.tordania.common.ui.main.adapter.HealthRecommendAdapter;
 import com.tordania.common.ui.main.adapter.HealthServiceAdapter;
-import com.tordania.common.ui.my.activity.BaseDataActivity;
+import com.tordania.common.ui.my.activity.BasicInformationActivity;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.AppUtil;
@@ -490,7 +490,7 @@ public class HealthFragment extends BaseFragment<FragmentHealthBinding> implemen
                     @Override
                     public void onOkClickListener(DialogInterface dialog) {
                         dialog.dismiss();
-                        ActivitySkipUtil.skip(getContext(), BaseDataActivity.class);
+                        ActivitySkipUtil.skip(getContext(), BasicInformationActivity.class);
                     }
 
                     @Override

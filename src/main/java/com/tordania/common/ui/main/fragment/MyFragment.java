@@ -15,7 +15,7 @@ import com.tordania.common.databinding.FragmentMyBinding;
 import com.tordania.common.event.LogoutEvent;
 import com.tordania.common.event.RefreshUserDataEvent;
 import com.tordania.common.ui.my.activity.AboutActivity;
-import com.tordania.common.ui.my.activity.BaseDataActivity;
+import com.tordania.common.ui.my.activity.BasicInformationActivity;
 import com.tordania.common.ui.my.activity.CollectActivity;
 import com.tordania.common.ui.my.activity.HelpActivity;
 import com.tordania.common.ui.my.activity.MedicalReportActivity;
@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements View.
             //判断是否登录
             if (!AppUtil.isLogin(getContext())) return;
             //头像 昵称 健康档案
-            ActivitySkipUtil.skip(getContext(), BaseDataActivity.class);
+            ActivitySkipUtil.skip(getContext(), BasicInformationActivity.class);
         } else if (view.getId() == R.id.my_report_layout) {
             //判断是否登录
             if (!AppUtil.isLogin(getContext())) return;

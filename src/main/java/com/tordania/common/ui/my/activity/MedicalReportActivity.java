@@ -57,7 +57,7 @@ public class MedicalReportActivity extends BaseActivity<ActivityMedicalReportBin
 
     /**
      * Runs at start and on every RefreshUserDataEvent. With an ID card number, the report fragment
-     * goes into content_view. Without one, state 2 is set and a dialog offers BaseDataActivity.
+     * goes into content_view. Without one, state 2 is set and a dialog offers BasicInformationActivity.
      */
     private void showHintDialog() {
         if (!TextUtils.isEmpty(AppConfig.getInstance().getUserData().getIdcardno())) {
@@ -76,7 +76,7 @@ public class MedicalReportActivity extends BaseActivity<ActivityMedicalReportBin
                         @Override
                         public void onOkClickListener(DialogInterface dialog) {
                             dialog.dismiss();
-                            ActivitySkipUtil.skip(MedicalReportActivity.this, BaseDataActivity.class);
+                            ActivitySkipUtil.skip(MedicalReportActivity.this, BasicInformationActivity.class);
                         }
 
                         @Override
