@@ -24,7 +24,7 @@ import com.tordania.common.event.NetworkChangeEvent;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.ui.chat.model.TXIMManager;
-import com.tordania.common.ui.my.activity.BaseDataActivity;
+import com.tordania.common.ui.my.activity.BasicInformationActivity;
 import com.tordania.common.ui.news.activity.NewsListActivity;
 import com.tordania.common.ui.news.adapter.HomeNewsAdapter;
 import com.tordania.common.ui.news.contract.NewsContract;
@@ -241,7 +241,7 @@ public class FzHomeFragment extends BaseFragment<FzFragmentHomePageBinding> {
                         prefectDataTipDialog = new AlertDialog.Builder(getContext())
                                 .setTitle("\u63d0\u793a")
                                 .setMessage("\u8bf7\u5b8c\u5584\u4e2a\u4eba\u57fa\u672c\u4fe1\u606f")
-                                .setPositiveButton("\u7acb\u5373\u5b8c\u5584", (dialog, which) -> BaseDataActivity.launchForPrefect(getContext()))
+                                .setPositiveButton("\u7acb\u5373\u5b8c\u5584", (dialog, which) -> BasicInformationActivity.launchForPrefect(getContext()))
                                 .setNegativeButton("\u9000\u51fa\u767b\u5f55", (dialog, which) -> AppUtil.logout())
                                 //设置点击返回键是否可以取消弹窗
                                 .setCancelable(false)

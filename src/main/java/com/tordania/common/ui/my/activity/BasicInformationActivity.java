@@ -1,5 +1,6 @@
 package com.tordania.common.ui.my.activity;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -49,6 +50,13 @@ public class BasicInformationActivity extends BaseActivity<ActivityBasicInformat
         // recreate them.
         mViewBinding.viewPager.setOffscreenPageLimit(2);
         baseFrameLayout.setState(3);
+    }
+
+    /**
+     * Opens the profile so the user completes the basic data the home screen asks for.
+     */
+    public static void launchForPrefect(Context context) {
+        context.startActivity(new Intent(context, BasicInformationActivity.class));
     }
 
     @Override
