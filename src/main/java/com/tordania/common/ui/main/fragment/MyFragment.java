@@ -128,6 +128,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements View.
         mViewBinding.myHelpLayout.setOnClickListener(this);
         mViewBinding.myAboutTv.setOnClickListener(this);
         mViewBinding.mySettingLayout.setOnClickListener(this);
+        mViewBinding.actionbar.setOnLongClickListener(this::onDebugSettingLongClick);
     }
 
     //进入debug页面
