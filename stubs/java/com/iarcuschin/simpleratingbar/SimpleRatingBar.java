@@ -16,6 +16,7 @@ public class SimpleRatingBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path star = new Path();
     private float rating;
+    private int fillColor = Color.parseColor("#FFB401");
 
     public SimpleRatingBar(Context context) {
         this(context, null);
@@ -27,6 +28,11 @@ public class SimpleRatingBar extends View {
 
     public void setRating(float rating) {
         this.rating = Math.max(0, Math.min(NUMBER_OF_STARS, rating));
+        invalidate();
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
         invalidate();
     }
 
@@ -65,7 +71,7 @@ public class SimpleRatingBar extends View {
             if (fill > 0) {
                 canvas.save();
                 canvas.clipRect(size * i, 0, size * i + size * fill, size);
-                paint.setColor(Color.parseColor("#FFB401"));
+                paint.setColor(fillColor);
                 canvas.drawPath(star, paint);
                 canvas.restore();
             }

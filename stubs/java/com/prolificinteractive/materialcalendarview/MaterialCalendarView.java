@@ -290,7 +290,7 @@ public class MaterialCalendarView extends LinearLayout {
             circle.setColor(selectionColor);
             cell.setBackground(circle);
         } else {
-            cell.setBackground(null);
+            cell.setBackground(facade.background);
         }
     }
 

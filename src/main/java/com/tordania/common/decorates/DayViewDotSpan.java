@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.text.style.LineBackgroundSpan;
 
 /**
- * 日期下方的小圆点
+ * 日期下方的小圆点（有数据的日子）
  */
 public class DayViewDotSpan implements LineBackgroundSpan {
 
@@ -20,7 +20,9 @@ public class DayViewDotSpan implements LineBackgroundSpan {
     @Override
     public void drawBackground(Canvas c, Paint p, int left, int right, int top, int baseline, int bottom, CharSequence text, int start, int end, int lnum) {
         int oldColor = p.getColor();
-        p.setColor(color);
+        if (color != 0) {
+            p.setColor(color);
+        }
         c.drawCircle((left + right) / 2f, bottom + radius * 2, radius, p);
         p.setColor(oldColor);
     }
