@@ -203,7 +203,7 @@ public abstract class BasePopView implements View.OnClickListener {
         }
     };
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return contentContainer.findViewById(id);
     }
 
