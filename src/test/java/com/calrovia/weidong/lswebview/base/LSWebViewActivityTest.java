@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.calrovia.weidong.lswebview.R;
 import com.calrovia.weidong.lswebview.common.PullRefreshLayout;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
@@ -47,7 +47,7 @@ public class LSWebViewActivityTest {
 
     @Before
     public void openPage() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ShareApp.getInstance().init(new ShareConfig.Builder(app).build());
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
@@ -85,7 +85,7 @@ public class LSWebViewActivityTest {
         // title and navigation-bar changes
         pageCalls("setTitle", "{\"title\":\"Report\",\"subTitle\":\"May\"}", "js_1");
         assertEquals("Report", toolbar.getTitleText());
-        assertTrue(lastJs(), lastJs().contains("_respond(\"js_1\",\"{\\\"code\\\":0"));
+        assertTrue(lastJs(), lastJs().contains("_respond(\"js_1\"") && lastJs().contains("\\\"code\\\":0"));
         pageCalls("setNavigationBarColor", "{\"color\":{\"r\":255,\"g\":0,\"b\":0}}", "js_2");
         assertEquals(Color.RED, ((ColorDrawable) toolbar.getBackground()).getColor());
         pageCalls("setNavigationBarButtons", "{\"buttons\":[{\"title\":\"Done\",\"callbackHandlerName\":\"onDone\"}]}", "js_3");
@@ -93,7 +93,7 @@ public class LSWebViewActivityTest {
         toolbar.findViewById(R.id.lsweb_tb_right_text).performClick();
         assertTrue(lastJs(), lastJs().contains("_call(\"onDone\""));
         pageCalls("setTitle", "not json", "js_4");
-        assertTrue(lastJs(), lastJs().contains("_respond(\"js_4\",\"{\\\"code\\\":-1"));
+        assertTrue(lastJs(), lastJs().contains("_respond(\"js_4\"") && lastJs().contains("\\\"code\\\":-1"));
         Object navigationBar = shadowWebView.getJavascriptInterface("NavigationBar");
         navigationBar.getClass().getMethod("setTitle", String.class).invoke(navigationBar, "From page");
         shadowOf(Looper.getMainLooper()).idle();

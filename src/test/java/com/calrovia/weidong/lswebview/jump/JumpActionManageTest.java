@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.calrovia.weidong.lswebview.R;
 import com.calrovia.weidong.lswebview.base.LSWebViewActivity;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
@@ -33,7 +33,7 @@ public class JumpActionManageTest {
 
     @Test
     public void jumpAndWebLinksOpenTheWebScreen() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ShareApp.getInstance().init(new ShareConfig.Builder(app).build());
         JumpActionManage jump = LogicServices.shareInstance().getJumpActionManage();
 

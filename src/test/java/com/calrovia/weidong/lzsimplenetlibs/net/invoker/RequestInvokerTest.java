@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.calrovia.weidong.lswebview.webview.LSWebViewManager;
 import com.calrovia.weidong.lzsimplenetlibs.base.BaseRequest;
@@ -16,12 +15,12 @@ import com.calrovia.weidong.lzsimplenetlibs.common.ApplicationHolder;
 import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -52,7 +51,7 @@ public class RequestInvokerTest {
             if (path.equals("/config/config.json")) {
                 answer = "{\"tn1\":{\"modules\":{\"weight\":\"2.0.1\"}}}";
             } else if (path.equals("/user/echo")) {
-                answer = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"name\":\"" + new JSONObject(body).optString("name") + "\"}}";
+                answer = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"name\":\"" + com.alibaba.fastjson.JSON.parseObject(body).getString("name") + "\"}}";
             } else if (path.equals("/user/denied")) {
                 answer = "{\"code\":401,\"msg\":\"token expired\"}";
             } else {
@@ -131,7 +130,7 @@ public class RequestInvokerTest {
 
     @Test
     public void webConfigIsFetchedFromTheServerOnceThenServedFromMemory() throws Exception {
-        ApplicationHolder.setmApplication(ApplicationProvider.getApplicationContext());
+        ApplicationHolder.setmApplication(RuntimeEnvironment.getApplication());
         LSWebViewManager manager = LSWebViewManager.getInstance();
         manager.setUserId("u1");
         manager.setTn("tn1");
