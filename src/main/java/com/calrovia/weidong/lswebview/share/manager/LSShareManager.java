@@ -24,6 +24,8 @@ public class LSShareManager {
     private static int sPendingTarget;
     private static ShareParam sPendingParam;
     private static OnShareStateListener sPendingListener;
+    /** The platform sharing from the action activity now, told that activity's results. */
+    private static BasePlatform activityPlatform;
 
     public static void share(int target, ShareParam param, OnShareStateListener listener) {
         PlatformFactory factory = findFactory(target);
@@ -88,8 +90,6 @@ public class LSShareManager {
         activityPlatform = platform;
         return true;
     }
-
-    private static BasePlatform activityPlatform;
 
     public static void onActivityResult(BaseActionActivity activity, int requestCode, int resultCode, Intent data) {
         if (activityPlatform != null) {

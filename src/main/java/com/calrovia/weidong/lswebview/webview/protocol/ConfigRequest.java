@@ -11,7 +11,9 @@ public class ConfigRequest extends BaseRequest {
     public ConfigRequest() {
         setRequestMethod("GET");
         setDomain(LSWebViewManager.getInstance().getDomain());
-        addStringValue("tn", LSWebViewManager.getInstance().getTn());
+        if (LSWebViewManager.getInstance().getTn() != null) {
+            addStringValue("tn", LSWebViewManager.getInstance().getTn());
+        }
     }
 
     @Override
