@@ -52,7 +52,7 @@ public class LsBleManager {
             return;
         }
         appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
-        SystemBluetoothlayer.getInstance().initialize(appContext);
+        SystemBluetoothlayer.getInstance().initWithContext(appContext);
         BleScanCentre.getInstance().initBusinessCentre(appContext, null);
         DevicePairCentre.getInstance().initBusinessCentre(appContext, null);
         PushCentre.getInstance().initBusinessCentre(appContext, null);

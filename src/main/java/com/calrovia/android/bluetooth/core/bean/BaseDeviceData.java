@@ -2,12 +2,12 @@ package com.calrovia.android.bluetooth.core.bean;
 
 import java.util.List;
 
+
 import lombok.Data;
 
 /**
- * Base of the measurement beans. Values parsed from a frame arrive as decimal strings, or as
- * string arrays for looped fields; the to* helpers turn them into numbers (an array gives its
- * first element).
+ * Base of the measurement beans. Values parsed from a frame arrive as decimal strings; the to*
+ * helpers turn them into numbers (0 when empty).
  */
 @Data
 public abstract class BaseDeviceData {
@@ -17,6 +17,7 @@ public abstract class BaseDeviceData {
     protected String userId;
     protected float batteryVoltage;
     protected String model;
+    protected String softwareVersion;
 
     public abstract void decodeFromData(String data);
 
@@ -30,37 +31,28 @@ public abstract class BaseDeviceData {
         return null;
     }
 
+    /** Beans filled from a handler message rather than a frame override this. */
+    public void decodeFromMessage(HandlerMessage handlerMessage) {
+    }
+
     protected boolean checkStringValue(String value) {
         return value != null && value.trim().length() > 0;
     }
 
-    protected static String first(String[] values) {
-        return values == null || values.length == 0 ? null : values[0];
+    protected int toInt(Object value) {
+        return value != null && checkStringValue(value.toString()) ? (int) Long.parseLong(value.toString().trim()) : 0;
     }
 
-    protected int toInt(String value) {
-        return checkStringValue(value) ? (int) Long.parseLong(value.trim()) : 0;
-    }
-
-    protected int toInt(String[] values) {
-        return toInt(first(values));
-    }
 
     protected long toLong(String value) {
         return checkStringValue(value) ? Long.parseLong(value.trim()) : 0L;
     }
 
-    protected long toLong(String[] values) {
-        return toLong(first(values));
-    }
 
     protected float toFloat(String value) {
         return checkStringValue(value) ? Float.parseFloat(value.trim()) : 0f;
     }
 
-    protected float toFloat(String[] values) {
-        return toFloat(first(values));
-    }
 
     protected boolean toBoolean(String value) {
         return toInt(value) != 0;

@@ -24,7 +24,7 @@ public class BodyBuildingData extends PedometerSportsData {
     @Override
     public void decodeFromData(String rawData) {
         DataPattern pattern = PatternBuilder.getInstance().fromLiarary("BodyBuildingData");
-        String[] data = ByteDataParser.parseAs(rawData, pattern, "pauseTimes");
+        String data = ByteDataParser.parseAs(rawData, pattern, "pauseTimes");
         int arraySize = toInt(data);
         System.err.println("rawData:"+rawData);
         // -1 invalid data

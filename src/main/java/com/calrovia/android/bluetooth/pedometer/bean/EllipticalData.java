@@ -24,7 +24,7 @@ public class EllipticalData extends PedometerSportsData {
     @Override
     public void decodeFromData(String rawData) {
         DataPattern pattern = PatternBuilder.getInstance().fromLiarary("EllipticalData");
-        String[] data = ByteDataParser.parseAs(rawData, pattern, "pauseTimes");
+        String data = ByteDataParser.parseAs(rawData, pattern, "pauseTimes");
         int arraySize = toInt(data);
         // -1 invalid data
         if (arraySize != -1) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.calrovia.android.bluetooth.bp.bean.BPDeviceFeature;
-import com.calrovia.android.bluetooth.bp.parser.A6ProtocolParser;
+import com.calrovia.android.bluetooth.scale.parser.A6ProtocolParser;
 import com.calrovia.android.bluetooth.bp.worker.sync.BPSyncWorker;
 import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.BindUserState;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.calrovia.android.bluetooth.bp.bean.BPMeasureInfo;
-import com.calrovia.android.bluetooth.bp.parser.A6ProtocolParser;
+import com.calrovia.android.bluetooth.scale.parser.A6ProtocolParser;
 import com.calrovia.android.bluetooth.core.LsBleManager;
 import com.calrovia.android.bluetooth.core.OnDeviceReadListener;
 import com.calrovia.android.bluetooth.core.bean.AuthInitForA6;

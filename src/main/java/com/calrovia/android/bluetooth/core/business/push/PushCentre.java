@@ -114,6 +114,9 @@ public class PushCentre extends IMessagePushBusiness {
     private final IPackagePushListener callback = new IPackagePushListener() {
         @Override
         public void onPushCommandResponse(String mac, DeviceDataPackage dataPackage, int code, boolean isHasNoPackage) {
+            // the band answers a push with a package of the same command
+            PacketProfile profile = dataPackage == null ? null : PacketProfile.fromCommand(dataPackage.getPacketCommand());
+            finish(key(mac, profile), code == 0, code == 0 ? 0 : ErrorCode.DEVICE_RETRUN_FAIL.getCode(), mac);
         }
 
         @Override

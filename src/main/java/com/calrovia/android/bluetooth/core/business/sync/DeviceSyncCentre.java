@@ -221,6 +221,9 @@ public class DeviceSyncCentre {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        } catch (RuntimeException e) {
+            // a record the layouts do not describe is dropped, the rest of the sync goes on
+            return result;
         }
         LsDeviceInfo device = message.getLsDevice();
         for (BaseDeviceData bean : result) {

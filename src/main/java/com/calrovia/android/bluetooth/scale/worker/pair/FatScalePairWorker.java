@@ -40,7 +40,7 @@ import com.calrovia.android.bluetooth.core.system.gatt.common.BluetoothGattMessa
 import com.calrovia.android.bluetooth.core.system.gatt.common.LSDeviceGattService;
 import com.calrovia.android.bluetooth.core.tools.BluetoothUtils;
 import com.calrovia.android.bluetooth.core.tools.DataUtils;
-import com.calrovia.android.bluetooth.scale.frame.DataPackageA6;
+import com.calrovia.android.bluetooth.bp.worker.sync.BPSyncWorker.DataPackageA6;
 import com.calrovia.android.bluetooth.scale.parser.A6ProtocolParser;
 
 import java.util.ArrayList;

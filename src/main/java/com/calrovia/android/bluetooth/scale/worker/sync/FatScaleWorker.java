@@ -51,7 +51,7 @@ import com.calrovia.android.bluetooth.core.tools.DateUtils;
 import com.calrovia.android.bluetooth.core.tools.PermissionUtils;
 import com.calrovia.android.bluetooth.scale.bean.WeightDataParser;
 import com.calrovia.android.bluetooth.scale.bean.WeightData_A3;
-import com.calrovia.android.bluetooth.scale.frame.DataPackageA6;
+import com.calrovia.android.bluetooth.bp.worker.sync.BPSyncWorker.DataPackageA6;
 import com.calrovia.android.bluetooth.scale.interfaces.FatScaleDeviceListener;
 import com.calrovia.android.bluetooth.scale.parser.A6ProtocolParser;
 import com.calrovia.android.log.LSLog;

@@ -1,0 +1,105 @@
+package com.calrovia.devicestandin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.os.Looper;
+
+import com.calrovia.android.bluetooth.bp.worker.pair.BPPairWorker;
+import com.calrovia.android.bluetooth.bp.worker.sync.BPSyncWorker;
+import com.calrovia.android.bluetooth.core.LsBleManager;
+import com.calrovia.android.bluetooth.core.bean.NewMeasureData;
+import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
+import com.calrovia.android.bluetooth.core.bean.constant.PacketProfile;
+import com.calrovia.android.bluetooth.core.business.sync.DeviceBusinessListener;
+import com.calrovia.android.bluetooth.core.protocol.parser.PackageDecoderHandler;
+import com.calrovia.android.bluetooth.core.protocol.worker.WorkRegisterCenter;
+import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
+import com.calrovia.android.bluetooth.pedometer.bean.PedometerData;
+import com.calrovia.android.bluetooth.pedometer.bean.PedometerHeartRateData;
+import com.calrovia.android.bluetooth.pedometer.bean.PedometerInfo;
+import com.calrovia.android.bluetooth.pedometer.bean.PedometerSleepData;
+import com.calrovia.android.bluetooth.pedometer.interfaces.PedometerDataListener;
+import com.calrovia.android.bluetooth.pedometer.worker.PedometerPairWorker;
+import com.calrovia.android.bluetooth.pedometer.worker.PedometerWorker;
+import com.calrovia.android.bluetooth.scale.interfaces.FatScaleDeviceListener;
+import com.calrovia.android.bluetooth.scale.worker.pair.FatScalePairWorker;
+import com.calrovia.android.bluetooth.scale.worker.sync.FatScaleWorker;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Puts device stand-ins behind Robolectric's Bluetooth shadows and starts the SDK the way the
+ * device service does at log-in.
+ */
+public final class BleStandInRig {
+    private BleStandInRig() {
+    }
+
+    /** Bluetooth on, SDK initialised with the workers and decoders the device service registers. */
+    public static void startSdk() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LDAppHolder.init(RuntimeEnvironment.getApplication(), "key", "secret", 7L);
+        WorkRegisterCenter.registerPairWorker(DeviceType.FAT_SCALE, FatScalePairWorker.class);
+        WorkRegisterCenter.registerSyncWorker(DeviceType.FAT_SCALE, FatScaleWorker.class);
+        WorkRegisterCenter.registerPairWorker(DeviceType.BLOOD_PRESSURE, BPPairWorker.class);
+        WorkRegisterCenter.registerSyncWorker(DeviceType.BLOOD_PRESSURE, BPSyncWorker.class);
+        WorkRegisterCenter.registerPairWorker(DeviceType.PEDOMETER, PedometerPairWorker.class);
+        WorkRegisterCenter.registerSyncWorker(DeviceType.PEDOMETER, PedometerWorker.class);
+        WorkRegisterCenter.registerListenerMap(DeviceType.PEDOMETER, new PedometerDataListener());
+        WorkRegisterCenter.registerListenerMap(DeviceType.BLOOD_PRESSURE, new DeviceBusinessListener());
+        WorkRegisterCenter.registerListenerMap(DeviceType.FAT_SCALE, new FatScaleDeviceListener());
+        PackageDecoderHandler.register(PacketProfile.PEDOMETER_DEVIE_INFO, new PackageDecoderHandler.PackageDefine("", PedometerInfo.class));
+        PackageDecoderHandler.register(PacketProfile.DAILY_MEASUREMENT_DATA, new PackageDecoderHandler.PackageDefine("list", PedometerData.class));
+        PackageDecoderHandler.register(PacketProfile.PER_HOUR_MEASUREMENT_DATA, new PackageDecoderHandler.PackageDefine("", PedometerData.class));
+        PackageDecoderHandler.register(PacketProfile.SLEEP_DATA, new PackageDecoderHandler.PackageDefine("", PedometerSleepData.class));
+        PackageDecoderHandler.register(PacketProfile.HEART_RATE_DATA, new PackageDecoderHandler.PackageDefine("", PedometerHeartRateData.class));
+        PackageDecoderHandler.register(PacketProfile.NEW_MEASURE_DATA, new PackageDecoderHandler.PackageDefine("", NewMeasureData.class));
+        LsBleManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+    }
+
+    /** The device answers connections to its address. */
+    public static void install(final BleDeviceStandIn standIn) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(standIn.getMac());
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt shadowGatt = shadowOf(gatt);
+            for (BluetoothGattService service : standIn.getServices()) {
+                shadowGatt.addDiscoverableService(service);
+                for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+                    if ((c.getProperties() & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
+                        shadowGatt.allowCharacteristicNotification(c);
+                    }
+                }
+            }
+            shadowGatt.setGattCallback(standIn.attach(gatt, shadowGatt.getGattCallback()));
+            shadowGatt.notifyConnection(standIn.getMac());
+        });
+    }
+
+    /** The device's advertisement reaches scans. */
+    public static void advertise(BleDeviceStandIn standIn) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(standIn.scanResult());
+    }
+
+    /** Waits (running the main looper) until the condition holds; fails after 15 s. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
