@@ -131,6 +131,8 @@ public class A6DeviceStandIn extends BleDeviceStandIn {
                 send(NOTIFY_DATA, num(0x2003, 2) + "0000" + "01");
                 break;
             case 0x2005:
+            case 0x1004:
+                // start measuring (scale) / send the stored reading (monitor)
                 ack();
                 if (measurementHex != null) {
                     send(NOTIFY_DATA, measurementHex);

@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.os.Message;
 
 import com.calrovia.android.bluetooth.core.OnDeviceReadListener;
@@ -154,10 +153,13 @@ public abstract class BaseDeviceWorker extends BaseDebugLogger implements IBaseD
         }
     }
 
-    /** Runs on the worker thread; inline when the worker has no thread (anymore). */
+    /**
+     * Runs on the worker thread, always queued (as GATT events arrive from the stack, never
+     * inside the call that caused them); inline only when the worker has no thread (anymore).
+     */
     private void onWorker(Runnable runnable) {
         Handler handler = mWorkerHandler;
-        if (handler == null || Looper.myLooper() == handler.getLooper()) {
+        if (handler == null) {
             runnable.run();
         } else {
             handler.post(runnable);

@@ -69,7 +69,9 @@ public class PushCentreTest {
     @Test
     public void everyPedometerSettingReachesTheBand() throws Exception {
         BleStandInRig.startSdk();
-        assertEquals("unconnected band", ErrorCode.DEVICE_NOT_CONNECTED.getCode(), push(new PedometerTimeFormat()));
+        PedometerTimeFormat unsent = new PedometerTimeFormat();
+        unsent.setHourSystem(PedometerTimeFormat.HourSystem.HOUR_24);
+        assertEquals("unconnected band", ErrorCode.DEVICE_NOT_CONNECTED.getCode(), push(unsent));
         PedometerStandIn band = new PedometerStandIn(MAC, "123456");
         BleStandInRig.install(band);
         LsDeviceInfo info = new LsDeviceInfo();
