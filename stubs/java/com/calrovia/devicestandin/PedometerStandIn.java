@@ -27,7 +27,7 @@ public class PedometerStandIn extends BleDeviceStandIn {
     private int serial = 1;
 
     public PedometerStandIn(String mac, String randomNumber) {
-        super(mac, "1PD001" + mac.replace(":", "").substring(4));
+        super(mac, "0PD001" + mac.replace(":", "").substring(4));
         this.randomNumber = randomNumber;
         deviceInformation("PD001", "SN" + mac.replace(":", ""), "A5V2.1");
         BluetoothGattService a5 = service("a500");

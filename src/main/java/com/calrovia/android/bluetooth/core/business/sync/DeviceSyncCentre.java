@@ -6,13 +6,17 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.calrovia.android.bluetooth.core.bean.BaseDeviceData;
+import com.calrovia.android.bluetooth.core.bean.BleScanResults;
 import com.calrovia.android.bluetooth.core.bean.HandlerMessage;
 import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceConnectState;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
+import com.calrovia.android.bluetooth.core.bean.constant.ScanMode;
 import com.calrovia.android.bluetooth.core.business.BusinessCentreStatus;
 import com.calrovia.android.bluetooth.core.business.ConnectCentre;
+import com.calrovia.android.bluetooth.core.business.IScanDeviceListener;
 import com.calrovia.android.bluetooth.core.business.push.PushCentre;
+import com.calrovia.android.bluetooth.core.business.scan.BleScanCentre;
 import com.calrovia.android.bluetooth.core.enums.ProtocolType;
 import com.calrovia.android.bluetooth.core.protocol.parser.PackageDecoderHandler;
 import com.calrovia.android.bluetooth.core.protocol.worker.BaseDeviceWorker;
@@ -21,15 +25,17 @@ import com.calrovia.android.bluetooth.core.protocol.worker.WorkRegisterCenter;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Data sync: keeps a sync worker (from WorkRegisterCenter) connected to each bound device, decodes
+ * Data sync: scans for the bound devices and keeps a sync worker (from WorkRegisterCenter)
+ * connected to each one heard, decodes
  * what they report (PackageDecoderHandler for packet profiles) and hands it to the app's callback.
  */
-public class DeviceSyncCentre {
+public class DeviceSyncCentre implements IScanDeviceListener {
     private static DeviceSyncCentre instance;
 
     private final Map<String, LsDeviceInfo> measuredDeviceMap = new ConcurrentHashMap<>();
@@ -103,34 +109,67 @@ public class DeviceSyncCentre {
     }
 
     /**
-     * Connects a sync worker to every listed device that has none yet.
+     * Scans for the listed devices that have no worker yet; each one heard advertising gets its
+     * sync worker connected (a scale or monitor advertises only while it is in use).
      */
     public synchronized void startupDataSync() {
         if (appContext == null) {
             return;
         }
         syncing = true;
-        for (LsDeviceInfo device : new ArrayList<>(measuredDeviceMap.values())) {
-            String mac = device.getMacAddress().toUpperCase();
-            BaseDeviceWorker worker = ConnectCentre.getInstance().getConnectWork(mac);
-            if (worker != null) {
-                continue;
+        Map<String, LsDeviceInfo> targets = new HashMap<>();
+        for (LsDeviceInfo device : measuredDeviceMap.values()) {
+            if (ConnectCentre.getInstance().getConnectWork(device.getMacAddress().toUpperCase()) == null) {
+                targets.put(device.getMacAddress().toUpperCase(), device);
             }
-            DeviceType deviceType = DeviceType.getDeviceType(device.getDeviceType());
-            worker = newWorker(WorkRegisterCenter.getSyncClass(deviceType), mac, device);
-            if (worker == null) {
-                continue;
-            }
-            DeviceBusinessListener listener = WorkRegisterCenter.getListener(deviceType);
-            if (listener != null) {
-                listener.setDeviceCentreHandler(centreHandler);
-            }
-            worker.setDeviceProcessListener(listener);
-            worker.setPushCentreCallback(PushCentre.getInstance().getPushCentreCallback());
-            ConnectCentre.getInstance().addConnect(mac, worker);
-            worker.connectDevice(mac, ProtocolType.getProtocolByName(device.getProtocolType()).getDataSyncProtocolStack(device),
-                    BusinessCentreStatus.SYNCING);
         }
+        if (targets.isEmpty()) {
+            return;
+        }
+        BleScanCentre.getInstance().clearScanResultsCaches();
+        BleScanCentre.getInstance().setScanTargetDevices(targets);
+        BleScanCentre.getInstance().startScan(ScanMode.SCAN_FOR_SYNC, this);
+    }
+
+    @Override
+    public void onDeviceScanResults(String macAddress, LsDeviceInfo result) {
+        if (syncing && macAddress != null) {
+            connect(macAddress.toUpperCase());
+        }
+    }
+
+    @Override
+    public void onBleScanResults(BleScanResults scanResults) {
+    }
+
+    @Override
+    public void onScanFailure() {
+    }
+
+    @Override
+    public void onScanTimeout() {
+    }
+
+    /** Connects a sync worker to a listed device that has none. */
+    private synchronized void connect(String mac) {
+        LsDeviceInfo device = measuredDeviceMap.get(mac);
+        if (device == null || ConnectCentre.getInstance().getConnectWork(mac) != null) {
+            return;
+        }
+        DeviceType deviceType = DeviceType.getDeviceType(device.getDeviceType());
+        BaseDeviceWorker worker = newWorker(WorkRegisterCenter.getSyncClass(deviceType), mac, device);
+        if (worker == null) {
+            return;
+        }
+        DeviceBusinessListener listener = WorkRegisterCenter.getListener(deviceType);
+        if (listener != null) {
+            listener.setDeviceCentreHandler(centreHandler);
+        }
+        worker.setDeviceProcessListener(listener);
+        worker.setPushCentreCallback(PushCentre.getInstance().getPushCentreCallback());
+        ConnectCentre.getInstance().addConnect(mac, worker);
+        worker.connectDevice(mac, ProtocolType.getProtocolByName(device.getProtocolType()).getDataSyncProtocolStack(device),
+                BusinessCentreStatus.SYNCING);
     }
 
     /**
@@ -138,6 +177,8 @@ public class DeviceSyncCentre {
      */
     public synchronized void stopDataSync() {
         syncing = false;
+        BleScanCentre.getInstance().stopScan("data sync stopped");
+        BleScanCentre.getInstance().clearScanResultsCaches();
         for (LsDeviceInfo device : measuredDeviceMap.values()) {
             String mac = device.getMacAddress().toUpperCase();
             BaseDeviceWorker worker = ConnectCentre.getInstance().getConnectWork(mac);

@@ -74,6 +74,7 @@ public class PushCentreTest {
         assertEquals("unconnected band", ErrorCode.DEVICE_NOT_CONNECTED.getCode(), push(unsent));
         PedometerStandIn band = new PedometerStandIn(MAC, "123456");
         BleStandInRig.install(band);
+        BleStandInRig.advertise(band);
         LsDeviceInfo info = new LsDeviceInfo();
         info.setMacAddress(MAC);
         info.setDeviceType(DeviceType.PEDOMETER.getId());

@@ -67,6 +67,7 @@ public class DeviceSyncCentreTest {
         band.heartRates(1700020000L, 60, 72, 75, 90);
         for (BleDeviceStandIn device : Arrays.asList(scale, monitor, band)) {
             BleStandInRig.install(device);
+            BleStandInRig.advertise(device);
         }
         final List<BaseDeviceData> received = Collections.synchronizedList(new ArrayList<BaseDeviceData>());
 
