@@ -22,6 +22,7 @@ import com.calrovia.android.bluetooth.core.business.scan.BleScanCentre;
 import com.calrovia.android.bluetooth.core.business.sync.DeviceSyncCentre;
 import com.calrovia.android.bluetooth.core.business.sync.ReceiveDataCallback;
 import com.calrovia.android.bluetooth.core.system.SystemBluetoothlayer;
+import com.calrovia.android.bluetooth.core.system.broadcast.BleBroadcastReceiver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +70,8 @@ public class LsBleManager {
     }
 
     /**
-     * Follows the adapter: when it turns off every worker is told, when it turns on sync resumes.
+     * Follows the adapter (when it turns off every worker is told, when it turns on sync resumes)
+     * and the screen (reconnects back off while it is off).
      */
     public synchronized void registerBluetoothBroadcastReceiver(Context context) {
         if (bluetoothReceiver != null || context == null) {
@@ -88,6 +90,9 @@ public class LsBleManager {
             }
         };
         context.registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_SCREEN_OFF);
+        context.registerReceiver(new BleBroadcastReceiver(), screen);
     }
 
     public void registerMessageService() {

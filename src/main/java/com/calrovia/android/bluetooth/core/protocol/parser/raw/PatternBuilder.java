@@ -82,9 +82,53 @@ public class PatternBuilder {
                         .append("startTimeOfCheckingHeartRate", 4, PARSE_TYPE_TO_TIME_HM)
                         .append("endTimeOfCheckingHeartRate", 4, PARSE_TYPE_TO_TIME_HM);
                 return p;
+            case "AerobicRun12Data":
+            case "AerobicSportData":
+            case "AerobicWalk6Data":
+            case "BasketballData":
+            case "BodyBuildingData":
+            case "CyclingData":
+            case "EllipticalData":
+            case "FitnessDanceData":
+            case "FootballData":
+            case "GamingData":
+            case "PingPongData":
+            case "TaijiData":
+            case "VolleyballData":
+            case "YogaData":
+                // a sport-mode record: [cmd][sport type][data type][reserved: 2] then the record
+                p.append("cmd", 2, PARSE_TYPE_NORMAL).append("sportsType", 2, PARSE_TYPE_TO_INTEGER)
+                        .append("dataType", 2, PARSE_TYPE_TO_INTEGER).append("reserved", 4, PARSE_TYPE_TO_INTEGER);
+                return sportRecord(p, "time");
+            case "runningStatus":
+            case "runningStatusSpeed":
+                return sportRecord(p.append("cmd", 2, PARSE_TYPE_NORMAL), "runningTime");
+            case "healthWalking":
+                return sportRecord(p.append("cmd", 2, PARSE_TYPE_NORMAL), "healthWalkingTime");
+            case "swimmingData":
+                // [start UTC][end UTC][seconds][laps: 2][calories: 0.1 kcal]
+                return p.append("startUtc", 8, PARSE_TYPE_TO_INTEGER).append("endUtc", 8, PARSE_TYPE_TO_INTEGER)
+                        .append("totalTime", 8, PARSE_TYPE_TO_INTEGER).append("laps", 4, PARSE_TYPE_TO_INTEGER)
+                        .append("totalCalories", 8, PARSE_TYPE_TO_INTEGER);
+            case "flash":
+                // [start address][end address][count][type]
+                return p.append("startUtc", 8, PARSE_TYPE_NORMAL).append("endUtc", 8, PARSE_TYPE_NORMAL)
+                        .append("count", 4, PARSE_TYPE_NORMAL).append("flashType", 2, PARSE_TYPE_TO_INTEGER);
             default:
                 return p;
         }
+    }
+
+    /**
+     * The body of a sport record: [pauses] then a UTC for each pause and resume, then duration, steps,
+     * calories (0.1 kcal), highest and mean heart rate, top and mean speed (0.01) and distance.
+     */
+    private static DataPattern sportRecord(DataPattern p, String timeName) {
+        p.append("pauseTimes", 2, PARSE_TYPE_TO_INTEGER).startLoop().append("utc", 8, PARSE_TYPE_TO_INTEGER).finishLoop();
+        return p.append(timeName, 8, PARSE_TYPE_TO_INTEGER).append("steps", 8, PARSE_TYPE_TO_INTEGER)
+                .append("calories", 8, PARSE_TYPE_TO_INTEGER).append("maxHR", 2, PARSE_TYPE_TO_INTEGER)
+                .append("avgHR", 2, PARSE_TYPE_TO_INTEGER).append("maxSpeed", 4, PARSE_TYPE_TO_INTEGER)
+                .append("avgSpeed", 4, PARSE_TYPE_TO_INTEGER).append("distance", 8, PARSE_TYPE_TO_INTEGER);
     }
 
     private static DataPattern recordHeader(DataPattern p) {
