@@ -100,4 +100,35 @@ public class LsBleManagerTest {
         assertEquals(2, scale.getBoundUser());
         assertNotNull(info.getDeviceId());
     }
+
+    @Test
+    public void pairingABandTakesTheNumberItShows() {
+        PedometerStandIn band = new PedometerStandIn("C0:11:22:33:44:22", "482913");
+        BleStandInRig.install(band);
+        LsDeviceInfo info = new LsDeviceInfo();
+        info.setMacAddress(band.getMac());
+        info.setDeviceType(DeviceType.PEDOMETER.getId());
+        info.setProtocolType("A5");
+        final AtomicInteger result = new AtomicInteger(-100);
+        final AtomicInteger accepted = new AtomicInteger(-100);
+
+        LsBleManager.getInstance().pairDevice(info, new PairCallback() {
+            @Override
+            public void onDeviceOperationCommandUpdate(String mac, OperationCommand command, Object obj) {
+                if (command == OperationCommand.CMD_RANDOM_NUMBER) {
+                    assertEquals(-1, LsBleManager.getInstance().inputOperationCommand(mac, command, "4829"));
+                    accepted.set(LsBleManager.getInstance().inputOperationCommand(mac, command, "482913"));
+                }
+            }
+
+            @Override
+            public void onPairResults(LsDeviceInfo deviceInfo, int status) {
+                result.set(status);
+            }
+        });
+        await("band pair result", () -> result.get() != -100);
+
+        assertEquals(0, accepted.get());
+        assertEquals(0, result.get());
+    }
 }

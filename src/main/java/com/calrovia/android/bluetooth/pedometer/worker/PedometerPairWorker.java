@@ -43,6 +43,7 @@ public class PedometerPairWorker extends BaseDeviceWorker {
 
     private String randomNumber;
     private boolean resultReported;
+    private boolean loginReceived;
 
     public PedometerPairWorker(String macAddress, LsDeviceInfo deviceInfo, Context context) {
         super(macAddress);
@@ -57,6 +58,7 @@ public class PedometerPairWorker extends BaseDeviceWorker {
         mDataDataPackageHandler = new A5ProtocolParser(macAddress, parseListener);
         randomNumber = null;
         resultReported = false;
+        loginReceived = false;
         connectWithAddress(macAddress, protocolStack, workerListener, workingStatus);
     }
 
@@ -113,7 +115,10 @@ public class PedometerPairWorker extends BaseDeviceWorker {
                 enableCharacteristic(null, mDeviceGattService.resetEnableCharacteristics(ProtocolType.A5));
                 break;
             case RECEIVE_RANDOM_NUMBER:
-                // waits for the band's log-in
+                // the band's log-in may have come while notifications were still being switched on
+                if (loginReceived) {
+                    handleFlow(getNextWorkingflow());
+                }
                 break;
             case WRITE_RANDOM_NUMBER_CHECK_RESULT:
                 ((IDevicePairListener) getDeviceProcessListener()).onPairingRequest(mDeviceAddress, OperationCommand.CMD_RANDOM_NUMBER);
@@ -172,7 +177,11 @@ public class PedometerPairWorker extends BaseDeviceWorker {
         @Override
         public void onLoginRequestDataPackage(String macAddress, DeviceDataPackage dataPackage) {
             currentCmdVersion = dataPackage.getCommandVersion();
-            if (dataPackage.isVerified() && currentWorkingflow == ProtocolWorkflow.RECEIVE_RANDOM_NUMBER) {
+            if (!dataPackage.isVerified()) {
+                return;
+            }
+            loginReceived = true;
+            if (currentWorkingflow == ProtocolWorkflow.RECEIVE_RANDOM_NUMBER) {
                 handleFlow(getNextWorkingflow());
             }
         }
