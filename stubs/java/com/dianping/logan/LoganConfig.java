@@ -1,30 +1,27 @@
-// Stand-in for Logan's com.dianping.logan.LoganConfig, not served here.
+// Stand-in for the Logan logging SDK's LoganConfig (com.dianping.android.sdk:logan), not served here.
 package com.dianping.logan;
 
+/**
+ * Where Logan keeps its log files. The encryption key and IV are taken and not used: this
+ * stand-in writes plain text.
+ */
 public class LoganConfig {
-    final String cachePath;
-    final String path;
-
-    private LoganConfig(Builder builder) {
-        cachePath = builder.cachePath;
-        path = builder.path;
-    }
+    String cachePath;
+    String path;
 
     public static class Builder {
-        private String cachePath;
-        private String path;
+        private final LoganConfig config = new LoganConfig();
 
         public Builder setCachePath(String cachePath) {
-            this.cachePath = cachePath;
+            config.cachePath = cachePath;
             return this;
         }
 
         public Builder setPath(String path) {
-            this.path = path;
+            config.path = path;
             return this;
         }
 
-        /** The stand-in writes plain text; the key is taken and not used. */
         public Builder setEncryptKey16(byte[] key) {
             return this;
         }
@@ -34,7 +31,7 @@ public class LoganConfig {
         }
 
         public LoganConfig build() {
-            return new LoganConfig(this);
+            return config;
         }
     }
 }

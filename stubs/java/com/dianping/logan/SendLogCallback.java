@@ -1,4 +1,4 @@
-// Stand-in for Logan's com.dianping.logan.SendLogCallback, not served here.
+// Stand-in for the Logan logging SDK's SendLogCallback (com.dianping.android.sdk:logan), not served here.
 package com.dianping.logan;
 
 public interface SendLogCallback {
