@@ -1,0 +1,7 @@
+// Stand-in for the Baidu location SDK (com.baidu.location), not served here: receives fixes.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}
