@@ -14,7 +14,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
 
     protected Context context;
     protected LayoutInflater inflater;
-    protected List<T> list;
+    public List<T> list;
 
     public BaseAdapter(Context context, List<T> list) {
         this.context = context;

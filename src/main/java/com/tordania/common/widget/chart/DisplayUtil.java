@@ -19,8 +19,8 @@ public class DisplayUtil {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
-    public static float px2sp(Context context, float px) {
-        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    public static int px2sp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static int getWidth(Activity activity) {
