@@ -1,23 +1,14 @@
 package com.tordania.common.decorates;
 
 import android.graphics.Typeface;
-import android.text.TextPaint;
-import android.text.style.MetricAffectingSpan;
+import android.text.style.StyleSpan;
 
 /**
- * 日期数字字体（中等粗细）
+ * 日期数字的字体（加粗）
  */
-public class DayViewTextFontsDotSpan extends MetricAffectingSpan {
+public class DayViewTextFontsDotSpan extends StyleSpan {
 
-    private static final Typeface MEDIUM = Typeface.create("sans-serif-medium", Typeface.NORMAL);
-
-    @Override
-    public void updateMeasureState(TextPaint paint) {
-        paint.setTypeface(MEDIUM);
-    }
-
-    @Override
-    public void updateDrawState(TextPaint paint) {
-        paint.setTypeface(MEDIUM);
+    public DayViewTextFontsDotSpan() {
+        super(Typeface.BOLD);
     }
 }

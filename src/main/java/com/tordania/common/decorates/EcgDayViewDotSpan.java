@@ -1,30 +1,14 @@
 package com.tordania.common.decorates;
 
-import android.graphics.Canvas;
+import android.content.res.Resources;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.text.style.LineBackgroundSpan;
-
-import com.tordania.common.R;
-import com.tordania.common.util.ApplicationUtils;
 
 /**
- * 心电日历：有测量记录的日子下方画一个圆点
+ * 心电日历中有记录的日期下方的圆点
  */
-public class EcgDayViewDotSpan implements LineBackgroundSpan {
-
-    private final float radius;
-    private final int color = Color.parseColor("#fc653a");
+public class EcgDayViewDotSpan extends DayViewDotSpan {
 
     public EcgDayViewDotSpan() {
-        radius = ApplicationUtils.getApplicationContext().getResources().getDimension(R.dimen.dp_2);
-    }
-
-    @Override
-    public void drawBackground(Canvas c, Paint p, int left, int right, int top, int baseline, int bottom, CharSequence text, int start, int end, int lnum) {
-        int oldColor = p.getColor();
-        p.setColor(color);
-        c.drawCircle((left + right) / 2f, bottom + radius * 2, radius, p);
-        p.setColor(oldColor);
+        super(2 * Resources.getSystem().getDisplayMetrics().density, Color.parseColor("#fc653a"));
     }
 }
