@@ -3,14 +3,16 @@ package com.tordania.common.network;
 import android.content.Context;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle4.components.support.RxFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * 请求线程切换：io 线程请求，主线程回调；页面为 RxAppCompatActivity 时随其销毁而取消
+ * 请求线程切换：io 线程请求，主线程回调；页面（RxAppCompatActivity / RxFragment）销毁时取消
  */
 public class RetrofitHelp {
 
@@ -24,5 +26,12 @@ public class RetrofitHelp {
             }
             return observable;
         };
+    }
+
+    public static <T> ObservableTransformer<T, T> observableIO2Main(final RxFragment fragment) {
+        return upstream -> upstream
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.<T>bindUntilEvent(FragmentEvent.DESTROY));
     }
 }

@@ -28,4 +28,20 @@ public class CommonImageLoader {
             ImageLoader.getInstance().displayImage(url, imageView);
         }
     }
+
+    /** 加载中、失败或地址为空时显示 defaultRes */
+    public static void displayImage(String url, ImageView imageView, int defaultRes) {
+        if (!ImageLoader.getInstance().isInited()) {
+            imageView.setImageResource(defaultRes);
+            return;
+        }
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(defaultRes)
+                .showImageOnFail(defaultRes)
+                .showImageForEmptyUri(defaultRes)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
 }

@@ -375,6 +375,7 @@ public class DateUtils {
     public static String getLastDayForMonth(int year, int month) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.YEAR, year);
+        c.set(Calendar.DAY_OF_MONTH, 1); // 先置为1号，避免今天是29-31号时月份溢出到下月
         c.set(Calendar.MONTH, month - 1); // 设置月
         int lastDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         c.set(Calendar.DAY_OF_MONTH, lastDay);
