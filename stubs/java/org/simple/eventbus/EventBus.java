@@ -1,6 +1,7 @@
 // Stand-in for AndroidEventBus (org.simple.eventbus), not served here: register / unregister /
 // post, dispatching each event by its type to the @Subscriber methods whose single parameter
-// accepts it, on the main thread.
+// accepts it. As there (ThreadMode.MAIN), delivery is posted to the main thread's queue, also
+// when post() is called on the main thread.
 package org.simple.eventbus;
 
 import android.os.Handler;
@@ -35,11 +36,7 @@ public class EventBus {
         if (event == null) {
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            dispatch(event);
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> dispatch(event));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> dispatch(event));
     }
 
     private void dispatch(Object event) {

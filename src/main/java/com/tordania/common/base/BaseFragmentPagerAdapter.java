@@ -14,7 +14,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
     public BaseFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 

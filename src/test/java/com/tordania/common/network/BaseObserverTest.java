@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.tordania.common.event.LogoutEvent;
 import com.tordania.common.util.AppConfig;
@@ -92,6 +94,7 @@ public class BaseObserverTest {
             expired.onNext(response(BaseObserver.REFRESH_TOKEN_ERR, "登录已过期", null));
             assertEquals(List.of("1100:登录已过期"), expired.calls);
             assertFalse(AppConfig.getInstance().getIsLogin());
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, listener.count);
         } finally {
             EventBus.getDefault().unregister(listener);

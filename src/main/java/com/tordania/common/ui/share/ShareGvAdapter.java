@@ -1,0 +1,37 @@
+package com.tordania.common.ui.share;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tordania.common.base.BaseAdapter;
+import com.tordania.common.bean.ShareBean;
+import com.tordania.common.databinding.PopupDefaultShareItemBinding;
+
+import java.util.List;
+
+/**
+ * 分享面板的平台宫格：图标 + 名称
+ */
+public class ShareGvAdapter extends BaseAdapter<ShareBean> {
+
+    public ShareGvAdapter(Context context, List<ShareBean> list) {
+        super(context, list);
+    }
+
+    @Override
+    public View createView(int position, View convertView, ViewGroup parent) {
+        PopupDefaultShareItemBinding binding;
+        if (convertView == null) {
+            binding = PopupDefaultShareItemBinding.inflate(inflater, parent, false);
+            convertView = binding.getRoot();
+            convertView.setTag(binding);
+        } else {
+            binding = (PopupDefaultShareItemBinding) convertView.getTag();
+        }
+        ShareBean bean = list.get(position);
+        binding.shareImageItem.setImageResource(bean.image);
+        binding.shareNameTvItem.setText(bean.name);
+        return convertView;
+    }
+}
