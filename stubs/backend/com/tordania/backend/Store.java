@@ -139,15 +139,6 @@ final class Store {
         return null;
     }
 
-    /** The item of any user with this id, for detail calls addressed by id alone. */
-    JsonObject findAny(String coll, String id) {
-        for (Map<String, List<JsonObject>> m : data.values()) {
-            for (JsonObject o : m.getOrDefault(coll, List.of())) {
-                if (id != null && id.equals(BackendServer.str(o, "id"))) return o;
-            }
-        }
-        return null;
-    }
 
     /** All users' items of a collection that match (counts of likes / favourites). */
     int countAll(String coll, Predicate<JsonObject> match) {
