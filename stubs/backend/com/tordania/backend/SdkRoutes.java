@@ -37,19 +37,20 @@ final class SdkRoutes {
     private void routes() {
         s.sdk("POST", "/sessions-rest/associatedBusiness/loginTenant", false, c -> {
             JsonObject p = params(c);
-            String associated = first(p, "associatedId", "userId", "associatedUserId");
+            // authCode: the app's user id the SDK account is tied to
+            String associated = first(p, "authCode", "associatedId", "userId");
             if (associated == null || !db.users.containsKey(parseId(associated))) throw fail(BAD_REQUEST, "关联用户不存在");
             JsonObject app = db.users.get(parseId(associated));
             JsonObject sdkUser = sdkUser(app);
             JsonObject t = db.issueTokens(app);
             c.setCookie = "accessToken=" + str(t, "accessToken");
-            return obj("userId", str(sdkUser, "userId"), "accessToken", str(t, "accessToken"), "needInfo", !sdkUser.has("height"));
+            return obj("userId", str(sdkUser, "id"), "accessToken", str(t, "accessToken"), "needInfo", !sdkUser.has("height"));
         });
         s.sdk("GET", "/user-rest/load/loadUserBaseInfo", true, c -> sdkUser(c.user));
         s.sdk("POST", "/user-rest/updateUser", true, c -> {
             JsonObject u = sdkUser(c.user);
             for (Map.Entry<String, JsonElement> e : params(c).entrySet()) {
-                if (!e.getKey().equals("userId")) u.add(e.getKey(), e.getValue());
+                if (!e.getKey().equals("id") && !e.getKey().equals("userId")) u.add(e.getKey(), e.getValue());
             }
             return null;
         });
@@ -58,25 +59,37 @@ final class SdkRoutes {
             String mac = first(p, "mac", "macAddress");
             if (mac == null) throw fail(BAD_REQUEST, "缺少设备MAC");
             JsonObject d = db.put(c.uid(), "sdkDevices", "mac", sdkDevice(c, p, mac));
-            return obj("deviceId", str(d, "deviceId"));
+            return obj("deviceId", str(d, "id"));
         });
         s.sdk("POST", "/device-rest/device/bindByDeviceId", true, c -> {
-            JsonObject d = db.find(c.uid(), "sdkDevices", "deviceId", first(params(c), "deviceId"));
-            if (d == null) throw fail(NOT_FOUND, "设备不存在");
-            d.addProperty("bound", true);
-            d.addProperty("bindTime", System.currentTimeMillis());
-            return obj("deviceId", str(d, "deviceId"), "userId", str(sdkUser(c.user), "userId"), "userNo", 1, "bindTime", d.get("bindTime"));
-        });
-        s.sdk("POST", "/device-rest/device/unBindDevice", true, c -> {
             String id = first(params(c), "deviceId");
-            if (!db.list(c.uid(), "sdkDevices").removeIf(d -> String.valueOf(id).equals(str(d, "deviceId")))) throw fail(NOT_FOUND, "设备不存在");
+            JsonObject d = db.find(c.uid(), "sdkDevices", "id", id);
+            if (d == null) throw fail(NOT_FOUND, "设备不存在");
+            d.addProperty("userId", str(sdkUser(c.user), "id"));
+            d.addProperty("updated", System.currentTimeMillis());
+            return obj("device", d, "deviceSettings", arr(settings(c.uid(), id, 0)));
+        });
+        s.sdk("POST", "/device-rest/device/unBind", true, c -> {
+            String id = first(params(c), "deviceId");
+            if (!db.list(c.uid(), "sdkDevices").removeIf(d -> String.valueOf(id).equals(str(d, "id")))) throw fail(NOT_FOUND, "设备不存在");
+            db.list(c.uid(), "sdkSettings").removeIf(x -> String.valueOf(id).equals(str(x, "deviceId")));
             return null;
         });
         s.sdk("POST", "/device-rest/device/uploadDeviceInformation", true, c -> {
             int n = 0;
-            for (JsonElement e : BackendServer.list(params(c), "settings")) {
-                db.put(c.uid(), "sdkSettings", "key", obj("key", str(e.getAsJsonObject(), "deviceId") + ":" + str(e.getAsJsonObject(), "type"),
-                        "setting", e, "ts", System.currentTimeMillis()));
+            for (JsonElement e : BackendServer.list(params(c), "devices")) {
+                JsonObject d = db.find(c.uid(), "sdkDevices", "id", str(e.getAsJsonObject(), "id"));
+                if (d == null) throw fail(NOT_FOUND, "设备不存在");
+                e.getAsJsonObject().entrySet().forEach(f -> d.add(f.getKey(), f.getValue()));
+                d.addProperty("updated", System.currentTimeMillis());
+                n++;
+            }
+            for (JsonElement e : BackendServer.list(params(c), "deviceSettings")) {
+                JsonObject x = e.getAsJsonObject().deepCopy();
+                x.addProperty("key", str(x, "deviceId") + ":" + str(x, "settingClass"));
+                x.addProperty("updateTime", System.currentTimeMillis());
+                x.addProperty("uploadFlag", true);
+                db.put(c.uid(), "sdkSettings", "key", x);
                 n++;
             }
             return obj("count", n);
@@ -100,7 +113,7 @@ final class SdkRoutes {
             long ts = (long) BackendServer.num(params(c), "ts");
             List<JsonObject> devices = db.list(c.uid(), "sdkDevices");
             return obj("ts", System.currentTimeMillis(), "devices", arr(devices.stream().filter(d -> BackendServer.num(d, "updated") >= ts).toList()),
-                    "deviceSettings", arr(db.list(c.uid(), "sdkSettings").stream().filter(x -> BackendServer.num(x, "ts") >= ts).toList()),
+                    "deviceSettings", arr(settings(c.uid(), null, ts)),
                     "records", arr(db.list(c.uid(), "sdkRecords").stream().filter(x -> BackendServer.num(x, "received") >= ts).toList()),
                     "user", sdkUser(c.user));
         });
@@ -128,18 +141,31 @@ final class SdkRoutes {
 
     private JsonObject sdkDevice(BackendServer.Call c, JsonObject p, String mac) {
         JsonObject known = db.find(c.uid(), "sdkDevices", "mac", mac);
-        JsonObject d = p.deepCopy();
+        // the Device form: id, name, mac, model, sn, versions, deviceType
+        JsonObject d = known == null ? new JsonObject() : known.deepCopy();
+        BackendServer.pick(p, "name", "model", "sn", "hardwareVersion", "deviceType").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
         d.addProperty("mac", mac);
-        d.addProperty("deviceId", known != null ? str(known, "deviceId") : Long.toHexString(db.nextId() * 7919L + 0x10000000L));
+        d.addProperty("macConvert", mac.replace(":", "").toUpperCase());
+        if (p.has("softwareVersion")) d.add("otaVersion", p.get("softwareVersion"));
+        d.addProperty("id", known != null ? str(known, "id") : Long.toHexString(db.nextId() * 7919L + 0x10000000L));
         d.addProperty("updated", System.currentTimeMillis());
         return d;
+    }
+
+    private List<JsonObject> settings(long uid, String deviceId, long since) {
+        return db.list(uid, "sdkSettings").stream()
+                .filter(x -> (deviceId == null || deviceId.equals(str(x, "deviceId"))) && BackendServer.num(x, "updateTime") >= since).toList();
     }
 
     /** The SDK's user record for an app account (name, height, weight... as the SDK sends them). */
     private JsonObject sdkUser(JsonObject account) {
         long id = account.get("id").getAsLong();
         List<JsonObject> l = db.list(id, "sdkUser");
-        if (l.isEmpty()) l.add(obj("userId", String.valueOf(id + 500000L), "associatedId", String.valueOf(id)));
+        if (l.isEmpty()) {
+            JsonObject p = account.getAsJsonObject("profile");
+            l.add(obj("id", String.valueOf(id + 500000L), "userId", String.valueOf(id + 500000L), "associatedId", String.valueOf(id),
+                    "name", str(p, "nickname")));
+        }
         return l.get(0);
     }
 
