@@ -20,7 +20,7 @@ import org.junit.Test;
 /** Drives the backend stand-in over HTTP, with the app's paths and bean field names. */
 public class BackendServerTest {
     private BackendServer server;
-    private final HttpClient http = HttpClient.newHttpClient();
+    private final HttpClient http = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
     private String token;
 
     @Before
@@ -140,5 +140,21 @@ public class BackendServerTest {
         JsonObject sign = ok("GET", "/peisapi/v2/isSign/1", null).getAsJsonObject();
         assertTrue(sign.get("isSign").getAsBoolean());
         assertEquals("王医生", sign.getAsJsonObject("mecBackendUser").get("nickname").getAsString());
+    }
+
+    @Test
+    public void deviceSdkLogsInWithItsCookieAndKeepsBoundDevices() throws Exception {
+        assertEquals(401, call("GET", "/user-rest/load/loadUserBaseInfo", null).get("code").getAsInt());
+        assertEquals(400, call("POST", "/sessions-rest/associatedBusiness/loginTenant", "{\"authCode\":\"999\"}").get("code").getAsInt());
+        JsonObject login = call("POST", "/sessions-rest/associatedBusiness/loginTenant", "{\"appKey\":\"k\",\"appSecret\":\"s\",\"authCode\":\"1001\"}");
+        String sdkUser = login.getAsJsonObject("data").get("userId").getAsString();
+        String id = call("POST", "/device-rest/device/applyDeviceId", "{\"mac\":\"C1:22:33:44:55:66\",\"model\":\"S1\"}")
+                .getAsJsonObject("data").get("deviceId").getAsString();
+        JsonObject bound = call("POST", "/device-rest/device/bindByDeviceId", "{\"deviceId\":\"" + id + "\",\"userId\":" + sdkUser + "}");
+        assertEquals(sdkUser, bound.getAsJsonObject("data").getAsJsonObject("device").get("userId").getAsString());
+        JsonObject sync = call("POST", "/device-rest/sync/download", "{\"ts\":0}").getAsJsonObject("data");
+        assertEquals(id, sync.getAsJsonArray("devices").get(0).getAsJsonObject().get("id").getAsString());
+        call("POST", "/device-rest/device/unBind", "{\"deviceId\":\"" + id + "\"}");
+        assertEquals(0, call("POST", "/device-rest/sync/download", "{\"ts\":0}").getAsJsonObject("data").getAsJsonArray("devices").size());
     }
 }
