@@ -199,7 +199,7 @@ final class AccountRoutes {
         }
     }
 
-    /** The first part of a multipart body (or the whole body when it is not multipart). */
+    /** The file part of a multipart body (the part with a file name), or the whole body when it is not multipart. */
     private static BackendServer.Bytes multipart(BackendServer.Call c) {
         String type = c.contentType;
         int b = type.indexOf("boundary=");
@@ -209,13 +209,18 @@ final class AccountRoutes {
         }
         String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
         String all = new String(c.raw, StandardCharsets.ISO_8859_1);
-        int start = all.indexOf(boundary);
-        int head = start < 0 ? -1 : all.indexOf("\r\n\r\n", start);
-        int end = head < 0 ? -1 : all.indexOf("\r\n" + boundary, head + 4);
-        if (end < 0) throw fail(BAD_REQUEST, "文件为空");
-        String headers = all.substring(start, head).toLowerCase();
-        int ct = headers.indexOf("content-type:");
-        String partType = ct < 0 ? "application/octet-stream" : headers.substring(ct + 13).split("\r\n")[0].trim();
-        return new BackendServer.Bytes(partType, all.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+        for (int at = all.indexOf(boundary); at >= 0; ) {
+            int head = all.indexOf("\r\n\r\n", at);
+            int next = head < 0 ? -1 : all.indexOf("\r\n" + boundary, head + 4);
+            if (next < 0) break;
+            String headers = all.substring(at, head).toLowerCase();
+            if (headers.contains("filename=")) {
+                int ct = headers.indexOf("content-type:");
+                String partType = ct < 0 ? "application/octet-stream" : headers.substring(ct + 13).split("\r\n")[0].trim();
+                return new BackendServer.Bytes(partType, all.substring(head + 4, next).getBytes(StandardCharsets.ISO_8859_1));
+            }
+            at = next + 2;
+        }
+        throw fail(BAD_REQUEST, "文件为空");
     }
 }

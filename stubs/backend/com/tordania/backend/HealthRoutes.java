@@ -374,7 +374,7 @@ final class HealthRoutes {
             for (JsonObject r : records) {
                 for (JsonElement f : list(r, "foods")) {
                     JsonObject food = f.getAsJsonObject();
-                    options.add(obj("optionName", str(food, "name"), "size", (long) num(food, "measure") + "克", "type", num(r, "type"),
+                    options.add(obj("optionName", str(food, "name"), "size", num(food, "measure"), "type", (int) num(r, "type"),
                             "value", num(food, "hotValue"), "viewType", 2));
                     total += num(food, "hotValue");
                 }
@@ -404,7 +404,7 @@ final class HealthRoutes {
             for (Map.Entry<Integer, Double> e : perMeal.entrySet()) {
                 JsonObject meal = db.seedFind("meals", "type", String.valueOf(e.getKey()));
                 ranges.add(obj("name", meal == null ? String.valueOf(e.getKey()) : str(meal, "name"),
-                        "size", String.format("%.0f%%", all == 0 ? 0 : e.getValue() * 100 / all)));
+                        "size", all == 0 ? 0 : Math.round(e.getValue() * 100 / all)));
             }
             return obj("maxValue", max, "minValue", min, "ranges", ranges, "recordConcise", concise);
         });

@@ -35,18 +35,27 @@ final class Xhx {
         return new double[]{items.isEmpty() ? 0 : round1(sum / items.size()), max, min};
     }
 
+    /** The values outside low..high. */
     private static JsonArray outside(List<JsonObject> items, double low, double high) {
         JsonArray out = new JsonArray();
         for (JsonObject o : items) {
-            if (num(o, "value") < low || num(o, "value") > high) out.add(obj("time", str(o, "time"), "value", HealthRoutes.number(num(o, "value"))));
+            if (num(o, "value") < low || num(o, "value") > high) out.add(HealthRoutes.number(num(o, "value")));
         }
         return out;
+    }
+
+    private static long epoch(String time) {
+        return HealthRoutes.parse(time).atZone(Store.ZONE).toInstant().toEpochMilli();
     }
 
     private static JsonArray segs(JsonObject night, int type) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list(night, "segments")) {
-            if (num(e.getAsJsonObject(), "sleepType") == type) out.add(BackendServer.pick(e.getAsJsonObject(), "startTime", "endTime"));
+            if (num(e.getAsJsonObject(), "sleepType") != type) continue;
+            JsonArray span = new JsonArray();
+            span.add(epoch(str(e.getAsJsonObject(), "startTime")));
+            span.add(epoch(str(e.getAsJsonObject(), "endTime")));
+            out.add(span);
         }
         return out;
     }
@@ -141,7 +150,7 @@ final class Xhx {
 
     private static JsonObject chart(Map<String, JsonObject> charts, String day, int queryType) {
         String key = queryType == 3 ? day.substring(0, 7) : day;
-        return charts.computeIfAbsent(key, k -> obj("day", queryType == 3 ? null : k, "month", k.substring(0, 7), "hr", new JsonArray(),
+        return charts.computeIfAbsent(key, k -> obj("day", queryType == 3 ? null : k, "month", Integer.parseInt(k.substring(5, 7)), "hr", new JsonArray(),
                 "spo", new JsonArray(), "deepSleepDuration", 0, "lightSleepDuration", 0, "asleepDuration", 0, "sleepTotal", 0));
     }
 
@@ -155,6 +164,11 @@ final class Xhx {
         if (value == 0) return 0;
         double t = (value - bad) / (good - bad);
         return (int) Math.round(Math.max(40, Math.min(100, 40 + 60 * t)));
+    }
+
+    /** 1 good, 2 fair, 3 poor. */
+    private static int level(double score) {
+        return score >= 70 ? 1 : score >= 55 ? 2 : 3;
     }
 
     private static String scoreText(double score) {
@@ -172,17 +186,18 @@ final class Xhx {
         int score = (sleepScore * 4 + hrScore * 2 + spoScore * 2 + eventScore * 2) / 10;
         long reportTime = LocalDate.parse(Store.day(date)).atStartOfDay(Store.ZONE).toInstant().toEpochMilli();
         JsonObject text = obj("score", score, "score_text", scoreText(score), "same_age_ranking", Math.min(99, score) + "%",
-                "sleep", obj("score", sleepScore, "score_level", scoreText(sleepScore), "sleep_total_duration", (long) total,
+                "sleep", obj("score", sleepScore, "score_level", level(sleepScore), "sleep_total_duration", (long) total,
                         "deep_sleep_duration", (long) deep, "light_sleep_duration", (long) num(night, "light"), "deep_sleep_ratio", ratio,
-                        "deep_sleep_ratio_level", ratio >= 20 ? "正常" : "偏低", "deep_sleep_ratio_text", "深睡占比" + ratio + "%",
+                        "deep_sleep_ratio_level", ratio >= 20 ? 1 : 2, "deep_sleep_ratio_text", "深睡占比" + ratio + "%",
                         "description", "总睡眠" + (long) total / 60 + "小时" + (long) total % 60 + "分钟", "icon", new JsonArray()),
                 "hr", obj("score", hrScore, "mean_hr", String.valueOf(num(d, "avgHr")), "level", hrScore >= 70 ? 1 : 2,
                         "health_text", hrScore >= 70 ? "心率平稳" : "心率波动较大", "icon", new JsonArray()),
                 "spo", obj("score", spoScore, "mean_spo", String.valueOf(num(d, "avgSpo")), "level", spoScore >= 70 ? 1 : 2,
                         "health_text", str(d, "avgSpoText"), "icon", new JsonArray()),
-                "breathe", obj("score", spoScore, "mean_spo", String.valueOf(num(d, "avgSpo")), "mean_spo_text", str(d, "avgSpoText"),
+                "breathe", obj("score", spoScore, "score_level", level(spoScore), "mean_spo", String.valueOf(num(d, "avgSpo")),
+                        "mean_spo_level", level(spoScore), "mean_spo_text", str(d, "avgSpoText"),
                         "breath_pause_count", String.valueOf(list(d, "spoOuts").size()), "breath_pause_icon", new JsonArray()),
-                "hr_event", obj("score", eventScore, "over_slow", String.valueOf((long) num(d, "overSlow")),
+                "hr_event", obj("score", eventScore, "score_level", level(eventScore), "over_slow", String.valueOf((long) num(d, "overSlow")),
                         "over_speed", String.valueOf((long) num(d, "overSpeed")), "over_speed_text", str(d, "overSpeedText"), "icon", new JsonArray()),
                 "si_ri", obj("score", score(100 - num(d, "siMean"), 100, 40), "si_mean", String.valueOf(num(d, "siMean")),
                         "si_mean_text", str(d, "siMeanText"), "ri_mean", String.valueOf(num(d, "riMean")), "ri_mean_text", str(d, "riMeanText"), "icon", new JsonArray()),
