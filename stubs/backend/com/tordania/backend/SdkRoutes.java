@@ -125,6 +125,15 @@ final class SdkRoutes {
                 return obj("count", db.list(c.uid(), "sdkRecords").stream().filter(r -> path.equals(str(r, "path"))).count());
             });
         }
+        // the H5 module versions per tn, read by LSWebViewManager as plain JSON: {tn: {"modules": {module: version}}}
+        s.open("GET", "/config/config.json", c -> {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : db.seed.getAsJsonObject("h5Config").entrySet()) {
+                if (c.q("tn") == null || c.q("tn").equals(e.getKey())) out.add(e.getKey(), e.getValue());
+            }
+            if (out.size() == 0) throw fail(NOT_FOUND, "没有该租户的配置");
+            return new BackendServer.Bytes("application/json;charset=UTF-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        });
         s.sdk("POST", "/sdk/timezone", true, c -> {
             JsonObject p = params(c);
             if (first(p, "zone") == null) throw fail(BAD_REQUEST, "缺少时区");
