@@ -1,5 +1,4 @@
-// Stand-in for Logan (com.dianping.logan.Logan), the native log writer, not served here: lines go
-// in plain text to one file per day under the configured path, and s() posts a day's file.
+// Stand-in for the Logan logging SDK (com.dianping.android.sdk:logan), not served here.
 package com.dianping.logan;
 
 import java.io.File;
@@ -13,69 +12,84 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
+/**
+ * Appends log lines to one file a day under the configured path and uploads a day's file to a
+ * URL on request.
+ */
 public class Logan {
     private static LoganConfig config;
     private static boolean debug;
 
-    public static void init(LoganConfig loganConfig) {
+    public static synchronized void init(LoganConfig loganConfig) {
         config = loganConfig;
-        new File(config.path).mkdirs();
     }
 
-    public static void setDebug(boolean isDebug) {
-        debug = isDebug;
+    public static void setDebug(boolean value) {
+        debug = value;
     }
 
-    private static File dayFile(String date) {
-        return new File(config.path, date);
+    private static File dayFile(String day) {
+        return new File(config.path, day + ".log");
     }
 
     public static synchronized void w(String log, int type) {
-        if (config == null) {
+        if (config == null || config.path == null) {
             return;
         }
-        String line = System.currentTimeMillis() + "\t" + type + "\t" + log.replace('\n', ' ') + "\n";
-        try (OutputStream out = new FileOutputStream(dayFile(new SimpleDateFormat("yyyy-MM-dd").format(new Date())), true)) {
-            out.write(line.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException ignore) {
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        File file = dayFile(day);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file, true)) {
+            out.write((System.currentTimeMillis() + "\t" + type + "\t" + log + "\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            if (debug) {
+                e.printStackTrace();
+            }
         }
     }
 
-    public static void s(final String url, final String date, final String appId, final String unionId,
-                         final String deviceId, final String buildVersion, final String appVersion,
-                         final SendLogCallback callback) {
+    /**
+     * Posts the day's log file to the URL, with the identifying fields as headers; the callback
+     * gets the HTTP status and the answer (or -1 when nothing could be sent).
+     */
+    public static void s(final String url, final String date, final String appId, final String unionId, final String deviceId,
+                         final String buildVersion, final String appVersion, final SendLogCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 int status = -1;
-                byte[] data = null;
+                byte[] answer = null;
                 try {
-                    File file = dayFile(date);
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("fileDate", date);
-                    connection.setRequestProperty("appId", appId);
-                    connection.setRequestProperty("unionId", unionId);
-                    connection.setRequestProperty("deviceId", deviceId);
-                    connection.setRequestProperty("buildVersion", buildVersion);
-                    connection.setRequestProperty("appVersion", appVersion);
-                    try (OutputStream out = connection.getOutputStream()) {
-                        if (file.exists()) {
+                    File file = config == null ? null : dayFile(date);
+                    if (file != null && file.isFile()) {
+                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection.setDoOutput(true);
+                        connection.setRequestMethod("POST");
+                        connection.setRequestProperty("fileDate", date);
+                        connection.setRequestProperty("appId", appId);
+                        connection.setRequestProperty("unionId", unionId);
+                        connection.setRequestProperty("deviceId", deviceId);
+                        connection.setRequestProperty("buildVersion", buildVersion);
+                        connection.setRequestProperty("appVersion", appVersion);
+                        try (OutputStream out = connection.getOutputStream()) {
                             out.write(Files.readAllBytes(file.toPath()));
                         }
+                        status = connection.getResponseCode();
+                        try (InputStream in = connection.getInputStream()) {
+                            answer = in.readAllBytes();
+                        }
                     }
-                    status = connection.getResponseCode();
-                    try (InputStream in = connection.getInputStream()) {
-                        data = in.readAllBytes();
+                } catch (IOException e) {
+                    if (debug) {
+                        e.printStackTrace();
                     }
-                } catch (IOException ignore) {
                 }
                 if (callback != null) {
-                    callback.onLogUpload(status, data);
+                    callback.onLogUpload(status, answer);
                 }
             }
-        }).start();
+        }, "logan-upload").start();
     }
 }
