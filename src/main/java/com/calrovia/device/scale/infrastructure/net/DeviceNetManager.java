@@ -43,7 +43,8 @@ public class DeviceNetManager {
         LoginRequest request = new LoginRequest();
         request.addStringValue("appKey", appKey);
         request.addStringValue("appSecret", appSecret);
-        request.addStringValue("authCode", authCode);
+        // The auth code is the host app's user id the SDK account is associated with.
+        request.addStringValue("associatedId", authCode);
         send(request, callBack);
     }
 
