@@ -32,17 +32,12 @@ public class PedometerNightModePostSettingData implements PostSettingData<Pedome
     }
 
     /**
-     * The pickers offer hours up to 24 and minutes up to 60, so both are checked here; a window
-     * must not start and end at the same time.
+     * The pickers offer hours up to 24 and minutes up to 60, so both are checked here.
      */
     @Override
     public boolean check(Context context) {
         if (startHour > 23 || endHour > 23 || startMinute > 59 || endMinute > 59) {
             ToastUtil.showCenterShowToast(context, "请选择正确的时间");
-            return false;
-        }
-        if (startHour == endHour && startMinute == endMinute) {
-            ToastUtil.showCenterShowToast(context, "开始时间和结束时间不能相同");
             return false;
         }
         return true;
