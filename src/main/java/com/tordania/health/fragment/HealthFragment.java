@@ -1,5 +1,6 @@
 package com.tordania.health.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ import com.tordania.common.ui.main.adapter.HealthCardAdapter;
 import com.tordania.common.ui.main.adapter.HealthDeviceAdapter;
 import com.tordania.common.ui.main.adapter.HealthRecommendAdapter;
 import com.tordania.common.ui.main.adapter.HealthServiceAdapter;
-import com.tordania.common.ui.my.activity.BaseDataActivity;
+import com.tordania.common.ui.my.activity.BasicInformationActivity;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.AppUtil;
@@ -50,6 +51,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 运动健康
  */
+@Route(path = "/health/health")
 public class HealthFragment extends BaseFragment<FragmentHealthBinding> implements View.OnClickListener {
 
     private List<DeviceBean> mDeviceList;
@@ -488,7 +490,7 @@ public class HealthFragment extends BaseFragment<FragmentHealthBinding> implemen
                     @Override
                     public void onOkClickListener(DialogInterface dialog) {
                         dialog.dismiss();
-                        ActivitySkipUtil.skip(getContext(), BaseDataActivity.class);
+                        ActivitySkipUtil.skip(getContext(), BasicInformationActivity.class);
                     }
 
                     @Override
