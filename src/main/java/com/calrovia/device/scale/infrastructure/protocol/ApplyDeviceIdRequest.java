@@ -16,7 +16,8 @@ public class ApplyDeviceIdRequest extends BaseRequest {
     public ApplyDeviceIdRequest(LsDeviceInfo deviceInfo) {
         setRequestMethod("POST");
         DeviceType type = DeviceType.getDeviceType(deviceInfo.getDeviceType());
-        addStringValue("mac", deviceInfo.getBroadcastID());
+        // The service, its settings and the sync all key a device by its Bluetooth address.
+        addStringValue("mac", deviceInfo.getMacAddress());
         addStringValue("macConvert", deviceInfo.getMacAddress());
         addStringValue("name", deviceInfo.getDeviceName());
         addStringValue("model", deviceInfo.getModelNumber());
