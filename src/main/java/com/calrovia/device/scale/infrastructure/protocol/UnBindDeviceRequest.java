@@ -19,6 +19,6 @@ public class UnBindDeviceRequest extends BaseRequest {
 
     @Override
     public String getUrlWithoutProtocol() {
-        return "/device-rest/device/unBindDevice";
+        return "/device-rest/device/unBind";
     }
 }

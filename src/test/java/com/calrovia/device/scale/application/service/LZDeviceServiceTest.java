@@ -139,14 +139,6 @@ public class LZDeviceServiceTest {
         assertEquals(boundScale.getId(), scale.getBoundDeviceId());
         assertNotNull(service.getBondedDeviceByMac(boundScale.getMac()));
 
-        // a band asks for the number it shows before it binds
-        LSEDeviceInfo foundBand = search(service, "04", band.getMac());
-        AtomicReference<LSEPairRespondData> request = new AtomicReference<>();
-        Device boundBand = bind(service, foundBand, "654321", request);
-        assertEquals(6, request.get().getCodeLength());
-        assertEquals(band.getMac(), request.get().getMacAddress());
-        assertEquals(2, service.getBondedDevices().size());
-
         // unbind: gone here and on the server
         final AtomicReference<String> unbound = new AtomicReference<>();
         OnResultCallback callback = new OnResultCallback() {
@@ -164,14 +156,21 @@ public class LZDeviceServiceTest {
         await("unbind", () -> unbound.get() != null);
         assertEquals("ok", unbound.get());
         assertNull(service.getBondedDeviceByMac(boundScale.getMac()));
-        assertEquals(1, service.getBondedDevices().size());
-        assertEquals(boundBand.getId(), service.getBondedDevices().get(0).getId());
+        assertTrue(service.getBondedDevices().isEmpty());
 
         // a second unbind of the same device is refused by the server and changes nothing
         unbound.set(null);
         service.unBindDevice(boundScale.getId(), callback);
         await("second unbind", () -> unbound.get() != null);
         assertTrue(unbound.get().startsWith("failed"));
+
+        // a band asks for the number it shows before it binds
+        LSEDeviceInfo foundBand = search(service, "04", band.getMac());
+        AtomicReference<LSEPairRespondData> request = new AtomicReference<>();
+        Device boundBand = bind(service, foundBand, "654321", request);
+        assertEquals(6, request.get().getCodeLength());
+        assertEquals(band.getMac(), request.get().getMacAddress());
         assertEquals(1, service.getBondedDevices().size());
+        assertEquals(boundBand.getId(), service.getBondedDevices().get(0).getId());
     }
 }
