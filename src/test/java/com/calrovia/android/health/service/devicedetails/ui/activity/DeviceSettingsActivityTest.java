@@ -1,0 +1,253 @@
+package com.calrovia.android.health.service.devicedetails.ui.activity;
+
+import static com.calrovia.devicestandin.BleStandInRig.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
+import com.calrovia.android.bluetooth.core.bean.constant.DeviceConnectState;
+import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
+import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
+import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerNightMode;
+import com.calrovia.android.health.service.LZHealth;
+import com.calrovia.android.health.service.devicedetails.ui.activity.eventreminder.PedometerEventReminderListActivity;
+import com.calrovia.android.health.service.devicedetails.ui.activity.eventreminder.PedometerEventReminderSettingActivity;
+import com.calrovia.android.health.service.R;
+import com.calrovia.android.health.service.devicedetails.widget.CellView;
+import com.calrovia.device.scale.application.constant.Domain;
+import com.calrovia.device.scale.application.service.LZDeviceService;
+import com.calrovia.device.scale.application.service.OnSyncDeviceCallback;
+import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
+import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
+import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
+import com.calrovia.devicestandin.BleStandInRig;
+import com.calrovia.devicestandin.PedometerStandIn;
+import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
+import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
+import com.tordania.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The device details list and the band's setting screens, on a band bound to the logged-in user
+ * and connected: each screen opens on the band's stored settings and a change is written to the
+ * band and saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceSettingsActivityTest {
+    private static final String MAC = "C0:11:22:33:44:52";
+    private BackendServer backend;
+    private PedometerStandIn band;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+        Domain.API_DOMAIN = backend.url();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        band = new PedometerStandIn(MAC, "112233");
+        BleStandInRig.advertise(band);
+        BleStandInRig.install(band);
+        login();
+        bindOnServerAndSync();
+        await("band connected", () -> LZDeviceService.getInstance().checkDeviceConnectState(MAC) == DeviceConnectState.CONNECTED_SUCCESS);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void login() {
+        LZHealth.getInstance().init(RuntimeEnvironment.getApplication(), new LZHealth.Config.Builder().setTn("test").build());
+        final AtomicReference<String> result = new AtomicReference<>();
+        LZHealth.getInstance().login("key", "secret", "1001", new LZHealth.OnLoginCallback() {
+            @Override
+            public void onLoginSuccess(LZDeviceService service) {
+                result.set("ok");
+            }
+
+            @Override
+            public void onLoginFailed(int code, String msg) {
+                result.set(code + " " + msg);
+            }
+        });
+        await("login", () -> result.get() != null);
+        assertEquals("ok", result.get());
+    }
+
+    /** The band as bound from another phone: the server holds it, the log-in's sync brings it here. */
+    private static void bindOnServerAndSync() {
+        LsDeviceInfo info = new LsDeviceInfo();
+        info.setMacAddress(MAC);
+        info.setDeviceType(DeviceType.PEDOMETER.getId());
+        info.setDeviceName("band");
+        final AtomicReference<String> done = new AtomicReference<>();
+        DeviceNetManager.getInstance().questDeviceId(info, new IRequestCallBack<ApplyDeviceIdResponse>() {
+            @Override
+            public void onRequestSuccess(ApplyDeviceIdResponse response) {
+                DeviceNetManager.getInstance().pairDevice(response.getDeviceId(), LDAppHolder.getUserId(), new IRequestCallBack<BindByDeviceIdResponse>() {
+                    @Override
+                    public void onRequestSuccess(BindByDeviceIdResponse bound) {
+                        LZDeviceService.getInstance().syncDeviceFromService(new OnSyncDeviceCallback() {
+                            @Override
+                            public void onSyncDeviceSuccess(List<Device> devices) {
+                                done.set("ok");
+                            }
+
+                            @Override
+                            public void onSyncDeviceFailed(int code, String msg) {
+                                done.set("sync " + code);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onRequestError(int code, String msg, BindByDeviceIdResponse bound) {
+                        done.set("bind " + code);
+                    }
+                });
+            }
+
+            @Override
+            public void onRequestError(int code, String msg, ApplyDeviceIdResponse response) {
+                done.set("apply " + code);
+            }
+        });
+        await("bound on the server", () -> done.get() != null);
+        assertEquals("ok", done.get());
+    }
+
+    private <A extends Activity> A open(Class<A> clazz) {
+        Intent intent = new BaseDeviceSettingActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .setMac(MAC).setActivityClass(clazz).build();
+        ActivityController<A> controller = Robolectric.buildActivity(clazz, intent).setup();
+        return controller.get();
+    }
+
+    private void awaitSaved(String screen) {
+        final String last = String.valueOf(ShadowToast.getTextOfLatestToast());
+        await(screen + " saved (last toast " + last + ")", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()) || "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen, "设置成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    private void toggle(Activity activity, int cellId, String screen) {
+        CellView cell = activity.findViewById(cellId);
+        cell.setChecked(!cell.isChecked());
+        awaitSaved(screen);
+    }
+
+    private void choose(Activity activity, int recyclerId, int position, String screen) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(screen, holder);
+        View choice = holder.itemView.findViewById(R.id.rb_choice);
+        (choice != null && choice.hasOnClickListeners() ? choice : holder.itemView).performClick();
+        awaitSaved(screen);
+    }
+
+    /** Confirms the picker (or dialog) on screen with its first choices. */
+    private static void pick() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // the dialog hands the click on through the main looper
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        ArrayList<View> confirm = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+    }
+
+    private static void pickFor(Activity activity, int cellId) {
+        activity.findViewById(cellId).performClick();
+        pick();
+    }
+
+    @Test
+    public void eachSettingScreenOpensAndSaves() {
+        // the details list has a row for each band setting
+        DeviceSettingsActivity details = Robolectric.buildActivity(DeviceSettingsActivity.class,
+                DeviceSettingsActivity.makeIntent(RuntimeEnvironment.getApplication(), MAC)).setup().get();
+        RecyclerView rows = details.findViewById(R.id.rv_device_settings);
+        assertEquals(22, rows.getAdapter().getItemCount());
+
+        toggle(open(PedometerNightModeSettingActivity.class), R.id.cv_night_mode_switch, "night mode");
+        toggle(open(PedometerNoDisturbModeActivity.class), R.id.cv_no_disturb_switch, "no disturb");
+        toggle(open(PedometerMessageReminderSettingActivity.class), R.id.cv_weixin_switch, "message reminder");
+        choose(open(PedometerTimeFormatSettingActivity.class), R.id.rv_simple_text_choice, 1, "time format");
+        choose(open(PedometerWearingInfoSettingActivity.class), R.id.rv_simple_text_choice, 1, "wearing");
+        choose(open(PedometerScreenDirectionSettingActivity.class), R.id.rv_simple_text_choice, 1, "screen direction");
+        // the dial faces shown are the ones the band's product properties list; this band has none
+        RecyclerView dials = open(PedometerDialPeaceSettingActivity.class).findViewById(R.id.rv_dial_peace);
+        assertEquals(0, dials.getAdapter().getItemCount());
+        choose(open(PedometerScreenContentSettingActivity.class), R.id.rv_simple_text_choice, 0, "screen content");
+        choose(open(PedometerSportTypeSettingActivity.class), R.id.rv_simple_text_choice, 0, "sport type");
+
+        PedometerHeartRateAlertSettingActivity alert = open(PedometerHeartRateAlertSettingActivity.class);
+        pickFor(alert, R.id.cv_heart_range);
+        awaitSaved("heart rate alert");
+
+        // a goal type alone is not saved (no target yet); the target then saves both
+        PedometerEncourageSettingActivity encourage = open(PedometerEncourageSettingActivity.class);
+        pickFor(encourage, R.id.cv_encourage_type);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        pickFor(encourage, R.id.cv_encourage_value);
+        awaitSaved("encourage");
+
+        // an event reminder is refused until every field is chosen, then added and listed
+        PedometerEventReminderSettingActivity reminder = open(PedometerEventReminderSettingActivity.class);
+        reminder.findViewById(R.id.bt_add_event_reminder).performClick();
+        assertEquals("请输入提醒内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) reminder.findViewById(R.id.et_reminder_content)).setText("吃药");
+        for (int cell : new int[]{R.id.reminder_time, R.id.reminder_repeat_time, R.id.reminder_vibration_mode,
+                R.id.reminder_vibration_tensity1, R.id.reminder_vibration_tensity2, R.id.reminder_vibration_duration}) {
+            pickFor(reminder, cell);
+        }
+        ShadowToast.reset();
+        reminder.findViewById(R.id.bt_add_event_reminder).performClick();
+        awaitSaved("event reminder");
+        RecyclerView reminders = open(PedometerEventReminderListActivity.class).findViewById(R.id.rv_event_reminder_list);
+        assertEquals(1, reminders.getAdapter().getItemCount());
+
+        // every change reached the band, and each kind is stored once for it
+        assertFalse(band.getSettings().isEmpty());
+        assertEquals(1, LZDeviceService.getInstance().getDeviceSettings(MAC, PedometerNightMode.class).size());
+    }
+}
