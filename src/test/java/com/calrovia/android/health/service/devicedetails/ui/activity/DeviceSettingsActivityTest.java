@@ -158,8 +158,7 @@ public class DeviceSettingsActivityTest {
     }
 
     private void awaitSaved(String screen) {
-        final String last = String.valueOf(ShadowToast.getTextOfLatestToast());
-        await(screen + " saved (last toast " + last + ")", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()) || "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(screen + " saved", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()) || "设置失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen, "设置成功", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
     }
@@ -207,6 +206,8 @@ public class DeviceSettingsActivityTest {
                 DeviceSettingsActivity.makeIntent(RuntimeEnvironment.getApplication(), MAC)).setup().get();
         RecyclerView rows = details.findViewById(R.id.rv_device_settings);
         assertEquals(22, rows.getAdapter().getItemCount());
+        assertEquals("使用说明", Robolectric.buildActivity(DeviceUserManualActivity.class,
+                DeviceUserManualActivity.makeIntent(RuntimeEnvironment.getApplication())).setup().get().getTitle().toString());
 
         toggle(open(PedometerNightModeSettingActivity.class), R.id.cv_night_mode_switch, "night mode");
         toggle(open(PedometerNoDisturbModeActivity.class), R.id.cv_no_disturb_switch, "no disturb");
