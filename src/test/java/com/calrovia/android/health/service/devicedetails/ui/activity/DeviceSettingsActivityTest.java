@@ -37,6 +37,8 @@ import com.calrovia.device.scale.application.service.OnSyncDeviceCallback;
 import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
 import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
 import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
+import com.calrovia.device.scale.application.constant.NetUnitType;
+import com.calrovia.devicestandin.A6DeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
@@ -69,6 +71,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = Application.class)
 public class DeviceSettingsActivityTest {
     private static final String MAC = "C0:11:22:33:44:52";
+    private static final String SCALE_MAC = "C0:11:22:33:44:53";
     private BackendServer backend;
     private PedometerStandIn band;
 
@@ -80,9 +83,14 @@ public class DeviceSettingsActivityTest {
         band = new PedometerStandIn(MAC, "112233");
         BleStandInRig.advertise(band);
         BleStandInRig.install(band);
+        A6DeviceStandIn scale = A6DeviceStandIn.scale(SCALE_MAC);
+        BleStandInRig.advertise(scale);
+        BleStandInRig.install(scale);
         login();
-        bindOnServerAndSync();
+        bindOnServerAndSync(MAC, DeviceType.PEDOMETER);
+        bindOnServerAndSync(SCALE_MAC, DeviceType.FAT_SCALE);
         await("band connected", () -> LZDeviceService.getInstance().checkDeviceConnectState(MAC) == DeviceConnectState.CONNECTED_SUCCESS);
+        await("scale connected", () -> LZDeviceService.getInstance().checkDeviceConnectState(SCALE_MAC) == DeviceConnectState.CONNECTED_SUCCESS);
     }
 
     @After
@@ -108,12 +116,12 @@ public class DeviceSettingsActivityTest {
         assertEquals("ok", result.get());
     }
 
-    /** The band as bound from another phone: the server holds it, the log-in's sync brings it here. */
-    private static void bindOnServerAndSync() {
+    /** A device as bound from another phone: the server holds it, the service's sync brings it here. */
+    private static void bindOnServerAndSync(String mac, DeviceType type) {
         LsDeviceInfo info = new LsDeviceInfo();
-        info.setMacAddress(MAC);
-        info.setDeviceType(DeviceType.PEDOMETER.getId());
-        info.setDeviceName("band");
+        info.setMacAddress(mac);
+        info.setDeviceType(type.getId());
+        info.setDeviceName(type.name());
         final AtomicReference<String> done = new AtomicReference<>();
         DeviceNetManager.getInstance().questDeviceId(info, new IRequestCallBack<ApplyDeviceIdResponse>() {
             @Override
@@ -246,6 +254,14 @@ public class DeviceSettingsActivityTest {
         awaitSaved("event reminder");
         RecyclerView reminders = open(PedometerEventReminderListActivity.class).findViewById(R.id.rv_event_reminder_list);
         assertEquals(1, reminders.getAdapter().getItemCount());
+
+        // the scale's weight unit: written to the scale, kept, and handed back to the details row
+        Device scale = LZDeviceService.getInstance().getBondedDeviceByMac(SCALE_MAC);
+        DeviceUnitSettingActivity unit = Robolectric.buildActivity(DeviceUnitSettingActivity.class,
+                DeviceUnitSettingActivity.makeIntent(details, scale.getId())).setup().get();
+        choose(unit, R.id.rv_simple_text_choice, 1, "weight unit");
+        assertEquals(NetUnitType.LB.getNetUnitTypeCommand(), LZDeviceService.getInstance().getUnit(scale.getId()));
+        assertEquals(NetUnitType.LB.getNetUnitTypeCommand(), shadowOf(unit).getResultIntent().getIntExtra("choice_unit_res", 0));
 
         // every change reached the band, and each kind is stored once for it
         assertFalse(band.getSettings().isEmpty());
