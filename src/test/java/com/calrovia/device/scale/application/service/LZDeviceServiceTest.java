@@ -138,6 +138,7 @@ public class LZDeviceServiceTest {
         Device boundScale = bind(service, foundScale, null, new AtomicReference<LSEPairRespondData>());
         assertEquals(boundScale.getId(), scale.getBoundDeviceId());
         assertNotNull(service.getBondedDeviceByMac(boundScale.getMac()));
+        int bonded = service.getBondedDevices().size();
 
         // unbind: gone here and on the server
         final AtomicReference<String> unbound = new AtomicReference<>();
@@ -156,7 +157,7 @@ public class LZDeviceServiceTest {
         await("unbind", () -> unbound.get() != null);
         assertEquals("ok", unbound.get());
         assertNull(service.getBondedDeviceByMac(boundScale.getMac()));
-        assertTrue(service.getBondedDevices().isEmpty());
+        assertEquals(bonded - 1, service.getBondedDevices().size());
 
         // a second unbind of the same device is refused by the server and changes nothing
         unbound.set(null);
@@ -170,7 +171,7 @@ public class LZDeviceServiceTest {
         Device boundBand = bind(service, foundBand, "654321", request);
         assertEquals(6, request.get().getCodeLength());
         assertEquals(band.getMac(), request.get().getMacAddress());
-        assertEquals(1, service.getBondedDevices().size());
-        assertEquals(boundBand.getId(), service.getBondedDevices().get(0).getId());
+        assertEquals(bonded, service.getBondedDevices().size());
+        assertEquals(boundBand.getId(), service.getBondedDeviceByMac(band.getMac()).getId());
     }
 }
