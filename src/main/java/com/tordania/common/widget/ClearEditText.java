@@ -49,6 +49,10 @@ public class ClearEditText extends AppCompatEditText {
         });
     }
 
+    public void setHintTxt(String hint) {
+        setHint(hint);
+    }
+
     private boolean showClear() {
         return hasFocus() && getText() != null && getText().length() > 0;
     }
