@@ -1,36 +1,38 @@
-// Stand-in for the TalkingData analytics SDK, not served here.
+// Stand-in for the TalkingData analytics SDK (com.tendcloud.tenddata), not served here: init and
+// page begin/end are recorded in memory (no reporting).
 package com.tendcloud.tenddata;
 
 import android.content.Context;
-import android.util.Log;
 
-/** Records the session and the page visits in memory and the log; sends nothing. */
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class TalkingDataSDK {
-    private static final String TAG = "TalkingData";
+
     private static String appId;
     private static String channel;
     private static boolean reportUncaughtExceptions;
-    private static String currentPage;
+    private static final Map<String, Long> openPages = new LinkedHashMap<>();
+    private static final List<String> visitedPages = new ArrayList<>();
 
-    public static void init(Context context, String id, String channelId, String custom) {
-        appId = id;
-        channel = channelId;
-        Log.d(TAG, "init " + appId + " channel " + channel);
+    public static synchronized void init(Context context, String appId, String channelId, String custom) {
+        TalkingDataSDK.appId = appId;
+        TalkingDataSDK.channel = channelId;
     }
 
-    public static void setReportUncaughtExceptions(boolean report) {
-        reportUncaughtExceptions = report;
+    public static synchronized void setReportUncaughtExceptions(boolean enable) {
+        reportUncaughtExceptions = enable;
     }
 
-    public static void onPageBegin(Context context, String page) {
-        currentPage = page;
-        Log.d(TAG, "page begin " + page);
+    public static synchronized void onPageBegin(Context context, String pageName) {
+        openPages.put(pageName, System.currentTimeMillis());
     }
 
-    public static void onPageEnd(Context context, String page) {
-        if (page != null && page.equals(currentPage)) {
-            currentPage = null;
+    public static synchronized void onPageEnd(Context context, String pageName) {
+        if (openPages.remove(pageName) != null) {
+            visitedPages.add(pageName);
         }
-        Log.d(TAG, "page end " + page);
     }
 }
