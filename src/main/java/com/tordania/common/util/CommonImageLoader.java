@@ -28,4 +28,22 @@ public class CommonImageLoader {
             ImageLoader.getInstance().displayImage(url, imageView);
         }
     }
+
+    /**
+     * Shows the local placeholder first and replaces it with the image at url once loaded; the
+     * placeholder also stands when the url fails.
+     */
+    public static void displayImage(String url, ImageView imageView, int defaultRes) {
+        imageView.setImageResource(defaultRes);
+        if (ImageLoader.getInstance().isInited()) {
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(defaultRes)
+                    .showImageForEmptyUri(defaultRes)
+                    .showImageOnFail(defaultRes)
+                    .build();
+            ImageLoader.getInstance().displayImage(url, imageView, options);
+        }
+    }
 }
