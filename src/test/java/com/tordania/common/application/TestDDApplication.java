@@ -1,15 +1,29 @@
 package com.tordania.common.application;
 
+import com.tordania.backend.BackendServer;
+import com.tordania.common.network.HttpDomain;
+import com.tordania.common.util.ApplicationUtils;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 /**
  * Robolectric uses "Test" + the manifest's Application class name when such a class exists: hands
- * ARouter the generated routes (no dex to scan on the JVM) before DDApplication starts it.
+ * ARouter the generated routes (no dex to scan on the JVM) and points the app at the backend
+ * stand-in before DDApplication starts.
  */
 public class TestDDApplication extends DDApplication {
     private static boolean routesRegistered;
+    private static BackendServer backend;
+
+    /** The backend stand-in the app talks to, started with the first application. */
+    public static BackendServer backend() {
+        return backend;
+    }
 
     @Override
     public void onCreate() {
-        // ARouter keeps its tables in statics, which outlive one test in the same sandbox
+        // ARouter's tables and the server outlive one test in the same sandbox
         if (!routesRegistered) {
             try {
                 JvmRoutes.register();
@@ -18,6 +32,15 @@ public class TestDDApplication extends DDApplication {
             }
             routesRegistered = true;
         }
+        if (backend == null) {
+            try {
+                backend = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        ApplicationUtils.init(this);
+        HttpDomain.CONFIG_CURRENT_URL = backend.url();
         super.onCreate();
     }
 }

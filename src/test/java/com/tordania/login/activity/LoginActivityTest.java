@@ -1,0 +1,110 @@
+package com.tordania.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.tordania.common.application.TestDDApplication;
+import com.tordania.common.util.AppConfig;
+import androidx.fragment.app.Fragment;
+
+import com.tordania.login.R;
+import com.tordania.login.fragment.LoginPasswordFragment;
+import com.tordania.login.fragment.LoginVerificationCodeFragment;
+import com.tordania.testing.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3: log-in by password and by SMS code against the backend stand-in, and its refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String PHONE = "13800000000";
+
+    private LoginActivity activity;
+
+    @Before
+    public void openLogin() {
+        AppConfig.getInstance().setIsLogin(false);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void login() {
+        activity.findViewById(R.id.login_btn).performClick();
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private String dialogMessage() {
+        return String.join("|", Ui.texts(activity.loadingDialog.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void passwordLogInAndItsRefusals() {
+        // without the agreement ticked nothing is sent
+        login();
+        assertEquals("请仔细阅读并勾选同意《用户服务协议》和《隐私政策条款》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) activity.findViewById(R.id.login_agreement_box)).setChecked(true);
+
+        ((RadioButton) activity.findViewById(R.id.login_btn_2)).setChecked(true);
+        Ui.until(() -> fragment(LoginPasswordFragment.class) != null);
+        EditText phone = fragment(LoginPasswordFragment.class).getPhoneEdit();
+        EditText password = fragment(LoginPasswordFragment.class).getPasswordEdit();
+
+        login();
+        assertEquals("请先输入手机号码", ShadowToast.getTextOfLatestToast());
+        phone.setText(PHONE);
+        login();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        password.setText("wrong-one");
+        login();
+        Ui.until(() -> dialogMessage().contains("账号或密码错误"));
+        assertFalse(AppConfig.getInstance().getIsLogin());
+
+        password.setText("123456");
+        login();
+        Ui.until(() -> AppConfig.getInstance().getIsLogin());
+        assertEquals(PHONE, AppConfig.getInstance().getUserData().getPhone());
+        Ui.until(activity::isFinishing);
+    }
+
+    @Test
+    public void smsCodeLogIn() {
+        ((CheckBox) activity.findViewById(R.id.login_agreement_box)).setChecked(true);
+        LoginVerificationCodeFragment codeFragment = fragment(LoginVerificationCodeFragment.class);
+        EditText phone = codeFragment.getPhoneEdit();
+        TextView send = codeFragment.getView().findViewById(R.id.register_send_code_tv);
+        phone.setText(PHONE);
+        send.performClick();
+        Ui.until(() -> TestDDApplication.backend().smsCode(PHONE) != null && !send.isEnabled());
+
+        EditText code = codeFragment.getCodeEdit();
+        code.setText("000000".equals(TestDDApplication.backend().smsCode(PHONE)) ? "111111" : "000000");
+        login();
+        Ui.until(() -> dialogMessage().contains("验证码错误"));
+
+        code.setText(TestDDApplication.backend().smsCode(PHONE));
+        login();
+        Ui.until(() -> AppConfig.getInstance().getIsLogin());
+        assertNotNull(AppConfig.getInstance().getUserData());
+        assertTrue(AppConfig.getInstance().getToken() != null);
+    }
+}
