@@ -1,0 +1,86 @@
+package com.tordania.common.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordania.common.R;
+import com.tordania.common.bean.MessageListBean;
+import com.tordania.common.ui.main.fragment.MyFragment;
+import com.tordania.common.ui.web.CommonWebActivity;
+import com.tordania.fz_main.main.fragment.FzHomeFragment;
+import com.tordania.fz_main.main.fragment.FzMessageFragment;
+import com.tordania.testing.Accounts;
+import com.tordania.testing.Ui;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 2: the main shell with the three Fz tabs, and a push waiting when it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && !f.isHidden()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsSwitchAndShowTheirContent() {
+        Accounts.logIn(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.navigation_view);
+        assertEquals(3, tabs.getChildCount());
+
+        // home: its menu and the news feed from the backend
+        FzHomeFragment home = shown(main, FzHomeFragment.class);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.layout_health_monitor).getVisibility());
+        RecyclerView news = home.getView().findViewById(R.id.rv_news);
+        Ui.until(() -> news.getAdapter().getItemCount() > 0);
+
+        // message: the signed doctor's conversation, or the empty state
+        tabs.getChildAt(1).performClick();
+        Ui.until(() -> shown(main, FzMessageFragment.class) != null);
+        View conversation = shown(main, FzMessageFragment.class).getView().findViewById(R.id.rl_message);
+        Ui.until(() -> conversation.getVisibility() == View.VISIBLE
+                || Ui.texts(main.getWindow().getDecorView()).contains("暂无消息"));
+
+        // my: the logged-in user's name
+        tabs.getChildAt(2).performClick();
+        Ui.until(() -> shown(main, MyFragment.class) != null);
+        Ui.until(() -> Ui.texts(shown(main, MyFragment.class).getView()).contains(Accounts.logIn(main).getNickname()));
+        assertTrue(home.isHidden());
+    }
+
+    @Test
+    public void aPushWaitingAtStartOpensItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        MessageListBean push = new MessageListBean();
+        MessageListBean.ExtJsonBean ext = new MessageListBean.ExtJsonBean();
+        ext.setAction(13);
+        ext.setUrl("http://127.0.0.1/activity");
+        push.setExtJson(ext);
+        Intent start = new Intent(app, MainActivity.class).putExtra("common_push_data", push);
+        Robolectric.buildActivity(MainActivity.class, start).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}

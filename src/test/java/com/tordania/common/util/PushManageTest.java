@@ -1,0 +1,61 @@
+package com.tordania.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.tordania.common.bean.MessageListBean;
+import com.tordania.common.ui.main.MainActivity;
+import com.tordania.common.ui.web.CommonWebActivity;
+import com.tordania.testing.Accounts;
+import com.tordania.testing.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
+/** Job 6: the push channel's token reaches the backend, and a tapped notification opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushManageTest {
+
+    private static boolean uploaded() {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("push token 上传成功"));
+    }
+
+    @Test
+    public void tokenAndAliasReachTheBackendAndATapOpensTheActivityPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // the push SDK registers and hands its id to JGPushReceiver, which uploads it
+        PushManage.getInstance().init(app);
+        Ui.until(PushManageTest::uploaded);
+        assertNotNull(PushManage.getInstance().getToken());
+
+        // a tapped notification whose action 13 names a page opens it in the web screen
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"title\":\"活动\",\"content\":\"春季义诊\","
+                + "\"extJson\":\"{\\\"action\\\":13,\\\"url\\\":\\\"http://127.0.0.1/activity\\\"}\"}";
+        Intent tap = new Intent(JPushInterface.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EVENT, "notification_opened")
+                .putExtra(JPushInterface.EXTRA_DATA, message);
+        app.sendBroadcast(tap);
+        Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), opened.getComponent().getClassName());
+        MessageListBean data = (MessageListBean) opened.getSerializableExtra("data");
+        assertEquals("春季义诊", data.getContent());
+        assertEquals(13, data.getExtJson().getAction());
+        main.finish();
+    }
+}
