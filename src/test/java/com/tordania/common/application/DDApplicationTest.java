@@ -1,0 +1,87 @@
+package com.tordania.common.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import com.tordania.common.BleService;
+import com.tordania.common.NotificationChannelManager;
+import com.tordania.common.R;
+import com.tordania.common.network.HttpDomain;
+import com.tordania.common.ui.my.activity.AboutActivity;
+import com.tordania.common.util.AppConfig;
+import com.tordania.common.util.DebugSettingActivity;
+import com.tordania.testing.Accounts;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 7: what the application sets up for the system, and the developer options. */
+@RunWith(RobolectricTestRunner.class)
+public class DDApplicationTest {
+
+    private static int nextServiceKey(Application app) {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(BleService.class.getName(), started.getComponent().getClassName());
+        return started.getIntExtra("foreground_notification_key", 0);
+    }
+
+    @Test
+    public void channelsAndTheForegroundServiceLoop() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(NotificationChannelManager.N_CHANNEL_IM_ID));
+        assertNotNull(manager.getNotificationChannel(NotificationChannelManager.N_CHANNEL_COMMON_ID));
+        assertNotNull(manager.getNotificationChannel(NotificationChannelManager.N_CHANNEL_BLE_ID));
+
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the start itself asked for
+        }
+        ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class).setup();
+        assertEquals(101, nextServiceKey(app));
+        screen.pause().stop();
+        assertEquals(100, nextServiceKey(app));
+        // in the background the service is started again every 6 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(100, nextServiceKey(app));
+        screen.start().resume();
+        assertEquals(101, nextServiceKey(app));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void developerOptionsSwitchTheServerAndLogOut() {
+        Accounts.logIn(RuntimeEnvironment.getApplication());
+        String backend = HttpDomain.CONFIG_CURRENT_URL;
+        ActivityController<DebugSettingActivity> debug = Robolectric.buildActivity(DebugSettingActivity.class).setup();
+        assertTrue(((RadioButton) debug.get().findViewById(R.id.rb_release)).isChecked());
+        ((RadioButton) debug.get().findViewById(R.id.rb_debug)).setChecked(true);
+        try {
+            debug.pause().stop().destroy();
+            assertTrue(AppConfig.getInstance().isRcDebug());
+            assertFalse(AppConfig.getInstance().getIsLogin());
+            assertFalse(backend.equals(HttpDomain.CONFIG_CURRENT_URL));
+        } finally {
+            AppConfig.getInstance().setRcDebug(false);
+            HttpDomain.CONFIG_CURRENT_URL = backend;
+        }
+    }
+}
