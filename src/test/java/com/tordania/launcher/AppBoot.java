@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tordania.common.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -48,12 +54,63 @@ public class AppBoot {
                 throw new AssertionError(intent.getComponent().getClassName() + " is not in the build yet", e);
             }
             activity = Robolectric.buildActivity(cls, intent).setup().get();
+            print(activity);
+            actAsUser(activity);
             // the screens count down before they move on: let the program's own timers run
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-            print(activity);
             intent = shadowOf(app).getNextStartedActivity();
         }
         screenshot(activity);
+    }
+
+    /**
+     * What a first-time user does where the program waits: accepts the privacy policy the start
+     * screen asks about, and enters from the guide's last page.
+     */
+    private static void actAsUser(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View accept = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.common_dialog_ok_btn) : null;
+        if (accept != null) {
+            System.out.println("  dialog: " + shown(dialog.getWindow().getDecorView()));
+            System.out.println("  -> accepting the privacy policy");
+            accept.performClick();
+        }
+        ViewPager guide = activity.findViewById(R.id.viewPager);
+        if (guide != null && guide.getAdapter() != null) {
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+            ShadowLooper.idleMainLooper();
+            View enter = null;
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                View button = guide.getChildAt(i).findViewById(R.id.guide_btn);
+                if (button != null && button.getVisibility() == View.VISIBLE) {
+                    enter = button;
+                }
+            }
+            if (enter != null) {
+                System.out.println("  -> entering from the guide's last page");
+                enter.performClick();
+            }
+        }
+    }
+
+    private static java.util.List<String> shown(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     private static void print(Activity activity) {
