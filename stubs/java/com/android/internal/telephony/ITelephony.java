@@ -1,19 +1,24 @@
-// Stand-in for the hidden framework binder interface com.android.internal.telephony.ITelephony,
-// whose AIDL copy (with endCall) the app built in; not served here.
+// Stand-in for the platform's hidden ITelephony binder interface (the calls the band's
+// answer / reject-call request makes through it), not served here: written as the aidl tool
+// writes an interface with these two methods.
 package com.android.internal.telephony;
 
+import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
 import android.os.RemoteException;
 
-/** The telephony service's binder interface, as far as the app calls it: ending the call. */
 public interface ITelephony extends IInterface {
+
+    void answerRingingCall() throws RemoteException;
 
     boolean endCall() throws RemoteException;
 
-    abstract class Stub extends android.os.Binder implements ITelephony {
+    abstract class Stub extends Binder implements ITelephony {
         private static final String DESCRIPTOR = "com.android.internal.telephony.ITelephony";
-        private static final int TRANSACTION_END_CALL = IBinder.FIRST_CALL_TRANSACTION;
+        static final int TRANSACTION_answerRingingCall = IBinder.FIRST_CALL_TRANSACTION;
+        static final int TRANSACTION_endCall = IBinder.FIRST_CALL_TRANSACTION + 1;
 
         public static ITelephony asInterface(IBinder binder) {
             if (binder == null) {
@@ -26,7 +31,7 @@ public interface ITelephony extends IInterface {
             return new Proxy(binder);
         }
 
-        private static final class Proxy implements ITelephony {
+        private static class Proxy implements ITelephony {
             private final IBinder remote;
 
             Proxy(IBinder remote) {
@@ -39,12 +44,26 @@ public interface ITelephony extends IInterface {
             }
 
             @Override
-            public boolean endCall() throws RemoteException {
-                android.os.Parcel data = android.os.Parcel.obtain();
-                android.os.Parcel reply = android.os.Parcel.obtain();
+            public void answerRingingCall() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(TRANSACTION_END_CALL, data, reply, 0);
+                    remote.transact(TRANSACTION_answerRingingCall, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public boolean endCall() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(TRANSACTION_endCall, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
                 } finally {
