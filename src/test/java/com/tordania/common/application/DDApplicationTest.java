@@ -21,10 +21,12 @@ import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.my.activity.AboutActivity;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.DebugSettingActivity;
+import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 7: what the application sets up for the system, and the developer options. */
 @RunWith(RobolectricTestRunner.class)
 public class DDApplicationTest {
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
 
     private static int nextServiceKey(Application app) {
         Intent started = shadowOf(app).getNextStartedService();

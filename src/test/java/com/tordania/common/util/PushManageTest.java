@@ -10,9 +10,11 @@ import android.content.Intent;
 import com.tordania.common.bean.MessageListBean;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.ui.web.CommonWebActivity;
+import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.Ui;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import cn.jpush.android.api.NotificationMessage;
 /** Job 6: the push channel's token reaches the backend, and a tapped notification opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushManageTest {
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
 
     private static boolean uploaded() {
         return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("push token 上传成功"));

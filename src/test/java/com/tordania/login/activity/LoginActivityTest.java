@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.tordania.login.R;
 import com.tordania.login.fragment.LoginPasswordFragment;
 import com.tordania.login.fragment.LoginVerificationCodeFragment;
+import com.tordania.testing.AppState;
 import com.tordania.testing.Ui;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ public class LoginActivityTest {
 
     @Before
     public void openLogin() {
-        AppConfig.getInstance().setIsLogin(false);
+        AppState.fresh();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 

@@ -18,11 +18,13 @@ import com.tordania.common.ui.main.fragment.MyFragment;
 import com.tordania.common.ui.web.CommonWebActivity;
 import com.tordania.fz_main.main.fragment.FzHomeFragment;
 import com.tordania.fz_main.main.fragment.FzMessageFragment;
+import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.Ui;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 2: the main shell with the three Fz tabs, and a push waiting when it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
 
     private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -15,8 +15,10 @@ import com.tordania.common.ui.my.activity.AboutActivity;
 import com.tordania.common.ui.report.activity.QueryReportWebActivity;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.CommonUtils;
+import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 5: the common web screen loads its page and answers each clientFunction call. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebActivityTest {
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
 
     @Test
     public void privacyPageFromAboutLoadsAndTheJsInterfaceAnswers() {

@@ -19,10 +19,12 @@ import com.tordania.common.R;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.PushManage;
+import com.tordania.testing.AppState;
 import com.tordania.testing.ExitCatcher;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 1: the program's start as a first-time user meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
 
     @Test
     public void consentStartsSdksCountsDownThenGuideThenMain() {

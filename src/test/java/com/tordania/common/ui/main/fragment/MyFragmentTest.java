@@ -18,8 +18,10 @@ import com.tordania.common.ui.my.activity.MedicalReportActivity;
 import com.tordania.common.ui.my.activity.SettingActivity;
 import com.tordania.common.ui.report.activity.ChronicDiseaseAssessRepListActivity;
 import com.tordania.common.util.DebugSettingActivity;
+import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 4: each row of the My tab opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
 
     @Test
     public void eachRowOpensItsScreen() {
