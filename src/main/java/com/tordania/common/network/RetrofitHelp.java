@@ -3,7 +3,9 @@ package com.tordania.common.network;
 import android.content.Context;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle4.components.support.RxFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.ObservableTransformer;
@@ -24,5 +26,13 @@ public class RetrofitHelp {
             }
             return observable;
         };
+    }
+
+    /** The same for a request a fragment makes: cancelled when the fragment's view goes. */
+    public static <T> ObservableTransformer<T, T> observableIO2Main(final RxFragment fragment) {
+        return upstream -> upstream
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.<T>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
     }
 }
