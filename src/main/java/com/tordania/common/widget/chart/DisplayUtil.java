@@ -21,8 +21,8 @@ public class DisplayUtil {
         return (int) (spValue * fontScale + 0.5f);
     }
 
-    public static float px2sp(Context context, float pxValue) {
-        return pxValue / context.getResources().getDisplayMetrics().scaledDensity;
+    public static int px2sp(Context context, float pxValue) {
+        return (int) (pxValue / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static int getWidth(Activity activity) {
