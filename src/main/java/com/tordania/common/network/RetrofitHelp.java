@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * 请求线程切换：io 线程请求，主线程回调；页面（RxAppCompatActivity / RxFragment）销毁时取消
+ * 请求线程切换：io 线程请求，主线程回调；页面为 RxAppCompatActivity 时随其销毁而取消
  */
 public class RetrofitHelp {
 
@@ -28,10 +28,11 @@ public class RetrofitHelp {
         };
     }
 
+    /** The same for a request a fragment makes: cancelled when the fragment's view goes. */
     public static <T> ObservableTransformer<T, T> observableIO2Main(final RxFragment fragment) {
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(fragment.<T>bindUntilEvent(FragmentEvent.DESTROY));
+                .compose(fragment.<T>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
     }
 }

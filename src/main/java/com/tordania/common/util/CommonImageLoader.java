@@ -29,19 +29,21 @@ public class CommonImageLoader {
         }
     }
 
-    /** 加载中、失败或地址为空时显示 defaultRes */
+    /**
+     * Shows the local placeholder first and replaces it with the image at url once loaded; the
+     * placeholder also stands when the url fails.
+     */
     public static void displayImage(String url, ImageView imageView, int defaultRes) {
-        if (!ImageLoader.getInstance().isInited()) {
-            imageView.setImageResource(defaultRes);
-            return;
+        imageView.setImageResource(defaultRes);
+        if (ImageLoader.getInstance().isInited()) {
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(defaultRes)
+                    .showImageForEmptyUri(defaultRes)
+                    .showImageOnFail(defaultRes)
+                    .build();
+            ImageLoader.getInstance().displayImage(url, imageView, options);
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(defaultRes)
-                .showImageOnFail(defaultRes)
-                .showImageForEmptyUri(defaultRes)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .build();
-        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 }

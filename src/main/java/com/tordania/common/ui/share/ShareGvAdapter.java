@@ -11,7 +11,7 @@ import com.tordania.common.databinding.PopupDefaultShareItemBinding;
 import java.util.List;
 
 /**
- * 分享面板的平台宫格：图标 + 名称
+ * 分享弹窗的平台格子：图标与名称
  */
 public class ShareGvAdapter extends BaseAdapter<ShareBean> {
 
@@ -30,8 +30,10 @@ public class ShareGvAdapter extends BaseAdapter<ShareBean> {
             binding = (PopupDefaultShareItemBinding) convertView.getTag();
         }
         ShareBean bean = list.get(position);
-        binding.shareImageItem.setImageResource(bean.image);
         binding.shareNameTvItem.setText(bean.name);
+        if (bean.image != -1) {
+            binding.shareImageItem.setImageResource(bean.image);
+        }
         return convertView;
     }
 }
