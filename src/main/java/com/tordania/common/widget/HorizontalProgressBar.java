@@ -57,6 +57,10 @@ public class HorizontalProgressBar extends View {
         animator.start();
     }
 
+    public float getMaxProgress() {
+        return maxProgress;
+    }
+
     public float getProgress() {
         return progress;
     }
