@@ -1,11 +1,13 @@
 package com.tordania.common.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,7 @@ import com.tordania.fz_main.main.fragment.FzHomeFragment;
 import com.tordania.fz_main.main.fragment.FzMessageFragment;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
+import com.tordania.testing.ExitCatcher;
 import com.tordania.testing.Ui;
 
 import java.time.Duration;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the main shell with the three Fz tabs, and a push waiting when it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,17 @@ public class MainActivityTest {
         Ui.until(() -> shown(main, MyFragment.class) != null);
         Ui.until(() -> Ui.texts(shown(main, MyFragment.class).getView()).contains(Accounts.logIn(main).getNickname()));
         assertTrue(home.isHidden());
+    }
+
+    @Test
+    public void backTwiceEndsTheProgram() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        assertEquals(Integer.valueOf(0), ExitCatcher.exitStatusOf(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
+        assertTrue(main.isFinishing());
     }
 
     @Test

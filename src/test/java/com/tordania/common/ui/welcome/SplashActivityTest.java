@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -74,13 +73,6 @@ public class SplashActivityTest {
         Intent mainIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
 
-        // back once warns, back again ends the program
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(main.isFinishing());
-        assertEquals(Integer.valueOf(0), ExitCatcher.exitStatusOf(
-                () -> main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
-        assertTrue(main.isFinishing());
     }
 
     @Test
