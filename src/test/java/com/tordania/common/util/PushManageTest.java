@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.tordania.common.bean.MessageListBean;
-import com.tordania.common.ui.main.MainActivity;
+import com.tordania.common.ui.my.activity.AboutActivity;
 import com.tordania.common.ui.web.CommonWebActivity;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
@@ -42,7 +42,7 @@ public class PushManageTest {
     public void tokenAndAliasReachTheBackendAndATapOpensTheActivityPage() {
         Application app = RuntimeEnvironment.getApplication();
         Accounts.logIn(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
         // the push SDK registers and hands its id to JGPushReceiver, which uploads it
         PushManage.getInstance().init(app);
@@ -63,6 +63,6 @@ public class PushManageTest {
         MessageListBean data = (MessageListBean) opened.getSerializableExtra("data");
         assertEquals("春季义诊", data.getContent());
         assertEquals(13, data.getExtJson().getAction());
-        main.finish();
+        screen.finish();
     }
 }
