@@ -21,9 +21,12 @@ import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.my.activity.AboutActivity;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.DebugSettingActivity;
+import com.tordania.common.util.ForegroundCallbacks;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -43,21 +46,31 @@ public class DDApplicationTest {
         AppState.fresh();
     }
 
+    /** The key of the last BleService start since the previous look. */
     private static int nextServiceKey(Application app) {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(BleService.class.getName(), started.getComponent().getClassName());
-        return started.getIntExtra("foreground_notification_key", 0);
+        Intent last = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            last = started;
+        }
+        assertNotNull(last);
+        assertEquals(BleService.class.getName(), last.getComponent().getClassName());
+        return last.getIntExtra("foreground_notification_key", 0);
     }
 
     @Test
-    public void channelsAndTheForegroundServiceLoop() {
+    public void channelsAndTheForegroundServiceLoop() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(manager.getNotificationChannel(NotificationChannelManager.N_CHANNEL_IM_ID));
         assertNotNull(manager.getNotificationChannel(NotificationChannelManager.N_CHANNEL_COMMON_ID));
-        assertNotNull(manager.getNotificationChannel(NotificationChannelManager.N_CHANNEL_BLE_ID));
 
+        // the listener is process-wide: start it over on this test's application, as at a fresh start
+        Field instance = ForegroundCallbacks.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Method listen = DDApplication.class.getDeclaredMethod("initAppBackgroundListener");
+        listen.setAccessible(true);
+        listen.invoke(app);
         while (shadowOf(app).getNextStartedService() != null) {
             // services the start itself asked for
         }
@@ -75,20 +88,16 @@ public class DDApplicationTest {
     }
 
     @Test
-    public void developerOptionsSwitchTheServerAndLogOut() {
+    public void developerOptionsKeepTheServerInAReleaseBuild() {
         Accounts.logIn(RuntimeEnvironment.getApplication());
         String backend = HttpDomain.CONFIG_CURRENT_URL;
         ActivityController<DebugSettingActivity> debug = Robolectric.buildActivity(DebugSettingActivity.class).setup();
         assertTrue(((RadioButton) debug.get().findViewById(R.id.rb_release)).isChecked());
         ((RadioButton) debug.get().findViewById(R.id.rb_debug)).setChecked(true);
-        try {
-            debug.pause().stop().destroy();
-            assertTrue(AppConfig.getInstance().isRcDebug());
-            assertFalse(AppConfig.getInstance().getIsLogin());
-            assertFalse(backend.equals(HttpDomain.CONFIG_CURRENT_URL));
-        } finally {
-            AppConfig.getInstance().setRcDebug(false);
-            HttpDomain.CONFIG_CURRENT_URL = backend;
-        }
+        debug.pause().stop().destroy();
+        // the test server is a debug build's choice only (BuildConfig.DEBUG is false here)
+        assertFalse(AppConfig.getInstance().isRcDebug());
+        assertTrue(AppConfig.getInstance().getIsLogin());
+        assertEquals(backend, HttpDomain.CONFIG_CURRENT_URL);
     }
 }

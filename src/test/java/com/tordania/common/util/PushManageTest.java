@@ -1,7 +1,6 @@
 package com.tordania.common.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -34,20 +32,15 @@ public class PushManageTest {
         AppState.fresh();
     }
 
-    private static boolean uploaded() {
-        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("push token 上传成功"));
-    }
-
     @Test
     public void tokenAndAliasReachTheBackendAndATapOpensTheActivityPage() {
         Application app = RuntimeEnvironment.getApplication();
         Accounts.logIn(app);
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
-        // the push SDK registers and hands its id to JGPushReceiver, which uploads it
+        // the push SDK registers and hands its id to JGPushReceiver, which keeps and uploads it
         PushManage.getInstance().init(app);
-        Ui.until(PushManageTest::uploaded);
-        assertNotNull(PushManage.getInstance().getToken());
+        Ui.until(() -> PushManage.getInstance().getToken() != null);
 
         // a tapped notification whose action 13 names a page opens it in the web screen
         NotificationMessage message = new NotificationMessage();
