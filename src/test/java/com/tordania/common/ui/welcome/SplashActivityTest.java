@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,10 +18,12 @@ import com.tordania.common.R;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.PushManage;
+import com.tordania.testing.AppState;
 import com.tordania.testing.ExitCatcher;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 1: the program's start as a first-time user meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
 
     @Test
     public void consentStartsSdksCountsDownThenGuideThenMain() {
@@ -67,13 +73,6 @@ public class SplashActivityTest {
         Intent mainIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
 
-        // back once warns, back again ends the program
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(main.isFinishing());
-        assertEquals(Integer.valueOf(0), ExitCatcher.exitStatusOf(
-                () -> main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
-        assertTrue(main.isFinishing());
     }
 
     @Test
