@@ -17,10 +17,14 @@ public final class Accounts {
     }
 
     public static UserDataBean logIn(Context context) {
+        return logIn(context, PHONE, PASSWORD);
+    }
+
+    public static UserDataBean logIn(Context context, String phone, String password) {
         UserDataBean[] user = new UserDataBean[1];
         RequestLoginBean bean = new RequestLoginBean();
-        bean.setUsername(PHONE);
-        bean.setPassword(PASSWORD);
+        bean.setUsername(phone);
+        bean.setPassword(password);
         RequestLoginApi.loginByPassword(context, bean, new BaseObserver<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean userData) {
