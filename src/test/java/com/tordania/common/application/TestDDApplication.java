@@ -5,6 +5,7 @@ import com.tordania.common.network.HttpDomain;
 import com.tordania.common.util.ApplicationUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 
 /**
@@ -42,5 +43,13 @@ public class TestDDApplication extends DDApplication {
         ApplicationUtils.init(this);
         HttpDomain.CONFIG_CURRENT_URL = backend.url();
         super.onCreate();
+        // ARouter starts once per process: later tests' applications take over its context
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -5,13 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.tordania.common.application.TestDDApplication;
+import com.tordania.common.ui.web.CommonWebActivity;
 import com.tordania.common.util.AppConfig;
+import com.tordania.common.util.CommonUtils;
 import androidx.fragment.app.Fragment;
 
 import com.tordania.login.R;
@@ -25,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: log-in by password and by SMS code against the backend stand-in, and its refusals. */
@@ -107,5 +117,27 @@ public class LoginActivityTest {
         Ui.until(() -> AppConfig.getInstance().getIsLogin());
         assertNotNull(AppConfig.getInstance().getUserData());
         assertTrue(AppConfig.getInstance().getToken() != null);
+    }
+
+    @Test
+    public void agreementAndPrivacyLinksOpenTheirPages() {
+        TextView agreement = activity.findViewById(R.id.login_agreement_tv);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        Application app = RuntimeEnvironment.getApplication();
+
+        // the user agreement goes through its route to the page shipped in the assets
+        links[0].onClick(agreement);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserRegisterAgreementActivity.class.getName(), page.getComponent().getClassName());
+        UserRegisterAgreementActivity shown = Robolectric.buildActivity(UserRegisterAgreementActivity.class, page).setup().get();
+        assertEquals("file:///android_asset/protocol/index.html",
+                shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // the privacy policy opens in the common web page
+        links[1].onClick(agreement);
+        page = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(CommonUtils.SYSTEM_TYPE.getPrivacyPolicyUrl(), page.getStringExtra("url"));
     }
 }
