@@ -1,51 +1,81 @@
 package com.tordania.common.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
 
 import com.tordania.backend.BackendServer;
-import com.tordania.common.bean.BpHistoryBean;
-import com.tordania.common.bean.HeartMoreDayBean;
-import com.tordania.common.bean.HeartOneDayBean;
-import com.tordania.common.bean.LoginBean;
 import com.tordania.common.bean.RequestLoginBean;
-import com.tordania.common.bean.RequestPostBpBean;
+import com.tordania.common.bean.RequestPostStepBean;
+import com.tordania.common.bean.StepMoreDayBean;
+import com.tordania.common.bean.StepOneDayBean;
 import com.tordania.common.bean.UserDataBean;
-import com.tordania.common.network.BaseResponseBean;
+import com.tordania.common.network.BaseObserver;
+import com.tordania.common.network.HttpDomain;
+import com.tordania.common.network.RetrofitManager;
+import com.tordania.common.util.AppConfig;
+import com.tordania.common.util.ApplicationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's ApiService and beans against the backend stand-in, built as RetrofitManager builds
- * them (Gson converter, RxJava3 adapter, the token header once logged in).
+ * The app's API layer (RetrofitManager, RequestLoginApi, RequestHealthApi, ApiService and its
+ * beans) against the backend stand-in, pointed at it through HttpDomain.CONFIG_CURRENT_URL.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ApiServiceTest {
     private BackendServer server;
-    private String token;
-    private ApiService api;
+    private Application app;
+
+    /** Records what a BaseObserver reports. */
+    static final class Result<T> extends BaseObserver<T> {
+        T data;
+        Integer code;
+        String message;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+            code = 200;
+        }
+
+        @Override
+        public void onFailure(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+
+        /** Runs the main looper until the answer arrives (the calls run on the io scheduler). */
+        Result<T> await() throws InterruptedException {
+            for (int i = 0; i < 1000 && code == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(5);
+            }
+            assertNotNull("no answer", code);
+            return this;
+        }
+    }
 
     @Before
     public void start() throws Exception {
         server = BackendServer.start(0);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(token == null ? chain.request()
-                : chain.request().newBuilder().addHeader("token", token).build())).build();
-        api = new Retrofit.Builder().client(client).baseUrl(server.url())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(ApiService.class);
+        app = RuntimeEnvironment.getApplication();
+        ApplicationUtils.init(app);
+        HttpDomain.CONFIG_CURRENT_URL = server.url();
+        RetrofitManager.getInstance().changeBaseUrl(server.url());
     }
 
     @After
@@ -53,68 +83,71 @@ public class ApiServiceTest {
         server.stop();
     }
 
-    private LoginBean logIn(String user, String password) {
+    private Result<UserDataBean> logIn(String user, String password) throws Exception {
         RequestLoginBean bean = new RequestLoginBean();
         bean.setUsername(user);
         bean.setPassword(password);
-        BaseResponseBean<LoginBean> r = api.login(bean).blockingFirst();
-        return r.isSuccess() ? r.body : null;
+        Result<UserDataBean> r = new Result<>();
+        RequestLoginApi.loginByPassword(app, bean, r);
+        r.await();
+        if (r.data != null) {
+            // as LoginActivity keeps the answer
+            AppConfig.getInstance().setUserData(r.data);
+            AppConfig.getInstance().setIsLogin(true);
+        }
+        return r;
     }
 
     @Test
-    public void logInThenReadTheUser() {
-        LoginBean login = logIn("13800000000", "123456");
-        BaseResponseBean<UserDataBean> user = api.getFzUserInfo(login.getAccessToken()).blockingFirst();
-        assertTrue(user.isSuccess());
-        assertEquals("13800000000", user.body.getPhone());
-        assertEquals(172, user.body.getHeight());
+    public void logInStoresTheTokensAndReadsTheUser() throws Exception {
+        UserDataBean user = logIn("13800000000", "123456").data;
+        assertEquals("13800000000", user.getPhone());
+        assertEquals(32, AppConfig.getInstance().getToken().length());
     }
 
     @Test
-    public void wrongPasswordAndMissingTokenAreErrors() {
-        RequestLoginBean bean = new RequestLoginBean();
-        bean.setUsername("13800000000");
-        bean.setPassword("wrong");
-        BaseResponseBean<LoginBean> r = api.login(bean).blockingFirst();
-        assertFalse(r.isSuccess());
-        assertEquals(400, r.code);
-        assertEquals("用户名或密码错误", r.getMsg());
-        assertNull(r.body);
+    public void wrongPasswordAndMissingTokenReachTheObserverAsFailures() throws Exception {
+        Result<UserDataBean> r = logIn("13800000000", "wrong");
+        assertEquals(400, (int) r.code);
+        assertEquals("用户名或密码错误", r.message);
+        assertNull(r.data);
 
-        BaseResponseBean<HeartOneDayBean> day = api.getOneDayHeartData(1, "2024-05-01").blockingFirst();
-        assertEquals(401, day.code);
+        Result<StepOneDayBean> day = new Result<>();
+        AppConfig.getInstance().setUserData(new UserDataBean());
+        RequestHealthApi.getOneDayStepData(app, "2024-05-01", day);
+        assertEquals(401, (int) day.await().code);
     }
 
     @Test
-    public void uploadThenDayAndRangeStatistics() {
-        token = logIn("13800000000", "123456").getAccessToken();
-        RequestPostBpBean bean = new RequestPostBpBean();
-        List<RequestPostBpBean.ListBean> list = new ArrayList<>();
-        list.add(reading("2024-05-01 08:00:00", 150, 95, 70));
-        list.add(reading("2024-05-01 20:00:00", 120, 80, 90));
-        list.add(reading("2024-05-03 08:00:00", 118, 76, 60));
+    public void uploadedStepsComeBackInTheStatistics() throws Exception {
+        logIn("13800000000", "123456");
+        RequestPostStepBean bean = new RequestPostStepBean();
+        List<RequestPostStepBean.ListBean> list = new ArrayList<>();
+        list.add(day("2024-05-01", 9000));
+        list.add(day("2024-05-02", 3000));
         bean.setList(list);
-        assertTrue(api.postBp(bean).blockingFirst().isSuccess());
+        Result<String> posted = new Result<>();
+        RequestHealthApi.postStep(app, bean, posted);
+        assertEquals(200, (int) posted.await().code);
 
-        HeartOneDayBean day = api.getOneDayHeartData(1, "2024-05-01").blockingFirst().body;
-        assertEquals(90, day.getMaxTrate());
-        assertEquals(70, day.getMinTrate());
-        assertEquals(2, day.getDetailList().size());
+        Result<StepOneDayBean> one = new Result<>();
+        RequestHealthApi.getOneDayStepData(app, "2024-05-01", one);
+        assertEquals(9000, one.await().data.getStep());
 
-        HeartMoreDayBean week = api.getMoreDayHeartData(1, "2024-04-29", "2024-05-05").blockingFirst().body;
-        assertEquals(2, week.getHeartrateStatDetails().size());
-        assertEquals("2024-05-03", week.getHeartrateStatDetails().get(1).getRecordDate());
-
-        BpHistoryBean history = api.getBpHistoryData(1, "2024-05-01", "2024-05-31").blockingFirst().body;
-        assertEquals(135, history.getList().get(1).getAvgSbp(), 0.001);
+        Result<StepMoreDayBean> week = new Result<>();
+        RequestHealthApi.getMoreDayStepData(app, "2024-04-29", "2024-05-05", week);
+        StepMoreDayBean w = week.await().data;
+        assertEquals("6000", w.getAvgStep());
+        assertEquals("1", w.getReachCount());
+        assertEquals(7, w.getLxDailyStepNumbers().size());
     }
 
-    private static RequestPostBpBean.ListBean reading(String time, int sbp, int dbp, int heartRate) {
-        RequestPostBpBean.ListBean b = new RequestPostBpBean.ListBean();
-        b.setRecordTime(time);
-        b.setMaxValue(sbp);
-        b.setMinValue(dbp);
-        b.setHeartrate(heartRate);
+    private static RequestPostStepBean.ListBean day(String date, int steps) {
+        RequestPostStepBean.ListBean b = new RequestPostStepBean.ListBean();
+        b.setDate(date);
+        b.setStep(steps);
+        b.setDistance(steps * 0.0007);
+        b.setCalories(String.valueOf(steps / 30));
         return b;
     }
 }
