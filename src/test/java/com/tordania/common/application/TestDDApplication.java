@@ -1,5 +1,6 @@
 package com.tordania.common.application;
 
+import com.calrovia.device.scale.application.constant.Domain;
 import com.tordania.backend.BackendServer;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.util.ApplicationUtils;
@@ -42,6 +43,9 @@ public class TestDDApplication extends DDApplication {
         }
         ApplicationUtils.init(this);
         HttpDomain.CONFIG_CURRENT_URL = backend.url();
+        // the device SDK's cloud too
+        Domain.API_DOMAIN = backend.url();
+        Domain.IOT_DOMAIN = backend.url();
         super.onCreate();
         // ARouter starts once per process: later tests' applications take over its context
         try {
