@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class TRTCCloud {
 
-    private static final int ERR_ENTER_ROOM_PARAM_NULL = -3316;
+    private static final int ERR_USER_ID_INVALID = -3319;
 
     private static TRTCCloud instance;
     /** rooms by id: the participants in each, by user id */
@@ -79,9 +79,9 @@ public class TRTCCloud {
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         long start = SystemClock.elapsedRealtime();
-        if (params == null || params.sdkAppId == 0 || TextUtils.isEmpty(params.userId)) {
-            post(l -> l.onError(ERR_ENTER_ROOM_PARAM_NULL, "enter room param invalid", null));
-            post(l -> l.onEnterRoom(ERR_ENTER_ROOM_PARAM_NULL));
+        if (TextUtils.isEmpty(params.userId)) {
+            post(l -> l.onError(ERR_USER_ID_INVALID, "userId is empty", null));
+            post(l -> l.onEnterRoom(ERR_USER_ID_INVALID));
             return;
         }
         if (inRoom) {

@@ -7,8 +7,10 @@ import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tordania.common.ui.chat.event.IMRefreshEvent;
 import com.tordania.common.ui.chat.event.MsgRefreshEvent;
+import com.tordania.common.util.ApplicationUtils;
 import com.tordania.common.util.LogUtil;
 
 import org.simple.eventbus.EventBus;
@@ -44,6 +46,9 @@ public class TXIMManager {
             public void onSuccess() {
                 LogUtil.d("腾讯云IM 登录成功 userId->" + userId);
                 V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+                // the video call signals ride on IM: the call object listens from now on
+                ZmtTRTCCallImpl.sharedInstance(ApplicationUtils.getApplicationContext())
+                        .login(TUIKit.getConfigs().getGeneralConfig().getSDKAppId(), userId, "");
                 loadUnreadMsgCount();
             }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -18,12 +17,14 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
+import com.tordania.common.util.ApplicationUtils;
 import com.tordania.common.widget.ZmtVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,7 +35,8 @@ import java.util.Map;
 @Config(application = Application.class)
 public class ZmtTRTCCallImplTest {
 
-    private static final int SDK_APP_ID = 1400000001;
+    /** as DDApplication configures it */
+    private static final int SDK_APP_ID = 0;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,13 +70,12 @@ public class ZmtTRTCCallImplTest {
         ZmtVideoView remoteView = new ZmtVideoView(activity);
         List<String> heard = new ArrayList<>();
 
-        V2TIMManager.getInstance().login("doctor", "sig", new V2TIMCallback() {
-            @Override public void onSuccess() { }
-            @Override public void onError(int code, String desc) { }
-        });
+        ApplicationUtils.init(RuntimeEnvironment.getApplication());
         ZmtTRTCCallImpl.destroySharedInstance();
+        // logging in to IM readies the call object for this user
+        TXIMManager.getInstance().login("doctor");
+        idle();
         IZmtTRTCCall call = ZmtTRTCCallImpl.sharedInstance(activity);
-        call.login(SDK_APP_ID, "doctor", "sig");
         call.setListener(new IZmtTRTCAVListener() {
             @Override public void onError(int code, String msg) { heard.add("error " + code); }
             @Override public void onInvited(ChatUtils.CallAVBean videoBean) { heard.add("invited"); }
@@ -134,5 +135,7 @@ public class ZmtTRTCCallImplTest {
         assertNull(remoteView.getUserId());
         patient.exitRoom();
         ZmtTRTCCallImpl.destroySharedInstance();
+        TXIMManager.getInstance().logout();
+        idle();
     }
 }
