@@ -154,7 +154,7 @@ final class SdkRoutes {
         JsonObject d = known == null ? new JsonObject() : known.deepCopy();
         BackendServer.pick(p, "name", "model", "sn", "hardwareVersion", "deviceType").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
         d.addProperty("mac", mac);
-        d.addProperty("macConvert", mac.replace(":", "").toUpperCase());
+        d.addProperty("macConvert", mac.toUpperCase());
         if (p.has("softwareVersion")) d.add("otaVersion", p.get("softwareVersion"));
         d.addProperty("id", known != null ? str(known, "id") : Long.toHexString(db.nextId() * 7919L + 0x10000000L));
         d.addProperty("updated", System.currentTimeMillis());

@@ -13,6 +13,7 @@ import com.calrovia.android.bluetooth.core.bean.constant.DeviceRegisterState;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
 import com.calrovia.android.bluetooth.core.bean.constant.OperationCommand;
 import com.calrovia.android.bluetooth.core.bean.constant.PairedConfirmState;
+import com.calrovia.android.bluetooth.core.bean.constant.PairingInputRandomStatus;
 import com.calrovia.devicestandin.A6DeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
@@ -116,8 +117,13 @@ public class LsBleManagerTest {
             @Override
             public void onDeviceOperationCommandUpdate(String mac, OperationCommand command, Object obj) {
                 if (command == OperationCommand.CMD_RANDOM_NUMBER) {
-                    assertEquals(-1, LsBleManager.getInstance().inputOperationCommand(mac, command, "4829"));
+                    assertEquals(PairingInputRandomStatus.FAIL_CHECK_RANDOM_CODE_ERR, LsBleManager.getInstance().inputOperationCommand(mac, command, "4829"));
                     accepted.set(LsBleManager.getInstance().inputOperationCommand(mac, command, "482913"));
+                    assertEquals(PairingInputRandomStatus.FAIL_REPEAT_INPUT_RANDOM_CODE, LsBleManager.getInstance().inputOperationCommand(mac, command, "482913"));
+                } else if (command == OperationCommand.CMD_DEVICE_ID) {
+                    LsBleManager.getInstance().registeringDeviceID(mac, "dev-0043", DeviceRegisterState.NORMAL_UNREGISTER);
+                } else if (command == OperationCommand.CMD_PAIRED_CONFIRM) {
+                    LsBleManager.getInstance().inputOperationCommand(mac, command, new PairedConfirmInfo(PairedConfirmState.PAIRING_SUCCESS));
                 }
             }
 
@@ -128,7 +134,8 @@ public class LsBleManagerTest {
         });
         await("band pair result", () -> result.get() != -100);
 
-        assertEquals(0, accepted.get());
+        assertEquals(PairingInputRandomStatus.SUCCESS, accepted.get());
         assertEquals(0, result.get());
+        assertEquals("dev-0043", info.getDeviceId());
     }
 }

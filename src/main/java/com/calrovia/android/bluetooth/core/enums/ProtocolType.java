@@ -137,12 +137,12 @@ public enum ProtocolType {
 
     /**
      * The binding flow. A6: log-in, register a device id, bind a user, disconnect. A5: the band
-     * shows a random number the user types in.
+     * shows a random number the user types in, then a device id and a user are bound as for A6.
      */
     public Queue<ProtocolMessage> getPairProtocolStack() {
         if (this == A5) {
             return stack(SET_INDICATE_FOR_CHARACTERISTICS, RECEIVE_RANDOM_NUMBER, WRITE_RANDOM_NUMBER_CHECK_RESULT,
-                    CALL_BACK_BIND_RESULT);
+                    REQUEST_DEVICE_ID, REQUEST_BIND_STATE, CALL_BACK_BIND_RESULT);
         }
         return stack(READ_DEVICE_INFO, READ_FEATURE_INFO, SET_INDICATE_FOR_CHARACTERISTICS, RECEIVE_AUTH,
                 WRITE_AUTH_RESPONSE, REQUEST_DEVICE_ID, WRITE_REGISTER, RECEIVE_REGISTER_RESULT, REQUEST_BIND_STATE,

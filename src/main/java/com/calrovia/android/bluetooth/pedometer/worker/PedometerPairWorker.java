@@ -9,8 +9,11 @@ import com.calrovia.android.bluetooth.core.bean.constant.CharacteristicStatus;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceConnectState;
 import com.calrovia.android.bluetooth.core.bean.constant.DisconnectStatus;
 import com.calrovia.android.bluetooth.core.bean.constant.OperationCommand;
+import com.calrovia.android.bluetooth.core.bean.constant.DeviceRegisterState;
 import com.calrovia.android.bluetooth.core.bean.constant.PacketProfile;
+import com.calrovia.android.bluetooth.core.bean.constant.PairedConfirmState;
 import com.calrovia.android.bluetooth.core.bean.constant.PairedResultsCode;
+import com.calrovia.android.bluetooth.core.bean.constant.PairingInputRandomStatus;
 import com.calrovia.android.bluetooth.core.business.BusinessCentreStatus;
 import com.calrovia.android.bluetooth.core.business.IDevicePairListener;
 import com.calrovia.android.bluetooth.core.business.push.msg.BasePushMessage;
@@ -34,7 +37,8 @@ import java.util.UUID;
 /**
  * Binds a band: once notifications are on, the band logs in and shows a random number; the app
  * passes the number the user typed (setPairingRandom), the worker writes it ([23][ASCII code])
- * and the band answers [24][01 match / 00 no match].
+ * and the band answers [24][01 match / 00 no match]. On a match the app is asked, as for a scale,
+ * for a device id (setPairingDeviceId) and then for the server's bind (setPairingConfirm).
  */
 public class PedometerPairWorker extends BaseDeviceWorker {
     public static final int CMD_RANDOM_NUMBER = 0x23;
@@ -75,12 +79,17 @@ public class PedometerPairWorker extends BaseDeviceWorker {
     }
 
     /**
-     * The number the user typed; 0 when taken, -1 when no number is awaited or it is malformed.
+     * The number the user typed; a PairingInputRandomStatus code.
      */
     public int setPairingRandom(String code) {
-        if (currentWorkingflow != ProtocolWorkflow.WRITE_RANDOM_NUMBER_CHECK_RESULT || code == null
-                || code.length() != RANDOM_LENGTH) {
-            return -1;
+        if (currentWorkingflow != ProtocolWorkflow.WRITE_RANDOM_NUMBER_CHECK_RESULT) {
+            return PairingInputRandomStatus.FAIL_DEVICE_UNRQUEST_RENDOM_CODE;
+        }
+        if (randomNumber != null) {
+            return PairingInputRandomStatus.FAIL_REPEAT_INPUT_RANDOM_CODE;
+        }
+        if (code == null || code.length() != RANDOM_LENGTH) {
+            return PairingInputRandomStatus.FAIL_CHECK_RANDOM_CODE_ERR;
         }
         randomNumber = code;
         byte[] ascii = code.getBytes(StandardCharsets.US_ASCII);
@@ -91,7 +100,23 @@ public class PedometerPairWorker extends BaseDeviceWorker {
                 IDeviceServiceProfiles.PEDOMETER_SERVICE_UUID_A5, IDeviceServiceProfiles.PEDOMETER_A5_WRITE_CHARACTERISTIC_UUID, 2,
                 PacketProfile.UNKNOWN, ResponseType.UNKNOWN);
         handleNextBluetoothGattEvent();
-        return 0;
+        return PairingInputRandomStatus.SUCCESS;
+    }
+
+    @Override
+    public void setPairingDeviceId(String deviceId, DeviceRegisterState state) {
+        if (currentWorkingflow == ProtocolWorkflow.REQUEST_DEVICE_ID) {
+            mDeviceInfo.setDeviceId(deviceId);
+            handleFlow(getNextWorkingflow());
+        }
+    }
+
+    @Override
+    public void setPairingConfirm(int userNumber, PairedConfirmState state) {
+        if (currentWorkingflow == ProtocolWorkflow.REQUEST_BIND_STATE) {
+            getNextWorkingflow();
+            reportResult(state == PairedConfirmState.PAIRING_SUCCESS ? PairedResultsCode.PAIR_SUCCESSFULLY : 4);
+        }
     }
 
     private void reportResult(int result) {
@@ -122,6 +147,12 @@ public class PedometerPairWorker extends BaseDeviceWorker {
                 break;
             case WRITE_RANDOM_NUMBER_CHECK_RESULT:
                 ((IDevicePairListener) getDeviceProcessListener()).onPairingRequest(mDeviceAddress, OperationCommand.CMD_RANDOM_NUMBER);
+                break;
+            case REQUEST_DEVICE_ID:
+                ((IDevicePairListener) getDeviceProcessListener()).onPairingRequest(mDeviceAddress, OperationCommand.CMD_DEVICE_ID);
+                break;
+            case REQUEST_BIND_STATE:
+                ((IDevicePairListener) getDeviceProcessListener()).onPairingConfirm(mDeviceAddress);
                 break;
             default:
                 break;
@@ -192,8 +223,11 @@ public class PedometerPairWorker extends BaseDeviceWorker {
                 return;
             }
             boolean match = dataPackage.getData().length() >= 8 && Integer.parseInt(dataPackage.getData().substring(6, 8), 16) == 1;
-            getNextWorkingflow();
-            reportResult(match ? PairedResultsCode.PAIR_SUCCESSFULLY : 4);
+            if (match) {
+                handleFlow(getNextWorkingflow());
+            } else {
+                reportResult(4);
+            }
         }
     };
 

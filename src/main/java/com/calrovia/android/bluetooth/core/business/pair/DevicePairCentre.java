@@ -9,6 +9,7 @@ import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
 import com.calrovia.android.bluetooth.core.bean.constant.ManagerStatus;
 import com.calrovia.android.bluetooth.core.bean.constant.OperationCommand;
 import com.calrovia.android.bluetooth.core.bean.constant.PairedConfirmState;
+import com.calrovia.android.bluetooth.core.bean.constant.PairingInputRandomStatus;
 import com.calrovia.android.bluetooth.core.bean.constant.ProductUserInfoType;
 import com.calrovia.android.bluetooth.core.bean.constant.UnbindResultsStatus;
 import com.calrovia.android.bluetooth.core.business.BusinessCentreStatus;
@@ -115,7 +116,7 @@ public class DevicePairCentre extends IDevicesPairedBusiness implements IDeviceP
         if (worker instanceof PedometerPairWorker) {
             return ((PedometerPairWorker) worker).setPairingRandom(randomSecret);
         }
-        return -1;
+        return worker == null ? PairingInputRandomStatus.FAIL_DEVICE_DISCONNECT : PairingInputRandomStatus.FAIL_DEVICE_NOT_RANDOM_PAIRING;
     }
 
     @Override
