@@ -1,0 +1,148 @@
+package com.tordania.common.util;
+
+import static com.calrovia.devicestandin.BleStandInRig.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
+import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
+import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
+import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
+import com.calrovia.device.scale.application.constant.Domain;
+import com.calrovia.device.scale.application.service.LZDeviceService;
+import com.calrovia.device.scale.application.service.OnSyncDeviceCallback;
+import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
+import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
+import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
+import com.calrovia.devicestandin.A6DeviceStandIn;
+import com.calrovia.devicestandin.BleStandInRig;
+import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
+import com.tordania.common.application.TestDDApplication;
+import com.tordania.common.bean.UserDataBean;
+import com.tordania.common.event.BleConnectEvent;
+import com.tordania.common.event.HealthDateRefreshEvent;
+import com.tordania.testing.Accounts;
+import com.tordania.testing.AppState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** A weighing synced from the scale reaches the app through the listeners LeXinDeviceManager registers. */
+@RunWith(RobolectricTestRunner.class)
+public class LeXinDeviceManagerTest {
+
+    static class Home {
+        final List<Integer> refreshes = new CopyOnWriteArrayList<>();
+        final List<String> connected = new CopyOnWriteArrayList<>();
+
+        @Subscriber
+        public void onRefresh(HealthDateRefreshEvent event) {
+            refreshes.add(event.type);
+        }
+
+        @Subscriber
+        public void onConnect(BleConnectEvent event) {
+            if (event.connectState == 1) {
+                connected.add(event.mac);
+            }
+        }
+    }
+
+    @Test
+    public void aWeighingFromTheScaleTellsTheServerAndRefreshesHome() {
+        AppState.fresh();
+        Application app = RuntimeEnvironment.getApplication();
+        Domain.API_DOMAIN = TestDDApplication.backend().url();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        UserDataBean user = Accounts.logIn(app);
+        A6DeviceStandIn scale = A6DeviceStandIn.scale("C0:11:22:33:44:61");
+        scale.stepOn(System.currentTimeMillis() / 1000, 62.5, 500, 22.1, 55.0, 40.2, 2.8, 6.5, 1400);
+        BleStandInRig.advertise(scale);
+        BleStandInRig.install(scale);
+        Home home = new Home();
+        EventBus.getDefault().register(home);
+        try {
+            AtomicReference<String> login = new AtomicReference<>();
+            LeXinDeviceManager.getInstance().login(String.valueOf(user.getId()), new LeXinDeviceManager.OnLoginCallBack() {
+                @Override
+                public void onSuccess() {
+                    login.set("ok");
+                }
+
+                @Override
+                public void onFailure() {
+                    login.set("failed");
+                }
+            });
+            await("LeXin login", () -> login.get() != null);
+            assertEquals("ok", login.get());
+            assertTrue(LeXinDeviceManager.getInstance().isLoginLx());
+
+            bindOnServerAndSync(scale.getMac());
+            // home is told half a second after the server took the notice
+            await("home refreshed", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return home.refreshes.contains(5);
+            });
+            assertTrue(home.connected.contains(scale.getMac()));
+        } finally {
+            EventBus.getDefault().unregister(home);
+        }
+    }
+
+    /** The scale as bound from another phone: the service's sync brings it here and starts receiving. */
+    private static void bindOnServerAndSync(String mac) {
+        LsDeviceInfo info = new LsDeviceInfo();
+        info.setMacAddress(mac);
+        info.setDeviceType(DeviceType.FAT_SCALE.getId());
+        info.setDeviceName("体脂秤");
+        AtomicReference<String> done = new AtomicReference<>();
+        DeviceNetManager.getInstance().questDeviceId(info, new IRequestCallBack<ApplyDeviceIdResponse>() {
+            @Override
+            public void onRequestSuccess(ApplyDeviceIdResponse response) {
+                DeviceNetManager.getInstance().pairDevice(response.getDeviceId(), LDAppHolder.getUserId(), new IRequestCallBack<BindByDeviceIdResponse>() {
+                    @Override
+                    public void onRequestSuccess(BindByDeviceIdResponse bound) {
+                        LZDeviceService.getInstance().syncDeviceFromService(new OnSyncDeviceCallback() {
+                            @Override
+                            public void onSyncDeviceSuccess(List<Device> devices) {
+                                done.set("ok");
+                            }
+
+                            @Override
+                            public void onSyncDeviceFailed(int code, String msg) {
+                                done.set("sync " + code);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onRequestError(int code, String msg, BindByDeviceIdResponse bound) {
+                        done.set("bind " + code);
+                    }
+                });
+            }
+
+            @Override
+            public void onRequestError(int code, String msg, ApplyDeviceIdResponse response) {
+                done.set("apply " + code);
+            }
+        });
+        await("bound on the server", () -> done.get() != null);
+        assertEquals("ok", done.get());
+    }
+}
