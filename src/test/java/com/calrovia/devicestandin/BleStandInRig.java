@@ -17,6 +17,7 @@ import com.calrovia.android.bluetooth.core.bean.constant.PacketProfile;
 import com.calrovia.android.bluetooth.core.business.sync.DeviceBusinessListener;
 import com.calrovia.android.bluetooth.core.protocol.parser.PackageDecoderHandler;
 import com.calrovia.android.bluetooth.core.protocol.worker.WorkRegisterCenter;
+import com.calrovia.android.bluetooth.core.infrastructure.repository.RepositoryFactory;
 import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
 import com.calrovia.android.bluetooth.pedometer.bean.PedometerData;
 import com.calrovia.android.bluetooth.pedometer.bean.PedometerHeartRateData;
@@ -32,6 +33,7 @@ import com.calrovia.android.bluetooth.scale.worker.sync.FatScaleWorker;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -85,6 +87,22 @@ public final class BleStandInRig {
     /** The device's advertisement reaches scans. */
     public static void advertise(BleDeviceStandIn standIn) {
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(standIn.scanResult());
+    }
+
+    /**
+     * The SDK's device store is a static session on the first test's database: drop it so each
+     * test starts on its own application's (empty) database, as a new install would.
+     */
+    public static void freshDeviceStore() {
+        try {
+            for (String name : new String[]{"daoSession", "deviceRepository", "deviceSettingRepository"}) {
+                Field field = RepositoryFactory.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits (running the main looper) until the condition holds; fails after 15 s. */

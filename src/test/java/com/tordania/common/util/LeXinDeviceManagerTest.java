@@ -64,6 +64,7 @@ public class LeXinDeviceManagerTest {
 
     @Test
     public void aWeighingFromTheScaleTellsTheServerAndRefreshesHome() {
+        BleStandInRig.freshDeviceStore();
         AppState.fresh();
         Application app = RuntimeEnvironment.getApplication();
         Domain.API_DOMAIN = TestDDApplication.backend().url();

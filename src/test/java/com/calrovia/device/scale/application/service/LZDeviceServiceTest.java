@@ -51,6 +51,7 @@ public class LZDeviceServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        BleStandInRig.freshDeviceStore();
         backend = BackendServer.start(0);
         Domain.API_DOMAIN = backend.url();
         Domain.IOT_DOMAIN = backend.url();

@@ -128,6 +128,8 @@ public class DeviceSyncCentre implements IScanDeviceListener {
         }
         BleScanCentre.getInstance().clearScanResultsCaches();
         BleScanCentre.getInstance().setScanTargetDevices(targets);
+        // a search's filter (its device types, pairing broadcasts) must not hide the bound devices
+        BleScanCentre.getInstance().setScanFilter(null, null);
         BleScanCentre.getInstance().startScan(ScanMode.SCAN_FOR_SYNC, this);
     }
 

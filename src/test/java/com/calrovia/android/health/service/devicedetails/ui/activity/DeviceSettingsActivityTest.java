@@ -77,6 +77,7 @@ public class DeviceSettingsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        BleStandInRig.freshDeviceStore();
         backend = BackendServer.start(0);
         Domain.API_DOMAIN = backend.url();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
