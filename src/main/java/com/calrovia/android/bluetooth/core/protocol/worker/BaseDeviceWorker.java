@@ -530,10 +530,12 @@ public abstract class BaseDeviceWorker extends BaseDebugLogger implements IBaseD
     }
 
     private BluetoothGattMessage completeEvent() {
-        if (mWorkerHandler != null) {
-            mWorkerHandler.removeCallbacks(operationTimeoutRunnable);
-        }
+        // under the lock handleNextBluetoothGattEvent posts the timeout with, so no timeout of a
+        // finished operation is left behind to cut the next one short
         synchronized (gattEventQueue) {
+            if (mWorkerHandler != null) {
+                mWorkerHandler.removeCallbacks(operationTimeoutRunnable);
+            }
             BluetoothGattMessage event = inFlightEvent;
             inFlightEvent = null;
             return event;
