@@ -7,6 +7,8 @@ import android.app.Application;
 
 import com.calrovia.android.bluetooth.bp.bean.BPMeasureInfo;
 import com.calrovia.android.bluetooth.core.LsBleManager;
+import com.calrovia.android.bluetooth.core.SearchCallback;
+import com.calrovia.android.bluetooth.core.bean.constant.BroadcastType;
 import com.calrovia.android.bluetooth.core.bean.BaseDeviceData;
 import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
@@ -70,6 +72,10 @@ public class DeviceSyncCentreTest {
             BleStandInRig.advertise(device);
         }
         final List<BaseDeviceData> received = Collections.synchronizedList(new ArrayList<BaseDeviceData>());
+        // a search for bands just before must not keep the scale and the monitor out of the sync
+        LsBleManager.getInstance().searchDevice(Arrays.asList(DeviceType.PEDOMETER), BroadcastType.ALL, new SearchCallback() {
+        });
+        LsBleManager.getInstance().stopSearch();
 
         LsBleManager.getInstance().setMeasureDevices(Arrays.asList(bound(scale, DeviceType.FAT_SCALE, "A6"),
                 bound(monitor, DeviceType.BLOOD_PRESSURE, "A6"), bound(band, DeviceType.PEDOMETER, "A5")));
