@@ -30,7 +30,7 @@ public class VideoConsultListModel {
 		private String personName;
 		private String applyTime;
 		private String remark;
-		private int age;
+		private String age;
 		private int sex;
 		/**
 		 * 0 reviewing, 1 passed, 2 rejected, 3 cancelled, 4 done.
@@ -69,11 +69,11 @@ public class VideoConsultListModel {
 			this.remark = remark;
 		}
 
-		public int getAge() {
+		public String getAge() {
 			return age;
 		}
 
-		public void setAge(int age) {
+		public void setAge(String age) {
 			this.age = age;
 		}
 
