@@ -1,0 +1,90 @@
+package com.tordania.fz_main.consult.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordania.fz_main.R;
+import com.tordania.testing.Accounts;
+import com.tordania.testing.AppState;
+import com.tordania.testing.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
+
+/** Video consultation: apply, see the request in the list and its status, cancel it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoConsultListActivityTest {
+
+    private TimeZone hostZone;
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+        // the phone keeps the hospital's local time, as the backend does
+        hostZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(hostZone);
+    }
+
+    @Test
+    public void applySeeStatusAndCancel() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+
+        VideoConsultListActivity list = Robolectric.buildActivity(VideoConsultListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        int before = rows.getAdapter().getItemCount();
+
+        ApplyVideoConsultActivity apply = Robolectric.buildActivity(ApplyVideoConsultActivity.class).setup().get();
+        ((EditText) apply.findViewById(R.id.et_reason)).setText("血压偏高想咨询用药");
+        apply.findViewById(R.id.btn_submit).performClick();
+        Ui.until(apply::isFinishing);
+
+        // the list reloads on the apply event: the new request comes first, waiting for review
+        Ui.until(() -> rows.getAdapter().getItemCount() == before + 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertTrue(Ui.texts(row).contains(app.getString(R.string.apply_desc_s, "血压偏高想咨询用药")));
+        assertEquals(app.getString(R.string.to_be_reviewed), ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        row.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoConsultStatusActivity.class.getName(), open.getComponent().getClassName());
+        VideoConsultStatusActivity status = Robolectric.buildActivity(VideoConsultStatusActivity.class, open).setup().get();
+        TextView statusText = status.findViewById(R.id.tv_status);
+        Ui.until(() -> statusText.getText().length() > 0);
+        assertEquals(app.getString(R.string.to_be_reviewed), statusText.getText().toString());
+        assertEquals("血压偏高想咨询用药", ((TextView) status.findViewById(R.id.tv_reason)).getText().toString());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.btn_cancel).getVisibility());
+
+        // cancelling shows the cancelled state here and marks the same row in the list
+        status.findViewById(R.id.btn_cancel).performClick();
+        Ui.until(() -> app.getString(R.string.canceled).equals(statusText.getText().toString()));
+        assertEquals(View.GONE, status.findViewById(R.id.btn_cancel).getVisibility());
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(app.getString(R.string.canceled),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+}
