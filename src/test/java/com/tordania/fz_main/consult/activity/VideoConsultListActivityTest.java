@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,33 +20,23 @@ import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.TimeZone;
+import java.util.Calendar;
 
 /** Video consultation: apply, see the request in the list and its status, cancel it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoConsultListActivityTest {
 
-    private TimeZone hostZone;
-
     @Before
     public void freshInstall() {
         AppState.fresh();
-        // the phone keeps the hospital's local time, as the backend does
-        hostZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(hostZone);
     }
 
     @Test
@@ -56,6 +49,15 @@ public class VideoConsultListActivityTest {
         int before = rows.getAdapter().getItemCount();
 
         ApplyVideoConsultActivity apply = Robolectric.buildActivity(ApplyVideoConsultActivity.class).setup().get();
+        // a time one year on, picked on the time wheels
+        TextView videoTime = apply.findViewById(R.id.tv_video_time);
+        videoTime.performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        NumberPicker year = find(picker, NumberPicker.class);
+        year.setValue(year.getValue() + 1);
+        find(picker, Button.class).performClick();
+        String picked = videoTime.getText().toString();
+        assertTrue(picked.startsWith(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1)));
         ((EditText) apply.findViewById(R.id.et_reason)).setText("血压偏高想咨询用药");
         apply.findViewById(R.id.btn_submit).performClick();
         Ui.until(apply::isFinishing);
@@ -77,6 +79,7 @@ public class VideoConsultListActivityTest {
         Ui.until(() -> statusText.getText().length() > 0);
         assertEquals(app.getString(R.string.to_be_reviewed), statusText.getText().toString());
         assertEquals("血压偏高想咨询用药", ((TextView) status.findViewById(R.id.tv_reason)).getText().toString());
+        assertTrue(((TextView) status.findViewById(R.id.tv_video_time)).getText().toString().startsWith(picked));
         assertEquals(View.VISIBLE, status.findViewById(R.id.btn_cancel).getVisibility());
 
         // cancelling shows the cancelled state here and marks the same row in the list
@@ -86,5 +89,20 @@ public class VideoConsultListActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals(app.getString(R.string.canceled),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
