@@ -1,0 +1,77 @@
+package com.tordania.fz_main.assess.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordania.fz_main.R;
+import com.tordania.fz_main.assess.model.ChronicDiseaseRecordDetailModel;
+import com.tordania.testing.AppState;
+import com.tordania.testing.Accounts;
+import com.tordania.testing.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A chronic-disease assessment: its questions answered and submitted, scored by the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ChronicDiseaseActivityTest {
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+    }
+
+    @Test
+    public void answersAreScoredIntoARiskLevel() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        Intent start = new Intent(app, ChronicDiseaseActivity.class).putExtra("id", "701").putExtra("title", "高血压");
+        ChronicDiseaseActivity screen = Robolectric.buildActivity(ChronicDiseaseActivity.class, start).setup().get();
+        RecyclerView inputs = screen.findViewById(R.id.rv_input);
+        RecyclerView questions = screen.findViewById(R.id.rv_select);
+        Ui.until(() -> inputs.getChildCount() == 2 && questions.getChildCount() == 2);
+
+        // nothing answered: the screen asks for every answer and sends nothing
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("完成全部题目才能获取测评结果哦", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // both pressures above their range, a family history, one symptom
+        ((EditText) inputs.getChildAt(0).findViewById(R.id.et_value)).setText("150");
+        ((EditText) inputs.getChildAt(1).findViewById(R.id.et_value)).setText("95");
+        ViewGroup history = questions.getChildAt(0).findViewById(R.id.rb_answer);
+        history.getChildAt(1).performClick();
+        ViewGroup symptoms = questions.getChildAt(1).findViewById(R.id.rb_answer);
+        symptoms.getChildAt(0).performClick();
+        symptoms.getChildAt(1).performClick();
+        symptoms.getChildAt(1).performClick();
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        Ui.until(screen::isFinishing);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChronicDiseaseAssessDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ChronicDiseaseRecordDetailModel result = detail.getParcelableExtra(ChronicDiseaseAssessDetailActivity.DATA);
+        assertEquals("2", result.getRiskLevel());
+
+        ChronicDiseaseAssessDetailActivity shown = Robolectric.buildActivity(ChronicDiseaseAssessDetailActivity.class, detail).setup().get();
+        List<String> texts = Ui.texts(shown.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("高血压高风险"));
+        assertTrue(texts.toString(), texts.contains("本次测试提示：收缩压、舒张压超出参考范围"));
+    }
+}
