@@ -55,7 +55,7 @@ public class AppBoot {
             }
             activity = Robolectric.buildActivity(cls, intent).setup().get();
             print(activity);
-            actAsUser(activity);
+            actAsUser(activity, cls.getName().equals(name));
             // the screens count down before they move on: let the program's own timers run
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
             intent = shadowOf(app).getNextStartedActivity();
@@ -67,9 +67,9 @@ public class AppBoot {
      * What a first-time user does where the program waits: accepts the privacy policy the start
      * screen asks about, and enters from the guide's last page.
      */
-    private static void actAsUser(Activity activity) {
+    private static void actAsUser(Activity activity, boolean startScreen) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View accept = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.common_dialog_ok_btn) : null;
+        View accept = startScreen && dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.common_dialog_ok_btn) : null;
         if (accept != null) {
             System.out.println("  dialog: " + shown(dialog.getWindow().getDecorView()));
             System.out.println("  -> accepting the privacy policy");
