@@ -3,6 +3,7 @@ package com.tordania.common.application;
 import com.calrovia.device.scale.application.constant.Domain;
 import com.tordania.backend.BackendServer;
 import com.tordania.common.network.HttpDomain;
+import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.util.ApplicationUtils;
 
 import java.io.IOException;
@@ -43,6 +44,8 @@ public class TestDDApplication extends DDApplication {
         }
         ApplicationUtils.init(this);
         HttpDomain.CONFIG_CURRENT_URL = backend.url();
+        // the client is a process-wide singleton that an earlier test may have pointed elsewhere
+        RetrofitManager.getInstance().changeBaseUrl(backend.url());
         // the device SDK's cloud too
         Domain.API_DOMAIN = backend.url();
         Domain.IOT_DOMAIN = backend.url();
