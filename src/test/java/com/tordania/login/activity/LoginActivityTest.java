@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.tordania.common.application.TestDDApplication;
+import com.tordania.common.event.BindDeviceRefreshEvent;
 import com.tordania.common.ui.web.CommonWebActivity;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.CommonUtils;
@@ -29,6 +30,7 @@ import com.tordania.login.fragment.LoginVerificationCodeFragment;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Ui;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /** Job 3: log-in by password and by SMS code against the backend stand-in, and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +47,25 @@ public class LoginActivityTest {
     private static final String PHONE = "13800000000";
 
     private LoginActivity activity;
+    private boolean deviceSdkLoggedIn;
+    /** Told when the device SDK's log-in that the screen starts after a log-in has ended. */
+    private final Object deviceSdk = new Object() {
+        @Subscriber
+        void onLoggedIn(BindDeviceRefreshEvent event) {
+            deviceSdkLoggedIn = true;
+        }
+    };
 
     @Before
     public void openLogin() {
         AppState.fresh();
+        EventBus.getDefault().register(deviceSdk);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(deviceSdk);
     }
 
     private void login() {
@@ -95,6 +113,8 @@ public class LoginActivityTest {
         Ui.until(() -> AppConfig.getInstance().getIsLogin());
         assertEquals(PHONE, AppConfig.getInstance().getUserData().getPhone());
         Ui.until(activity::isFinishing);
+        // the device SDK's log-in runs on: its answer reads the user data, so it ends in this test
+        Ui.until(() -> deviceSdkLoggedIn);
     }
 
     @Test
@@ -117,6 +137,7 @@ public class LoginActivityTest {
         Ui.until(() -> AppConfig.getInstance().getIsLogin());
         assertNotNull(AppConfig.getInstance().getUserData());
         assertTrue(AppConfig.getInstance().getToken() != null);
+        Ui.until(() -> deviceSdkLoggedIn);
     }
 
     @Test
