@@ -27,6 +27,8 @@ import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.tordania.backend.BackendServer;
 
+import com.calrovia.android.bluetooth.core.LsBleManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +63,8 @@ public class LZDeviceServiceTest {
     @After
     public void tearDown() {
         backend.stop();
+        // the SDK's connections to this test's devices outlive it: end them, as DeviceSyncCentreTest does
+        LsBleManager.getInstance().stopDataReceiveService();
     }
 
     /** The seeded app account's id, the auth code LeXinDeviceManager logs the SDK in with. */
