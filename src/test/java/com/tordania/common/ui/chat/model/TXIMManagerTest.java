@@ -52,6 +52,11 @@ public class TXIMManagerTest {
     @Test
     public void loginUnreadBadgeAndLogout() {
         ApplicationUtils.init(RuntimeEnvironment.getApplication());
+        // the IM log-in is process-wide: an app log-in in an earlier test leaves it on
+        if (TXIMManager.getInstance().isLoginTx()) {
+            TXIMManager.getInstance().logout();
+            idle();
+        }
         Screen screen = new Screen();
         EventBus.getDefault().register(screen);
         try {
