@@ -17,7 +17,7 @@ public class DeviceLxAlarmNameActivity extends BaseActivity<ActivityDeviceLxInpu
 
     @Override
     protected ActivityDeviceLxInputAlarmNameBinding getViewBinding() {
-        return null;
+        return ActivityDeviceLxInputAlarmNameBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -226,6 +226,9 @@ public class DeviceLxInfoActivity extends BaseActivity<ActivityDeviceLxInfoBindi
         mViewBinding.deviceInfoHeartCheckLayout.setOnClickListener(this);
         mViewBinding.deviceInfoAlarmLayout.setOnClickListener(this);
         mViewBinding.deviceInfoNotDisturbLayout.setOnClickListener(this);
+        mViewBinding.deviceInfoSedentaryLayout.setOnClickListener(this);
+        mViewBinding.deviceInfoCallPhoneLayout.setOnClickListener(this);
+        mViewBinding.deviceInfoNotificationLayout.setOnClickListener(this);
         mViewBinding.deviceInfoSmsLayout.setOnClickListener(this);
         mViewBinding.deviceInfoCustomScreenLayout.setOnClickListener(this);
         mViewBinding.deviceInfoCustomDialLayout.setOnClickListener(this);

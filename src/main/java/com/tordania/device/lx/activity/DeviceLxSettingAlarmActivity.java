@@ -67,7 +67,7 @@ public class DeviceLxSettingAlarmActivity extends BaseActivity<ActivityDeviceLxS
         // Cleared first so that a reload from onDeviceAlarmRefreshEvent does not duplicate entries
         // or stack blank reminders.
         list.clear();
-        List<PedometerEventReminder> deviceSettings = LeXinDeviceManager.getInstance()
+        List<PedometerEventReminder> deviceSettings = (List<PedometerEventReminder>) (List) LeXinDeviceManager.getInstance()
                 .getDeviceSettings(device.getMacAddress(), PedometerEventReminder.class);
         // A null result is treated as no stored alarms, leaving only the blank entry.
         if (deviceSettings != null) {
@@ -202,7 +202,7 @@ public class DeviceLxSettingAlarmActivity extends BaseActivity<ActivityDeviceLxS
 
     @Override
     protected ActivityDeviceLxSettingAlarmBinding getViewBinding() {
-        return null;
+        return ActivityDeviceLxSettingAlarmBinding.inflate(getLayoutInflater());
     }
 
     @Override

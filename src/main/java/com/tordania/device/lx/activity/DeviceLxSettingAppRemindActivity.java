@@ -45,7 +45,7 @@ public class DeviceLxSettingAppRemindActivity extends BaseActivity<ActivityDevic
             return;
         }
 
-        List<PedometerMessageRemind> deviceSettings = LeXinDeviceManager.getInstance()
+        List<PedometerMessageRemind> deviceSettings = (List<PedometerMessageRemind>) (List) LeXinDeviceManager.getInstance()
                 .getDeviceSettings(device.getMacAddress(), PedometerMessageRemind.class);
 
         boolean wxIsOpen = false;

@@ -48,7 +48,7 @@ public class DeviceLxSettingSMSRemindActivity extends BaseActivity<ActivityDevic
         // Only the first entry that is both enabled and of SMS type is taken. A stored but
         // disabled SMS entry is ignored, so smsRemind stays null until the first click creates
         // one.
-        List<PedometerMessageRemind> smsRemindData = LeXinDeviceManager.getInstance().getDeviceSettings(device.getMacAddress(), PedometerMessageRemind.class);
+        List<PedometerMessageRemind> smsRemindData = (List<PedometerMessageRemind>) (List) LeXinDeviceManager.getInstance().getDeviceSettings(device.getMacAddress(), PedometerMessageRemind.class);
         boolean haveData = false;
         if (smsRemindData != null && !smsRemindData.isEmpty()) {
             for (int i = 0; i < smsRemindData.size(); i++) {

@@ -153,7 +153,7 @@ public class DeviceLxSettingSedentaryActivity extends BaseActivity<ActivityDevic
             return;
         }
         // When no stored setting exists for this address, the views keep their layout defaults.
-        pedometerSedentaryInfo = LeXinDeviceManager.getInstance().getDeviceSetting(device.getMacAddress(), PedometerSedentaryInfo.class);
+        pedometerSedentaryInfo = (PedometerSedentaryInfo) LeXinDeviceManager.getInstance().getDeviceSetting(device.getMacAddress(), PedometerSedentaryInfo.class);
         if (pedometerSedentaryInfo != null) {
             if (pedometerSedentaryInfo.isEnableSedentaryReminder()) {
                 mViewBinding.deviceSedentarySwitchBtn.openSwitch();
