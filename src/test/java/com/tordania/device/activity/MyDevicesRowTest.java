@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tordania.common.R;
 import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
+import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.bean.RequestBindDeviceBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.network.RetrofitManager;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /** My tab -> 我的设备 opens the bound-device list, which shows the server's bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDevicesRowTest {
@@ -42,12 +45,19 @@ public class MyDevicesRowTest {
     public void myDevicesRowListsTheBoundBand() {
         Application app = RuntimeEnvironment.getApplication();
         UserDataBean user = Accounts.logIn(app);
-        // a band bound on the server (catalogue id 1001); a log-in drops the cached list, as BleService does
+        // a brand-2 (server-listed) model of the catalogue bound on the server; a log-in drops the
+        // cached list, as BleService does
+        ApiService api = RetrofitManager.getInstance().create(ApiService.class);
+        DeviceAddBean.DeviceListBean model = null;
+        for (DeviceAddBean category : api.getDeviceList().blockingFirst().getData()) {
+            for (DeviceAddBean.DeviceListBean m : category.getDeviceList()) {
+                if (model == null && m.getDeviceBrand() == 2) model = m;
+            }
+        }
         RequestBindDeviceBean bind = new RequestBindDeviceBean();
-        bind.setDeviceId(1001);
+        bind.setDeviceId(model.getDeviceId());
         bind.setDeviceMac("C0:FF:EE:00:14:01");
         bind.setUserId(user.getId());
-        ApiService api = RetrofitManager.getInstance().create(ApiService.class);
         assertEquals(Boolean.TRUE, api.bindDevice(bind).blockingFirst().getData());
         RequestDeviceApi.isLoadBindDeviceSuccess = false;
 
@@ -64,7 +74,7 @@ public class MyDevicesRowTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        assertTrue(Ui.texts(rows.getChildAt(0)).containsAll(java.util.Arrays.asList("智能手环", "蓝牙未连接")));
+        assertTrue(Ui.texts(rows.getChildAt(0)).containsAll(Arrays.asList(model.getDeviceName(), "蓝牙未连接")));
 
         api.unbindDevice(user.getId(), bind.getDeviceMac()).blockingFirst();
     }
