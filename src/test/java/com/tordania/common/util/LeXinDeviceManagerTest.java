@@ -13,6 +13,8 @@ import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
 import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
 import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
+import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerNoDisturbMode;
+import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerTimeFormat;
 import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.calrovia.device.scale.application.service.OnSyncDeviceCallback;
@@ -21,6 +23,7 @@ import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
 import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
 import com.calrovia.devicestandin.A6DeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
+import com.calrovia.devicestandin.PedometerStandIn;
 import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
 import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.UserDataBean;
@@ -41,7 +44,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A weighing synced from the scale reaches the app through the listeners LeXinDeviceManager registers. */
+/** What the devices do reaches the app through the listeners LeXinDeviceManager registers. */
 @RunWith(RobolectricTestRunner.class)
 public class LeXinDeviceManagerTest {
 
@@ -77,23 +80,9 @@ public class LeXinDeviceManagerTest {
         Home home = new Home();
         EventBus.getDefault().register(home);
         try {
-            AtomicReference<String> login = new AtomicReference<>();
-            LeXinDeviceManager.getInstance().login(String.valueOf(user.getId()), new LeXinDeviceManager.OnLoginCallBack() {
-                @Override
-                public void onSuccess() {
-                    login.set("ok");
-                }
+            logInLx(user);
 
-                @Override
-                public void onFailure() {
-                    login.set("failed");
-                }
-            });
-            await("LeXin login", () -> login.get() != null);
-            assertEquals("ok", login.get());
-            assertTrue(LeXinDeviceManager.getInstance().isLoginLx());
-
-            bindOnServerAndSync(scale.getMac());
+            bindOnServerAndSync(scale.getMac(), DeviceType.FAT_SCALE.getId(), "体脂秤");
             // home is told half a second after the server took the notice
             await("home refreshed", () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -105,12 +94,56 @@ public class LeXinDeviceManagerTest {
         }
     }
 
-    /** The scale as bound from another phone: the service's sync brings it here and starts receiving. */
-    private static void bindOnServerAndSync(String mac) {
+    /**
+     * A band's product type code goes to the server with its device id and comes back with the
+     * binding: when the band connects, the manager writes its default settings to it.
+     */
+    @Test
+    public void aBandThatConnectsGetsTheDefaultSettings() {
+        BleStandInRig.freshDeviceStore();
+        AppState.fresh();
+        Application app = RuntimeEnvironment.getApplication();
+        Domain.API_DOMAIN = TestDDApplication.backend().url();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        UserDataBean user = Accounts.logIn(app);
+        PedometerStandIn band = new PedometerStandIn("C0:11:22:33:44:62", "123456");
+        BleStandInRig.advertise(band);
+        BleStandInRig.install(band);
+        logInLx(user);
+
+        bindOnServerAndSync(band.getMac(), DeviceType.PEDOMETER.getId(), "智能手环");
+        await("defaults written to the band", () -> band.getSettings().size() >= 8);
+        LeXinDeviceManager manager = LeXinDeviceManager.getInstance();
+        await("defaults kept", () -> manager.getDeviceSetting(band.getMac(), PedometerTimeFormat.class) != null);
+        assertEquals(PedometerTimeFormat.HourSystem.HOUR_24,
+                ((PedometerTimeFormat) manager.getDeviceSetting(band.getMac(), PedometerTimeFormat.class)).getHourSystem());
+        assertEquals(23, ((PedometerNoDisturbMode) manager.getDeviceSetting(band.getMac(), PedometerNoDisturbMode.class)).getStartHour());
+    }
+
+    private static void logInLx(UserDataBean user) {
+        AtomicReference<String> login = new AtomicReference<>();
+        LeXinDeviceManager.getInstance().login(String.valueOf(user.getId()), new LeXinDeviceManager.OnLoginCallBack() {
+            @Override
+            public void onSuccess() {
+                login.set("ok");
+            }
+
+            @Override
+            public void onFailure() {
+                login.set("failed");
+            }
+        });
+        await("LeXin login", () -> login.get() != null);
+        assertEquals("ok", login.get());
+        assertTrue(LeXinDeviceManager.getInstance().isLoginLx());
+    }
+
+    /** The device as bound from another phone: the service's sync brings it here and starts receiving. */
+    private static void bindOnServerAndSync(String mac, String deviceType, String name) {
         LsDeviceInfo info = new LsDeviceInfo();
         info.setMacAddress(mac);
-        info.setDeviceType(DeviceType.FAT_SCALE.getId());
-        info.setDeviceName("体脂秤");
+        info.setDeviceType(deviceType);
+        info.setDeviceName(name);
         AtomicReference<String> done = new AtomicReference<>();
         DeviceNetManager.getInstance().questDeviceId(info, new IRequestCallBack<ApplyDeviceIdResponse>() {
             @Override
