@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
 import android.os.Looper;
 
 import com.calrovia.android.bluetooth.bp.worker.pair.BPPairWorker;
@@ -84,9 +85,11 @@ public final class BleStandInRig {
         });
     }
 
-    /** The device's advertisement reaches scans. */
+    /** The device's advertisement reaches scans; the device found carries the advertised name. */
     public static void advertise(BleDeviceStandIn standIn) {
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(standIn.scanResult());
+        ScanResult result = standIn.scanResult();
+        shadowOf(result.getDevice()).setName(result.getScanRecord().getDeviceName());
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(result);
     }
 
     /**
