@@ -493,7 +493,7 @@ public class DdBandStandIn extends BleDeviceStandIn {
                     "hour", str(bcd(joined[at + 5])), "minute", str(bcd(joined[at + 6])), "week", str(joined[at + 7] & 0xFF),
                     "content", new String(joined, at + 9, joined[at + 8] & 0xFF, StandardCharsets.UTF_8)));
         }
-        ack(GET_ALARM);
+        ack(CLOCK);
     }
 
     /**

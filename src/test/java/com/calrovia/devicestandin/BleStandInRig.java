@@ -86,10 +86,11 @@ public final class BleStandInRig {
     }
 
     /** The device's advertisement reaches scans; the device found carries the advertised name. */
-    public static void advertise(BleDeviceStandIn standIn) {
+    public static ScanResult advertise(BleDeviceStandIn standIn) {
         ScanResult result = standIn.scanResult();
         shadowOf(result.getDevice()).setName(result.getScanRecord().getDeviceName());
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(result);
+        return result;
     }
 
     /**

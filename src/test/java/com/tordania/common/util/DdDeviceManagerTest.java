@@ -95,7 +95,7 @@ public class DdDeviceManagerTest {
         band.temperature(hourAgo, 36.6, true);
         band.sleep(LocalDate.now().minusDays(1).atTime(23, 10), 1, 2, 2, 1, 1, 1, 2, 3, 1, 1, 2);
         band.ecg(hourAgo, 75, 45, 60, 0, 1200, -300, 0, 0, 250, 0, 0);
-        BleStandInRig.advertise(band);
+        ScanResult heard = BleStandInRig.advertise(band);
         BleStandInRig.install(band);
         ServiceController<BleService> service = Robolectric.buildService(BleService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
@@ -103,7 +103,7 @@ public class DdDeviceManagerTest {
         EventBus.getDefault().register(phone);
         try {
             UserDataBean user = Accounts.logIn(app);
-            // the catalogue's DD band is what the search keeps of what it hears
+            // the search keeps what it hears under the catalogue's DD band name; the band is bound to it
             AtomicReference<List<DeviceAddBean>> catalogue = new AtomicReference<>();
             RequestDeviceApi.getDeviceList(app, observer(catalogue));
             until("catalogue", () -> catalogue.get() != null);
@@ -114,8 +114,6 @@ public class DdDeviceManagerTest {
                 }
             }
             assertNotNull(model);
-            ScanResult heard = band.scanResult();
-            shadowOf(heard.getDevice()).setName(heard.getScanRecord().getDeviceName());
             assertFalse(DdDeviceManager.isFilterDevice(heard.getDevice(), model));
             RequestBindDeviceBean bind = new RequestBindDeviceBean();
             bind.setUserId(user.getId());
@@ -128,7 +126,7 @@ public class DdDeviceManagerTest {
             until("connected", () -> !phone.connects.isEmpty() && phone.connects.get(phone.connects.size() - 1).connectState == BleService.STATE_CONNECTED);
             assertEquals(band.getMac(), phone.connects.get(phone.connects.size() - 1).mac);
             until("bound to the service", () -> BleManage.getInstance().getBleBind() != null);
-            assertTrue(BleManage.getInstance().isConnected(band.getMac()) || BleManage.getInstance().getBleBind().isConnected());
+            assertTrue(BleManage.getInstance().getBleBind().isConnected());
 
             // the sync reads what the band holds and uploads it
             DdDeviceManager.getInstance().synchronousData(-1);
