@@ -65,7 +65,7 @@ public class WeightFatFragment extends BaseFragment<FragmentWeightIndicatorBindi
         mViewBinding.chartView.setXAxisLabelTextColor(getResources().getColor(R.color.gray_999999));
         mViewBinding.chartView.setXAxisLabelTextSize(12);
         mViewBinding.chartView.setYAxisLabelTextSize(12);
-        mViewBinding.chartView.setListener(new DKLineChart.OnChartSelectClickListener<LineEntry>() {
+        mViewBinding.chartView.setListener(new DKLineChart.OnChartSelectClickListener() {
             @Override
             public void onSelected(int index, LineEntry data) {
             }

@@ -1,0 +1,53 @@
+package com.tordania.health.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.tordania.common.bean.FoodListBean;
+import com.tordania.health.databinding.SearchDefaultResultItemBinding;
+
+import java.util.List;
+
+/** ListView adapter for the food search results: one row per food, showing its name. */
+public class FoodSearchResultAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<FoodListBean.ListBean> list;
+
+    public FoodSearchResultAdapter(Context context, List<FoodListBean.ListBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SearchDefaultResultItemBinding binding;
+        if (convertView == null) {
+            binding = SearchDefaultResultItemBinding.inflate(LayoutInflater.from(context), parent, false);
+            convertView = binding.getRoot();
+            convertView.setTag(binding);
+        } else {
+            binding = (SearchDefaultResultItemBinding) convertView.getTag();
+        }
+        binding.searchResultNameTvItem.setText(list.get(position).getName());
+        return convertView;
+    }
+}
