@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.bean.HealthCardBean;
 import com.tordania.health.R;
 import com.tordania.health.activity.BloodPressureActivity;
@@ -46,6 +47,8 @@ public class HealthFragmentRouteTest {
         assertEquals(BloodPressureActivity.class.getName(), open.getComponent().getClassName());
         BloodPressureActivity screen = Robolectric.buildActivity(BloodPressureActivity.class, open).setup().get();
         Ui.until(() -> !screen.isFinishing());
+        // the hub's device load (its LeXin log-in answers on the main thread) ends within this test
+        Ui.until(() -> !RequestDeviceApi.isLoadingBindDevice);
     }
 
     private static int position(GridView cards, int type) {
