@@ -101,11 +101,12 @@ final class AccountRoutes {
         s.auth("POST", "/uapi/v2/users/saveBaseInfo", this::saveProfile);
         s.auth("GET", "/uapi/v1/users/check", c -> {
             JsonObject p = c.user.getAsJsonObject("profile");
+            // true: the profile still lacks a required field (the app then prompts to complete it)
             for (JsonElement f : db.seed.getAsJsonArray("requiredProfileFields")) {
                 String v = str(p, f.getAsString());
-                if (v == null || v.isEmpty() || v.equals("0")) return false;
+                if (v == null || v.isEmpty() || !f.getAsString().equals("sex") && v.equals("0")) return true;
             }
-            return true;
+            return false;
         });
 
         s.auth("POST", "/pushapi/v1/register", c -> {

@@ -41,7 +41,7 @@ final class ContentRoutes {
         s.open("GET", "/discoveryapi/v1/channel/{channelId}", c -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : db.seedList("channels")) {
-                if (c.p("channelId").equals(str(e.getAsJsonObject(), "parentId"))) items.add(pick(e.getAsJsonObject(), "id", "title"));
+                if (c.p("channelId").equals(str(e.getAsJsonObject(), "parentId"))) items.add(pick(e.getAsJsonObject(), "id", "title", "selected"));
             }
             if (items.size() == 0 && db.seedFind("channels", "id", c.p("channelId")) == null) throw fail(NOT_FOUND, "频道不存在");
             return obj("items", items);

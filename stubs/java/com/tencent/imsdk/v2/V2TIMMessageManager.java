@@ -1,7 +1,9 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), not served here (the served SDK loads
-// native code): creates, sends and receives messages (receiving: deliver).
+// native code): creates, sends and receives messages (receiving: deliver), and pages a
+// conversation's history.
 package com.tencent.imsdk.v2;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,6 +51,29 @@ public class V2TIMMessageManager {
             }
         });
         return message.getMsgID();
+    }
+
+    /**
+     * Up to count messages of the conversation with userID older than lastMsg (all when null),
+     * newest first; fails when not logged in.
+     */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
+                                         V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        V2TIMManager m = V2TIMManager.getInstance();
+        if (m.getLoginUser() == null || userID == null) {
+            m.post(() -> callback.onError(6014, "not logged in"));
+            return;
+        }
+        List<V2TIMMessage> all;
+        synchronized (m) {
+            all = new ArrayList<>(m.conversation(userID).messages);
+        }
+        int end = lastMsg == null ? all.size() : Math.max(all.indexOf(lastMsg), 0);
+        List<V2TIMMessage> page = new ArrayList<>();
+        for (int i = end - 1; i >= 0 && page.size() < count; i--) {
+            page.add(all.get(i));
+        }
+        m.post(() -> callback.onSuccess(page));
     }
 
     /** A message from another user arrives: stored unread and handed to the listeners. */

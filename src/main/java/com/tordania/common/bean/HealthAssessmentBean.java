@@ -9,7 +9,7 @@ public class HealthAssessmentBean implements Serializable {
     private String packageId;
     private String packageName;
     private String pdfUrl;
-    private int status;
+    private String status;
 
     public String getFinishTime() {
         return finishTime;
@@ -51,11 +51,11 @@ public class HealthAssessmentBean implements Serializable {
         this.pdfUrl = pdfUrl;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 }

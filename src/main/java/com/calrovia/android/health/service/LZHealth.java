@@ -3,14 +3,18 @@ package com.calrovia.android.health.service;
 import android.app.Application;
 
 import com.calrovia.device.scale.application.service.LZDeviceService;
+import com.calrovia.device.scale.login.LoginEntity;
 import com.calrovia.device.scale.login.LoginResponse;
+import com.calrovia.weidong.lswebview.share.ShareApp;
 import com.calrovia.weidong.lswebview.share.ShareConfig;
+import com.calrovia.weidong.lswebview.webview.LSWebViewManager;
 import com.calrovia.weidong.lzsimplenetlibs.common.ApplicationHolder;
 import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
 
 /**
- * Entry of the health service SDK: init once from the Application, then login, which logs the
- * device service in and hands it back.
+ * Entry of the health service SDK: init once from the Application (it starts the share module from
+ * the config), then login, which logs the device service in, hands its user and token with the
+ * config's tn to the web pages, and hands the service back.
  */
 public class LZHealth {
 
@@ -31,6 +35,9 @@ public class LZHealth {
         this.config = config;
         ApplicationHolder.setmApplication(application);
         LZDeviceService.getInstance().setDebug(config.isDebug());
+        if (config.getShareConfig() != null) {
+            ShareApp.getInstance().init(config.getShareConfig());
+        }
     }
 
     public Config getConfig() {
@@ -44,6 +51,10 @@ public class LZHealth {
         LZDeviceService.getInstance().login(application, appKey, appSecret, authCode, new IRequestCallBack<LoginResponse>() {
             @Override
             public void onRequestSuccess(LoginResponse response) {
+                LoginEntity entity = response.getLoginEntity();
+                if (entity != null) {
+                    LSWebViewManager.getInstance().init(entity.getUserId(), entity.getAccessToken(), config.getTn());
+                }
                 if (callback != null) {
                     callback.onLoginSuccess((LZDeviceService) LZDeviceService.getInstance());
                 }

@@ -9,17 +9,21 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
+import java.util.List;
+
 /**
- * A C2C chat: title bar, the messages exchanged with the chat's user through the IM SDK while the
- * chat is open, and the input that sends text to that user.
+ * A C2C chat: title bar, the conversation's earlier messages and those exchanged with the chat's
+ * user through the IM SDK while the chat is open, and the input that sends text to that user.
  */
 public class ChatLayout extends LinearLayout {
+    private static final int HISTORY_PAGE = 20;
     private TitleBarLayout titleBar;
     private MessageLayout messageLayout;
     private InputLayout inputLayout;
@@ -60,6 +64,20 @@ public class ChatLayout extends LinearLayout {
         chatInfo = info;
         titleBar.setTitle(info.getChatName());
         V2TIMManager.getMessageManager().addAdvancedMsgListener(listener);
+        // the conversation's earlier messages, oldest first, before the new ones
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(info.getId(), HISTORY_PAGE, null,
+                new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMMessage> history) {
+                        for (int i = history.size() - 1; i >= 0; i--) {
+                            messageLayout.addMessage(new MessageInfo(history.get(i)));
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
     }
 
     private void send(String text) {
