@@ -1,6 +1,8 @@
 package com.tordania.common.application;
 
 import com.calrovia.device.scale.application.constant.Domain;
+import com.calrovia.weidong.lswebview.webview.LSWebViewManager;
+import com.calrovia.weidong.lzsimplenetlibs.net.invoker.RequestInvoker;
 import com.tordania.backend.BackendServer;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.network.RetrofitManager;
@@ -49,6 +51,8 @@ public class TestDDApplication extends DDApplication {
         // the device SDK's cloud too
         Domain.API_DOMAIN = backend.url();
         Domain.IOT_DOMAIN = backend.url();
+        // and the SDK's web pages (their config comes from the host LSWebViewManager.init names)
+        RequestInvoker.getInstance().setBaseUrlOverride(backend.url());
         super.onCreate();
         // ARouter starts once per process: later tests' applications take over its context
         try {
@@ -58,5 +62,19 @@ public class TestDDApplication extends DDApplication {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Robolectric ends each test's application: the SDK's web session and redirect end with it. */
+    @Override
+    public void onTerminate() {
+        RequestInvoker.getInstance().setBaseUrlOverride(null);
+        try {
+            Field manager = Class.forName(LSWebViewManager.class.getName() + "$SingleHolder").getDeclaredField("lsWebViewManager");
+            manager.setAccessible(true);
+            manager.set(null, new LSWebViewManager());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        super.onTerminate();
     }
 }
