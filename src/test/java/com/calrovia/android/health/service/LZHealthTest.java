@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
 import com.calrovia.weidong.lswebview.R;
 import com.calrovia.weidong.lswebview.base.LSWebViewActivity;
 import com.calrovia.weidong.lswebview.logic.LogicServices;
@@ -41,10 +42,23 @@ public class LZHealthTest {
         Application app = RuntimeEnvironment.getApplication();
         UserDataBean user = Accounts.logIn(app);
         // the SDK log-in the app's log-in screen starts
-        LeXinDeviceManager.getInstance().login(String.valueOf(user.getId()), null);
+        String[] login = new String[1];
+        LeXinDeviceManager.getInstance().login(String.valueOf(user.getId()), new LeXinDeviceManager.OnLoginCallBack() {
+            @Override
+            public void onSuccess() {
+                login[0] = "ok";
+            }
+
+            @Override
+            public void onFailure() {
+                login[0] = "failed";
+            }
+        });
+        Ui.until(() -> login[0] != null);
+        assertEquals("ok", login[0]);
         LSWebViewManager web = LSWebViewManager.getInstance();
-        Ui.until(() -> web.getUserId() != null);
         assertEquals("your_tn", web.getTn());
+        assertEquals(String.valueOf(LDAppHolder.getUserId()), web.getUserId());
 
         LogicServices.shareInstance().getJumpActionManage().jumpStepPage();
         Intent open = Intents.next(app);
