@@ -101,7 +101,8 @@ final class AccountRoutes {
         s.auth("POST", "/uapi/v2/users/saveBaseInfo", this::saveProfile);
         s.auth("GET", "/uapi/v1/users/check", c -> {
             JsonObject p = c.user.getAsJsonObject("profile");
-            // true: the profile still lacks a required field (the app then prompts to complete it)
+            // true: the profile still lacks a required field (the app then prompts to complete it);
+            // 0 is unset for a number such as height, but sex 0 is man
             for (JsonElement f : db.seed.getAsJsonArray("requiredProfileFields")) {
                 String v = str(p, f.getAsString());
                 if (v == null || v.isEmpty() || !f.getAsString().equals("sex") && v.equals("0")) return true;
