@@ -66,8 +66,9 @@ public class AssessmentQuestionFragment extends BaseFragment<FragmentAssessmentQ
             mViewBinding.questionInputLayout.setVisibility(View.GONE);
             mViewBinding.questionOptionLayout.setVisibility(View.VISIBLE);
             mViewBinding.questionOptionSubjectTv.setText(questionBean.getQuestion());
-            // Set before setData so the refresh inflates rows with the matching layout.
-            optionAdapter.viewType = questionBean.getAnswerType();
+            // Set before setData so the refresh inflates rows with the matching layout: answer type 1
+            // (single choice) gives the radio rows, 2 (multiple choice) the box rows.
+            optionAdapter.viewType = questionBean.getAnswerType() - 1;
             setData();
         } else {
             mViewBinding.questionInputLayout.setVisibility(View.VISIBLE);
