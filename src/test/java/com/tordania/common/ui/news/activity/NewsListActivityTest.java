@@ -11,13 +11,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.tordania.common.R;
+import com.tordania.common.bean.InformationListBean;
 import com.tordania.common.bean.InformationTabBean;
 import com.tordania.common.ui.main.MainActivity;
+import com.tordania.common.ui.serve.information.activity.InformationDetailActivity;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
@@ -34,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** News "更多" on the home tab: the channel menu opens from the toolbar, a drag reorders, save shows the tabs in that order. */
+/** News "更多" on the home tab: the channel menu opens from the toolbar, a drag reorders, save shows the tabs in that order, and an article opens from them. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
 
@@ -87,5 +91,14 @@ public class NewsListActivityTest {
         assertTrue(!menu.isShowing());
         Ui.until(() -> Ui.texts(news.findViewById(R.id.information_slide_view)).size() == before.size());
         assertEquals(before, Ui.texts(news.findViewById(R.id.information_slide_view)));
+
+        // the first tab's articles: a row opens the article
+        ListView articles = news.findViewById(R.id.information_xlv);
+        Ui.until(() -> articles.getChildCount() > 2 && !articles.isLayoutRequested());
+        articles.performItemClick(articles.getChildAt(1), 1, articles.getItemIdAtPosition(1));
+        InformationListBean.ItemsBean article = (InformationListBean.ItemsBean) articles.getItemAtPosition(1);
+        InformationDetailActivity detail = Robolectric.buildActivity(InformationDetailActivity.class, Intents.next(app)).setup().get();
+        TextView title = detail.findViewById(R.id.information_detail_title_tv);
+        Ui.until(() -> article.getTitle().contentEquals(title.getText()));
     }
 }
