@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The EMR list (health record tile) and the follow-up list (health service tile): each row wraps its content rather than filling the list. */
 @RunWith(RobolectricTestRunner.class)
-public class HealthRecordActivityTest {
+public class RecordListRowsTest {
 
     @Before
     public void freshInstall() {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The message tab's row of the signed doctor opens the chat, and the chat's title bar the doctor's card. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatActivityTest {
+public class ChatUserCardActivityTest {
     private static final String PHONE = "13900000012";
 
     @Before
@@ -37,7 +37,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void messageRowOpensTheChatAndItsCard() {
+    public void chatTitleBarOpensTheDoctorsCard() {
         Application app = RuntimeEnvironment.getApplication();
         // a new account of its own, as the backend keeps one open contract per account
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
