@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FzHomeFragmentTest {
     private static final String PROMPT = "请完善个人基本信息";
-    private static final String PHONE = "13900000012";
+    private static final String PHONE = "13900000013";
 
     @Before
     public void freshInstall() {
