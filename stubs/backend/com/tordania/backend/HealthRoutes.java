@@ -130,7 +130,7 @@ final class HealthRoutes {
             if (w <= 0) throw fail(BackendServer.BAD_REQUEST, "体重应大于0");
             JsonObject item = obj("weightId", db.nextId(), "weight", w, "height", h, "bodyFatRate", num(b, "bfr"),
                     "age", num(b, "age"), "sex", num(b, "sex"), "recordTime", str(b, "recordTime") == null ? Store.now() : str(b, "recordTime"),
-                    "source", num(b, "bfr") > 0 ? 1 : 0);
+                    "source", 2); // the app's manual form (WeightActivity shows source 2 as 手工录入)
             item.addProperty("id", item.get("weightId").getAsString());
             db.add(c.uid(), "weight", item);
             c.user.getAsJsonObject("profile").addProperty("weight", w);
@@ -237,7 +237,8 @@ final class HealthRoutes {
             return out;
         });
         s.auth("GET", "/dailyapi/v1/bps/_selectHistory", c -> {
-            Map<String, List<JsonObject>> byDay = byDay(range(c, "bp"), "time");
+            // the history screen sends empty bounds: the whole history
+            Map<String, List<JsonObject>> byDay = byDay(db.between(c.uid(), "bp", "time", c.q("startTime"), c.q("endTime")), "time");
             JsonArray out = new JsonArray();
             List<String> keys = new ArrayList<>(byDay.keySet());
             for (int i = keys.size() - 1; i >= 0; i--) out.add(bpDay(keys.get(i), byDay.get(keys.get(i))));
@@ -264,7 +265,7 @@ final class HealthRoutes {
                 JsonArray detail = new JsonArray();
                 for (JsonObject w : items) {
                     detail.add(obj("weightId", w.get("weightId"), "weight", num(w, "weight"), "bodyFatRate", num(w, "bodyFatRate"),
-                            "recordTime", str(w, "recordTime"), "date", Store.day(str(w, "recordTime")), "avg", avg, "viewType", 1));
+                            "recordTime", str(w, "recordTime"), "date", Store.day(str(w, "recordTime")), "avg", avg, "viewType", 2)); // 1 is the app's month header row
                 }
                 out.add(obj("date", month, "avgWeight", avg, "detailList", detail));
             });
@@ -375,7 +376,7 @@ final class HealthRoutes {
                 for (JsonElement f : list(r, "foods")) {
                     JsonObject food = f.getAsJsonObject();
                     options.add(obj("optionName", str(food, "name"), "size", num(food, "measure"), "type", (int) num(r, "type"),
-                            "value", num(food, "hotValue"), "viewType", 2));
+                            "value", num(food, "value"), "viewType", 2)); // per gram: the app shows value × size
                     total += num(food, "hotValue");
                 }
             }
@@ -386,26 +387,24 @@ final class HealthRoutes {
             Map<String, List<JsonObject>> byDay = byDay(db.between(c.uid(), "food", "createTime", str(b, "startDate"), str(b, "endDate")), "createTime");
             JsonArray concise = new JsonArray();
             JsonObject max = null, min = null;
-            Map<Integer, Double> perMeal = new TreeMap<>();
-            double all = 0;
+            // the app counts the days per intake level (FoodHistoryActivity.setMoreDayData), against the profile's standard intake
+            JsonObject p = c.user.getAsJsonObject("profile");
+            String born = Store.day(str(p, "birthday"));
+            double target = standardCalorie(obj("weight", num(p, "weight"), "height", num(p, "height"), "sex", num(p, "sex"), "workType", str(p, "workType"),
+                    "age", born == null ? 0 : java.time.Period.between(LocalDate.parse(born), LocalDate.now(Store.ZONE)).getYears()));
+            Map<String, Integer> levels = new java.util.LinkedHashMap<>();
+            for (String level : new String[]{"摄入不足", "摄入正常", "摄入偏多", "摄入超量"}) levels.put(level, 0);
             for (Map.Entry<String, List<JsonObject>> e : byDay.entrySet()) {
                 double sum = 0;
-                for (JsonObject r : e.getValue()) {
-                    sum += num(r, "calorie");
-                    perMeal.merge((int) num(r, "type"), num(r, "calorie"), Double::sum);
-                }
-                all += sum;
+                for (JsonObject r : e.getValue()) sum += num(r, "calorie");
+                levels.merge(sum < target * 0.9 ? "摄入不足" : sum <= target * 1.1 ? "摄入正常" : sum <= target * 1.3 ? "摄入偏多" : "摄入超量", 1, Integer::sum);
                 JsonObject day = obj("createTime", e.getKey(), "value1", round1(sum));
                 concise.add(day);
                 if (max == null || sum > num(max, "value1")) max = day;
                 if (min == null || sum < num(min, "value1")) min = day;
             }
             JsonArray ranges = new JsonArray();
-            for (Map.Entry<Integer, Double> e : perMeal.entrySet()) {
-                JsonObject meal = db.seedFind("meals", "type", String.valueOf(e.getKey()));
-                ranges.add(obj("name", meal == null ? String.valueOf(e.getKey()) : str(meal, "name"),
-                        "size", all == 0 ? 0 : Math.round(e.getValue() * 100 / all)));
-            }
+            levels.forEach((name, days) -> ranges.add(obj("name", name, "size", days)));
             return obj("maxValue", max, "minValue", min, "ranges", ranges, "recordConcise", concise);
         });
 
@@ -853,7 +852,8 @@ final class HealthRoutes {
         if (s.length() == 10) s += " 00:00:00";
         if (s.length() == 16) s += ":00";
         try {
-            return LocalDateTime.parse(s.substring(0, 19), Store.TIME);
+            // hours, minutes and seconds may come unpadded ("2026-03-05 9:5:00" from the blood-pressure form)
+            return LocalDateTime.parse(s.length() > 19 ? s.substring(0, 19) : s, java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d H:m[:s]"));
         } catch (RuntimeException e) {
             throw fail(BackendServer.BAD_REQUEST, "时间格式错误: " + t);
         }
