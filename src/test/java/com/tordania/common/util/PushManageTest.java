@@ -7,10 +7,18 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.tordania.common.bean.MessageListBean;
+import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.ui.my.activity.AboutActivity;
 import com.tordania.common.ui.web.CommonWebActivity;
+import com.tordania.health.activity.BloodPressureActivity;
+import com.tordania.health.activity.FoodActivity;
+import com.tordania.health.activity.SportActivity;
+import com.tordania.health.activity.StepActivity;
+import com.tordania.health.activity.WaterActivity;
+import com.tordania.health.activity.WeightActivity;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
+import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
 import org.junit.Before;
@@ -56,6 +64,26 @@ public class PushManageTest {
         MessageListBean data = (MessageListBean) opened.getSerializableExtra("data");
         assertEquals("春季义诊", data.getContent());
         assertEquals(13, data.getExtJson().getAction());
+        screen.finish();
+    }
+
+    @Test
+    public void aTappedMeasurementPushOpensItsHealthScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // actions 1-8: 1 (and 6, not routed) the main screen, the others their health screen
+        Class<?>[] opens = {MainActivity.class, BloodPressureActivity.class, WeightActivity.class, FoodActivity.class,
+                WaterActivity.class, MainActivity.class, SportActivity.class, StepActivity.class};
+        for (int action = 1; action <= 8; action++) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationExtras = "{\"title\":\"测量\",\"content\":\"请记录\",\"extJson\":\"{\\\"action\\\":" + action + "}\"}";
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE).setPackage(app.getPackageName())
+                    .putExtra(JPushInterface.EXTRA_EVENT, "notification_opened")
+                    .putExtra(JPushInterface.EXTRA_DATA, message));
+            Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals("action " + action, opens[action - 1].getName(), Intents.next(app).getComponent().getClassName());
+        }
         screen.finish();
     }
 }
