@@ -73,6 +73,12 @@ public class WeightActivityTest {
         assertEquals("10.0周", ((TextView) wizard.findViewById(R.id.weight_plan_week_tv)).getText().toString());
         next.performClick();
         WeightActivity weight = Hub.next(app, WeightActivity.class);
+        // the saved plan, as its menu item shows it
+        Hub.menu(app, weight, R.id.weight_popup_plan_tv);
+        WeightPlanActivity plan = Hub.next(app, WeightPlanActivity.class);
+        TextView planned = plan.findViewById(R.id.weight_plan_target_value_tv);
+        Ui.until(() -> "63".equals(planned.getText().toString()));
+        assertEquals("68.5", ((TextView) plan.findViewById(R.id.weight_plan_current_value_tv)).getText().toString());
 
         // record: the add-device link opens the device module's screen; an empty form is refused
         Hub.menu(app, weight, R.id.weight_popup_record_tv);
