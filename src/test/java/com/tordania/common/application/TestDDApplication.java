@@ -3,6 +3,7 @@ package com.tordania.common.application;
 import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.weidong.lswebview.webview.LSWebViewManager;
 import com.calrovia.weidong.lzsimplenetlibs.net.invoker.RequestInvoker;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tordania.backend.BackendServer;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.network.RetrofitManager;
@@ -53,6 +54,8 @@ public class TestDDApplication extends DDApplication {
         Domain.IOT_DOMAIN = backend.url();
         // and the SDK's web pages (their config comes from the host LSWebViewManager.init names)
         RequestInvoker.getInstance().setBaseUrlOverride(backend.url());
+        // and the crash reporter's uploads
+        CrashReport.setServerUrl(backend.url());
         super.onCreate();
         // ARouter starts once per process: later tests' applications take over its context
         try {

@@ -37,7 +37,8 @@ public class BloodPressureActivityTest {
     @Test
     public void addReadingsSeeChartAndHistoryDeleteAndClear() {
         Application app = RuntimeEnvironment.getApplication();
-        UserDataBean user = Accounts.logIn(app);
+        // a new account: the seed account holds readings that other tests sync from devices
+        UserDataBean user = Accounts.registerAndLogIn(app, "13900000021");
         ApiService api = RetrofitManager.getInstance().create(ApiService.class);
         BloodPressureActivity chart = Hub.openCard(app, Hub.fromHome(app), 6, BloodPressureActivity.class);
         TextView sbp = chart.findViewById(R.id.blo_pre_ss_value_tv);

@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.tordania.common.api.RequestLoginApi;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.AppConfig;
-import com.tordania.login.R;
-import com.tordania.login.activity.RegisterActivity;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Ui;
@@ -64,16 +59,7 @@ public class FzHomeFragmentTest {
         assertFalse(shown != null && shown.isShowing() && PROMPT.contentEquals(shadowOf(shown).getMessage()));
 
         // a new account has only its phone: the home page prompts
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.register_phone_edit)).setText(PHONE);
-        register.findViewById(R.id.register_send_code_tv).performClick();
-        Ui.until(() -> TestDDApplication.backend().smsCode(PHONE) != null);
-        ((EditText) register.findViewById(R.id.register_code_edit)).setText(TestDDApplication.backend().smsCode(PHONE));
-        ((EditText) register.findViewById(R.id.register_password_edit)).setText("abc123");
-        ((CheckBox) register.findViewById(R.id.register_box)).setChecked(true);
-        register.findViewById(R.id.register_btn).performClick();
-        Ui.until(register::isFinishing);
-        Accounts.logIn(app, PHONE, "abc123");
+        Accounts.registerAndLogIn(app, PHONE);
         Robolectric.buildActivity(MainActivity.class).setup();
         Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(PROMPT, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tordania.common.R;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.fz_main.signcontract.activity.ApplySignContractActivity;
-import com.tordania.login.activity.RegisterActivity;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
@@ -40,16 +36,7 @@ public class ChatUserCardActivityTest {
     public void chatTitleBarOpensTheDoctorsCard() {
         Application app = RuntimeEnvironment.getApplication();
         // a new account of its own, as the backend keeps one open contract per account
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.register_phone_edit)).setText(PHONE);
-        register.findViewById(R.id.register_send_code_tv).performClick();
-        Ui.until(() -> TestDDApplication.backend().smsCode(PHONE) != null);
-        ((EditText) register.findViewById(R.id.register_code_edit)).setText(TestDDApplication.backend().smsCode(PHONE));
-        ((EditText) register.findViewById(R.id.register_password_edit)).setText("abc123");
-        ((CheckBox) register.findViewById(R.id.register_box)).setChecked(true);
-        register.findViewById(R.id.register_btn).performClick();
-        Ui.until(register::isFinishing);
-        Accounts.logIn(app, PHONE, "abc123");
+        Accounts.registerAndLogIn(app, PHONE);
         // a contract with the family doctor, so the message tab shows the doctor's row
         ApplySignContractActivity sign = Robolectric.buildActivity(ApplySignContractActivity.class).setup().get();
         sign.findViewById(R.id.btn_sign).performClick();

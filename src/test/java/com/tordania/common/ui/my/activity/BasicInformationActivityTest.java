@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tordania.common.R;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.ui.diseasehistory.activity.DocumentHealthHistoryQuestionActivity;
 import com.tordania.common.ui.main.MainActivity;
-import com.tordania.login.activity.RegisterActivity;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
@@ -46,16 +42,7 @@ public class BasicInformationActivityTest {
     public void idCardAndHealthHistoryOpenWithTheirTitles() {
         Application app = RuntimeEnvironment.getApplication();
         // a new account, which has no ID card number yet
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.register_phone_edit)).setText(PHONE);
-        register.findViewById(R.id.register_send_code_tv).performClick();
-        Ui.until(() -> TestDDApplication.backend().smsCode(PHONE) != null);
-        ((EditText) register.findViewById(R.id.register_code_edit)).setText(TestDDApplication.backend().smsCode(PHONE));
-        ((EditText) register.findViewById(R.id.register_password_edit)).setText("abc123");
-        ((CheckBox) register.findViewById(R.id.register_box)).setChecked(true);
-        register.findViewById(R.id.register_btn).performClick();
-        Ui.until(register::isFinishing);
-        Accounts.logIn(app, PHONE, "abc123");
+        Accounts.registerAndLogIn(app, PHONE);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
