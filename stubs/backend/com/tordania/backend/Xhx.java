@@ -1,6 +1,5 @@
 package com.tordania.backend;
 
-import static com.tordania.backend.BackendServer.fail;
 import static com.tordania.backend.BackendServer.list;
 import static com.tordania.backend.BackendServer.num;
 import static com.tordania.backend.BackendServer.obj;
@@ -11,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -21,6 +19,9 @@ import java.util.TreeMap;
  * blood oxygen, hrv, stress and sleep (and each ECG record as a short report).
  */
 final class Xhx {
+    /** Sleep is stored in minutes; the app reads durations in milliseconds. */
+    private static final long MIN = 60_000;
+
     private Xhx() {
     }
 
@@ -78,12 +79,12 @@ final class Xhx {
                 "overSpeedText", fast.size() == 0 ? "未见心动过速" : "心动过速" + fast.size() + "次",
                 "avgSpo", o[0], "avgSpoText", spoText(o[0]), "spoOuts", outside(bo, 95, 100),
                 "siMean", si, "siMeanText", indexText(si), "riMean", ri, "riMeanText", indexText(ri),
-                "deepSleepDuration", (long) num(night, "deep"), "lightSleepDuration", (long) num(night, "light"),
-                "asleepDuration", (long) num(night, "sober"), "sleepTotal", (long) (num(night, "deep") + num(night, "light")),
+                "deepSleepDuration", MIN * (long) num(night, "deep"), "lightSleepDuration", MIN * (long) num(night, "light"),
+                "asleepDuration", MIN * (long) num(night, "sober"), "sleepTotal", MIN * (long) (num(night, "deep") + num(night, "light")),
                 "deepSleepTimes", segs(night, 3), "lightSleepTimes", segs(night, 2), "asleepTimes", segs(night, 1), "outTimes", new JsonArray());
     }
 
-    /** queryType 3 (year) groups by month, others by day. */
+    /** queryType 2 (year) groups by month, others (0 week, 1 month) by day. */
     static JsonObject range(Store db, long uid, String start, String end, int queryType) {
         Map<String, JsonObject> charts = new TreeMap<>();
         List<JsonObject> hr = db.between(uid, "heart", "time", start, end), bo = db.between(uid, "bo", "time", start, end);
@@ -117,10 +118,10 @@ final class Xhx {
         for (JsonObject n : db.between(uid, "sleep", "date", start, end)) {
             JsonObject c = chart(charts, str(n, "date"), queryType);
             days.add(str(n, "date"));
-            c.addProperty("deepSleepDuration", (long) (num(c, "deepSleepDuration") + num(n, "deep")));
-            c.addProperty("lightSleepDuration", (long) (num(c, "lightSleepDuration") + num(n, "light")));
-            c.addProperty("asleepDuration", (long) (num(c, "asleepDuration") + num(n, "sober")));
-            c.addProperty("sleepTotal", (long) (num(c, "sleepTotal") + num(n, "deep") + num(n, "light")));
+            c.addProperty("deepSleepDuration", (long) (num(c, "deepSleepDuration") + MIN * num(n, "deep")));
+            c.addProperty("lightSleepDuration", (long) (num(c, "lightSleepDuration") + MIN * num(n, "light")));
+            c.addProperty("asleepDuration", (long) (num(c, "asleepDuration") + MIN * num(n, "sober")));
+            c.addProperty("sleepTotal", (long) (num(c, "sleepTotal") + MIN * (num(n, "deep") + num(n, "light"))));
         }
         int slowAll = slow.values().stream().mapToInt(Integer::intValue).sum(), fastAll = fast.values().stream().mapToInt(Integer::intValue).sum();
         out.addProperty("overSlow", String.valueOf(slowAll));
@@ -149,8 +150,8 @@ final class Xhx {
     }
 
     private static JsonObject chart(Map<String, JsonObject> charts, String day, int queryType) {
-        String key = queryType == 3 ? day.substring(0, 7) : day;
-        return charts.computeIfAbsent(key, k -> obj("day", queryType == 3 ? null : k, "month", Integer.parseInt(k.substring(5, 7)), "hr", new JsonArray(),
+        String key = queryType == 2 ? day.substring(0, 7) : day;
+        return charts.computeIfAbsent(key, k -> obj("day", queryType == 2 ? null : k, "month", Integer.parseInt(k.substring(5, 7)), "hr", new JsonArray(),
                 "spo", new JsonArray(), "deepSleepDuration", 0, "lightSleepDuration", 0, "asleepDuration", 0, "sleepTotal", 0));
     }
 
@@ -166,6 +167,11 @@ final class Xhx {
         return (int) Math.round(Math.max(40, Math.min(100, 40 + 60 * t)));
     }
 
+    /** The app shows scores on a 0..10 scale (x 10 for the total, / 10 x 5 for the stars). */
+    private static double ten(double score) {
+        return round1(score / 10);
+    }
+
     /** 1 good, 2 fair, 3 poor. */
     private static int level(double score) {
         return score >= 70 ? 1 : score >= 55 ? 2 : 3;
@@ -177,29 +183,29 @@ final class Xhx {
 
     static JsonObject sleepReport(Store db, long uid, String date) {
         JsonObject night = db.find(uid, "sleep", "date", Store.day(date));
-        if (night == null) throw fail(BackendServer.NOT_FOUND, "当日无睡眠报告");
+        if (night == null) return null; // no night that day: an empty answer, which the app shows as its empty state
         JsonObject d = day(db, uid, date);
         double deep = num(night, "deep"), total = deep + num(night, "light");
-        double ratio = total == 0 ? 0 : round1(deep * 100 / total);
+        double ratio = total == 0 ? 0 : round1(deep * 100 / total), fraction = total == 0 ? 0 : Math.round(deep * 100 / total) / 100.0;
         int sleepScore = score(Math.min(total, 480), 480, 240), hrScore = score(100 - Math.abs(num(d, "avgHr") - 65), 100, 60);
         int spoScore = score(num(d, "avgSpo"), 98, 88), eventScore = 100 - Math.min(60, 5 * (int) (num(d, "overSlow") + num(d, "overSpeed")));
         int score = (sleepScore * 4 + hrScore * 2 + spoScore * 2 + eventScore * 2) / 10;
-        long reportTime = LocalDate.parse(Store.day(date)).atStartOfDay(Store.ZONE).toInstant().toEpochMilli();
-        JsonObject text = obj("score", score, "score_text", scoreText(score), "same_age_ranking", Math.min(99, score) + "%",
-                "sleep", obj("score", sleepScore, "score_level", level(sleepScore), "sleep_total_duration", (long) total,
-                        "deep_sleep_duration", (long) deep, "light_sleep_duration", (long) num(night, "light"), "deep_sleep_ratio", ratio,
+        long reportTime = epoch(str(night, "end"));
+        JsonObject text = obj("score", ten(score), "score_text", scoreText(score), "same_age_ranking", Math.min(99, score) + "%",
+                "sleep", obj("score", ten(sleepScore), "score_level", level(sleepScore), "sleep_total_duration", MIN * (long) total,
+                        "deep_sleep_duration", MIN * (long) deep, "light_sleep_duration", MIN * (long) num(night, "light"), "deep_sleep_ratio", fraction,
                         "deep_sleep_ratio_level", ratio >= 20 ? 1 : 2, "deep_sleep_ratio_text", "深睡占比" + ratio + "%",
                         "description", "总睡眠" + (long) total / 60 + "小时" + (long) total % 60 + "分钟", "icon", new JsonArray()),
-                "hr", obj("score", hrScore, "mean_hr", String.valueOf(num(d, "avgHr")), "level", hrScore >= 70 ? 1 : 2,
+                "hr", obj("score", ten(hrScore), "mean_hr", String.valueOf(num(d, "avgHr")), "level", hrScore >= 70 ? 1 : 2,
                         "health_text", hrScore >= 70 ? "心率平稳" : "心率波动较大", "icon", new JsonArray()),
-                "spo", obj("score", spoScore, "mean_spo", String.valueOf(num(d, "avgSpo")), "level", spoScore >= 70 ? 1 : 2,
+                "spo", obj("score", ten(spoScore), "mean_spo", String.valueOf(num(d, "avgSpo")), "level", spoScore >= 70 ? 1 : 2,
                         "health_text", str(d, "avgSpoText"), "icon", new JsonArray()),
-                "breathe", obj("score", spoScore, "score_level", level(spoScore), "mean_spo", String.valueOf(num(d, "avgSpo")),
+                "breathe", obj("score", ten(spoScore), "score_level", level(spoScore), "mean_spo", String.valueOf(num(d, "avgSpo")),
                         "mean_spo_level", level(spoScore), "mean_spo_text", str(d, "avgSpoText"),
                         "breath_pause_count", String.valueOf(list(d, "spoOuts").size()), "breath_pause_icon", new JsonArray()),
-                "hr_event", obj("score", eventScore, "score_level", level(eventScore), "over_slow", String.valueOf((long) num(d, "overSlow")),
+                "hr_event", obj("score", ten(eventScore), "score_level", level(eventScore), "over_slow", String.valueOf((long) num(d, "overSlow")),
                         "over_speed", String.valueOf((long) num(d, "overSpeed")), "over_speed_text", str(d, "overSpeedText"), "icon", new JsonArray()),
-                "si_ri", obj("score", score(100 - num(d, "siMean"), 100, 40), "si_mean", String.valueOf(num(d, "siMean")),
+                "si_ri", obj("score", ten(score(100 - num(d, "siMean"), 100, 40)), "si_mean", String.valueOf(num(d, "siMean")),
                         "si_mean_text", str(d, "siMeanText"), "ri_mean", String.valueOf(num(d, "riMean")), "ri_mean_text", str(d, "riMeanText"), "icon", new JsonArray()),
                 "sdnn", obj("sdnn", String.valueOf(num(d, "riMean")), "health_text", str(d, "riMeanText"), "icon", new JsonArray()),
                 "morning_pulse", obj("mean_morning_pulse_diff", "0", "icon", new JsonArray()));
@@ -219,7 +225,7 @@ final class Xhx {
 
     static JsonObject shortSummary(JsonObject ecg) {
         JsonObject s = shortScores(ecg);
-        return obj("id", str(ecg, "id"), "reportTime", str(ecg, "date"), "score", num(s, "total"), "scoreText", scoreText(num(s, "total")),
+        return obj("id", str(ecg, "id"), "reportTime", HealthRoutes.parse(str(ecg, "date")).format(Store.TIME) + ".000", "score", ten(num(s, "total")), "scoreText", scoreText(num(s, "total")),
                 "hrHealthText", str(s, "hrText"), "hrEventHealthText", str(s, "eventText"), "siRiHealthText", str(s, "siRiText"),
                 "spoHealthText", "本次测量未含血氧");
     }
@@ -228,13 +234,13 @@ final class Xhx {
         JsonObject s = shortScores(ecg);
         long time = HealthRoutes.parse(str(ecg, "date")).atZone(Store.ZONE).toInstant().toEpochMilli();
         int total = (int) num(s, "total");
-        JsonObject text = obj("score", total, "score_level", total >= 70 ? 1 : 2, "score_text", scoreText(total),
+        JsonObject text = obj("score", ten(total), "score_level", total >= 70 ? 1 : 2, "score_text", scoreText(total),
                 "same_age_ranking", Math.min(99, total) + "%",
-                "hr", obj("score", num(s, "hr"), "level", num(s, "hr") >= 70 ? 1 : 2, "mean_hr", str(ecg, "heartRate"), "health_text", str(s, "hrText"), "icon", new JsonArray()),
+                "hr", obj("score", ten(num(s, "hr")), "level", num(s, "hr") >= 70 ? 1 : 2, "mean_hr", str(ecg, "heartRate"), "health_text", str(s, "hrText"), "icon", new JsonArray()),
                 "hr_event", obj("over_speed", num(ecg, "heartRate") > 100 ? "1" : "0", "over_slow", num(ecg, "heartRate") > 0 && num(ecg, "heartRate") < 50 ? "1" : "0",
                         "description", str(s, "eventText"), "icon", new JsonArray()),
                 "spo", obj("score", 0, "level", 0, "mean_spo", null, "health_text", "本次测量未含血氧", "icon", new JsonArray()),
-                "si_ri", obj("score", num(s, "hrv"), "score_level", num(s, "hrv") >= 70 ? 1 : 2, "si_mean", num(ecg, "ecgMoodValue"),
+                "si_ri", obj("score", ten(num(s, "hrv")), "score_level", num(s, "hrv") >= 70 ? 1 : 2, "si_mean", num(ecg, "ecgMoodValue"),
                         "ri_mean", str(ecg, "hrv"), "description", str(s, "siRiText"), "icon", new JsonArray()));
         return obj("report", obj("report_time", time), "text", text);
     }

@@ -97,6 +97,7 @@ public class MaterialCalendarView extends LinearLayout {
      */
     public void setTopBarView(View header, View previous, TextView title, View next) {
         topBar.setVisibility(GONE);
+        if (header.getParent() == null) addView(header, 0);
         bindTopBar(previous, title, next);
         updateTitle();
     }

@@ -69,6 +69,7 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
         activity=(XhxReportActivity) getActivity();
         //获取当前日期
         endDate=DateUtils.getYMDByMillisecond(System.currentTimeMillis());
+        startDate=DateUtils.getDateDifferenceByDate(endDate, 2, true);
         //设置当前的日期
         mViewBinding.xhxMoDateTv.setText(DateUtils.getYMTextByMillisecond(System.currentTimeMillis()));
         //初始化堆叠柱状图
@@ -222,8 +223,8 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
                 mViewBinding.xhxMoAverageHeartSpeedMaxStateTv.setText("--");
                 mViewBinding.xhxMoAverageHeartSlowMaxValueTv.setText("--");
                 mViewBinding.xhxMoAverageHeartSlowMaxStateTv.setText("--");
-                mViewBinding.xhxMoBvRiValueTv.setText("--");
-                mViewBinding.xhxMoBvRiStateTv.setText("--");
+                mViewBinding.xhxMoBvSiValueTv.setText("--");
+                mViewBinding.xhxMoBvSiStateTv.setText("--");
                 mViewBinding.xhxMoBvRiValueTv.setText("--");
                 mViewBinding.xhxMoBvRiStateTv.setText("--");
                 break;
@@ -288,9 +289,9 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
         //心率过缓最大值日期
         mViewBinding.xhxMoAverageHeartSlowMaxStateTv.setText(TextUtils.isEmpty(bean.getOverSlowDay())?"--":DateUtils.getMDTextByMillisecond(DateUtils.getMillisecondByYMD(bean.getOverSlowDay())));
         //SI值
-        mViewBinding.xhxMoBvRiValueTv.setText(NumberUtil.formatTwoDecimal(bean.getSiMean())+"米/秒");
+        mViewBinding.xhxMoBvSiValueTv.setText(NumberUtil.formatTwoDecimal(bean.getSiMean())+"米/秒");
         //SI文案
-        mViewBinding.xhxMoBvRiStateTv.setText(TextUtils.isEmpty(bean.getSiMeanText())?"--":Html.fromHtml(bean.getSiMeanText()));
+        mViewBinding.xhxMoBvSiStateTv.setText(TextUtils.isEmpty(bean.getSiMeanText())?"--":Html.fromHtml(bean.getSiMeanText()));
         //RI值
         mViewBinding.xhxMoBvRiValueTv.setText(NumberUtil.format2Integer(bean.getRiMean())+"%");
         //RI文案
@@ -375,8 +376,8 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
     public void onClick(View v) {
         int i=v.getId();
         if (i==R.id.xhx_mo_calendar_left_layout) {
-            DateUtils.getDateDifferenceByDate(startDate, 2, true);
             endDate=startDate;
+            startDate=DateUtils.getDateDifferenceByDate(endDate, 2, true);
             mViewBinding.xhxMoDateTv.setText(DateUtils.getYMTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
             loadData();
         } else if (i==R.id.xhx_mo_calendar_right_layout) {
@@ -386,8 +387,8 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
                 ToastUtil.showShort("没有更多数据了哦");
                 return;
             }
-            DateUtils.getDateDifferenceByDate(endDate, 2, false);
             startDate=endDate;
+            endDate=DateUtils.getDateDifferenceByDate(startDate, 2, false);
             mViewBinding.xhxMoDateTv.setText(DateUtils.getYMTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
             loadData();
         } else if (i==R.id.xhx_mo_average_heart_hint_image) {

@@ -158,8 +158,8 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
         mViewBinding.xhxMoAverageHeartSlowMaxValueTv.setText(bean.getOverSlow()+"次");
         mViewBinding.xhxMoAverageHeartSlowMaxStateTv.setText(TextUtils.isEmpty(bean.getOverSlowDay())? "--" :
                 DateUtils.getMDTextByMillisecond(DateUtils.getMillisecondByYMD(bean.getOverSlowDay())));
-        mViewBinding.xhxMoBvRiValueTv.setText(NumberUtil.formatTwoDecimal(bean.getSiMean())+"米/秒");
-        mViewBinding.xhxMoBvRiStateTv.setText(TextUtils.isEmpty(bean.getSiMeanText())? "--" : Html.fromHtml(bean.getSiMeanText()));
+        mViewBinding.xhxMoBvSiValueTv.setText(NumberUtil.formatTwoDecimal(bean.getSiMean())+"米/秒");
+        mViewBinding.xhxMoBvSiStateTv.setText(TextUtils.isEmpty(bean.getSiMeanText())? "--" : Html.fromHtml(bean.getSiMeanText()));
         mViewBinding.xhxMoBvRiValueTv.setText(NumberUtil.format2Integer(bean.getRiMean())+"%");
         mViewBinding.xhxMoBvRiStateTv.setText(TextUtils.isEmpty(bean.getRiMeanText())? "--" : Html.fromHtml(bean.getRiMeanText()));
 
@@ -340,8 +340,8 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
                 mViewBinding.xhxMoAverageHeartSpeedMaxStateTv.setText("--");
                 mViewBinding.xhxMoAverageHeartSlowMaxValueTv.setText("--");
                 mViewBinding.xhxMoAverageHeartSlowMaxStateTv.setText("--");
-                mViewBinding.xhxMoBvRiValueTv.setText("--");
-                mViewBinding.xhxMoBvRiStateTv.setText("--");
+                mViewBinding.xhxMoBvSiValueTv.setText("--");
+                mViewBinding.xhxMoBvSiStateTv.setText("--");
                 mViewBinding.xhxMoBvRiValueTv.setText("--");
                 mViewBinding.xhxMoBvRiStateTv.setText("--");
                 break;

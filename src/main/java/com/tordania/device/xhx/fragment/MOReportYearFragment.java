@@ -211,8 +211,8 @@ public class MOReportYearFragment extends BaseFragment<FragmentXhxMoReportYearBi
 
             mViewBinding.xhxMoBvSiValueTv.setText("--");
             mViewBinding.xhxMoBvSiStateTv.setText("--");
-            mViewBinding.xhxMoBvSiValueTv.setText("--");
-            mViewBinding.xhxMoBvSiStateTv.setText("--");
+            mViewBinding.xhxMoBvRiValueTv.setText("--");
+            mViewBinding.xhxMoBvRiStateTv.setText("--");
         }
     }
 
@@ -274,8 +274,8 @@ public class MOReportYearFragment extends BaseFragment<FragmentXhxMoReportYearBi
             mViewBinding.xhxMoBvSiValueTv.setText(NumberUtil.formatTwoDecimal(bean.getSiMean()) + "米/秒");
             mViewBinding.xhxMoBvSiStateTv.setText(TextUtils.isEmpty(bean.getSiMeanText()) ? "--" :
                     Html.fromHtml(bean.getSiMeanText()));
-            mViewBinding.xhxMoBvSiValueTv.setText(NumberUtil.format2Integer(bean.getRiMean()) + "%");
-            mViewBinding.xhxMoBvSiStateTv.setText(TextUtils.isEmpty(bean.getRiMeanText()) ? "--" :
+            mViewBinding.xhxMoBvRiValueTv.setText(NumberUtil.format2Integer(bean.getRiMean()) + "%");
+            mViewBinding.xhxMoBvRiStateTv.setText(TextUtils.isEmpty(bean.getRiMeanText()) ? "--" :
                     Html.fromHtml(bean.getRiMeanText()));
 
             // Chart rows may be null or empty while the summary is present. The chart is then
