@@ -2,26 +2,35 @@ package com.tordania.device.xhx.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.tordania.common.api.ApiService;
+import com.tordania.common.application.TestDDApplication;
+import com.tordania.common.bean.RequestEcgBean;
 import com.tordania.common.bean.RequestPostBoBean;
 import com.tordania.common.bean.RequestPostBpBean;
 import com.tordania.common.bean.RequestPostHeartBean;
 import com.tordania.common.bean.RequestPostSleepBean;
+import com.tordania.common.bean.RequestRegisterBean;
+import com.tordania.common.bean.RequestVerifyCodeBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.decorates.DayViewDotSpan;
 import com.tordania.common.network.RetrofitManager;
+import com.tordania.common.util.StringUtil;
 import com.tordania.device.R;
 import com.tordania.device.xhx.fragment.MOReportDayFragment;
 import com.tordania.device.xhx.fragment.MOReportFragment;
@@ -31,6 +40,7 @@ import com.tordania.device.xhx.fragment.MOReportYearFragment;
 import com.tordania.device.xhx.fragment.SleepReportFragment;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
+import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
 import org.junit.Before;
@@ -40,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -49,7 +60,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The ring's reports: overview by day / week / month / year and the sleep report with its calendar, from uploaded readings. */
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+/**
+ * The ring's reports from uploaded readings: overview by day / week / month / year, the sleep report with its
+ * calendar, the short tests' list and detail, and sharing a report image.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class XhxReportActivityTest {
 
@@ -63,7 +79,7 @@ public class XhxReportActivityTest {
     @Test
     public void overviewByPeriodAndSleepCalendar() {
         Application app = RuntimeEnvironment.getApplication();
-        UserDataBean user = Accounts.logIn(app);
+        UserDataBean user = freshUser(app, "13900001441");
         ApiService api = RetrofitManager.getInstance().create(ApiService.class);
         LocalDate today = LocalDate.now();
         // today: heart 60/70/80/110 (one over 100), oxygen 98/94, hrv 40 and stress 30; a 7 h night
@@ -151,6 +167,87 @@ public class XhxReportActivityTest {
         cell(head, weekAgo.plusDays(weekAgo.getDayOfWeek().getValue() == 6 ? -1 : 1)).performClick();
         Ui.until(() -> head.findViewById(R.id.sleep_report_head_empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, head.findViewById(R.id.sleep_report_head_content_layout).getVisibility());
+    }
+
+    @Test
+    public void shortTestListDetailAndShare() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserDataBean user = freshUser(app, "13900001442");
+        LocalDate today = LocalDate.now();
+        // two short tests: yesterday calm, today fast (105 / min)
+        RequestEcgBean ecg = new RequestEcgBean();
+        ecg.setUserId(String.valueOf(user.getId()));
+        ecg.setList(Arrays.asList(shortTest(today.minusDays(1).atTime(9, 0), 72, 45), shortTest(today.atTime(8, 0), 105, 20)));
+        RetrofitManager.getInstance().create(ApiService.class).postEcg(ecg).blockingFirst();
+
+        XhxReportActivity report = Robolectric.buildActivity(XhxReportActivity.class).setup().get();
+        report.findViewById(R.id.ring_speed_report_tv).performClick();
+        Ui.until(() -> report.getSupportFragmentManager().getFragments().size() == 2);
+        ListView rows = report.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.speed_rv);
+        // the list's own pull header comes first; the newest test is the first row, shown in full
+        Ui.until(() -> rows.getAdapter().getCount() >= 3);
+        View newest = laidOut(rows.getAdapter().getView(1, null, rows));
+        assertEquals("心率偏快", ((TextView) newest.findViewById(R.id.xhx_speed_quiet_heart_rate_tv_1_item)).getText().toString());
+        int listed = Integer.parseInt(((TextView) newest.findViewById(R.id.xhx_speed_score_tv_1_item)).getText().toString());
+        assertTrue(listed > 0 && listed <= 100);
+        assertTrue(((TextView) newest.findViewById(R.id.xhx_speed_date_tv_1_item)).getText().toString().endsWith("08:00"));
+
+        rows.performItemClick(newest, 1, 1);
+        Intent open = Intents.next(app);
+        assertEquals(XhxSpeedReportInfoActivity.class.getName(), open.getComponent().getClassName());
+        XhxSpeedReportInfoActivity detail = Robolectric.buildActivity(XhxSpeedReportInfoActivity.class, open).setup().get();
+        ListView lv = detail.findViewById(R.id.lv);
+        View head = lv.getAdapter().getView(0, null, lv);
+        TextView score = head.findViewById(R.id.speed_score_tv);
+        Ui.until(() -> score.getText().length() > 0);
+        assertEquals(String.valueOf(listed), score.getText().toString());
+        List<String> sections = new ArrayList<>();
+        for (int i = 1; i < lv.getAdapter().getCount(); i++) sections.addAll(Ui.texts(laidOut(lv.getAdapter().getView(i, null, lv))));
+        assertTrue(sections.containsAll(Arrays.asList("心率", "105次/分", "心率事件", "心动过速", "1次", "血管", "20%")));
+
+        // share: the report as one image, handed to the share screen, then to the picked platform
+        OnekeyShare.SHARES.clear();
+        head.findViewById(R.id.speed_share_image).performClick();
+        Intent share = Intents.next(app);
+        assertEquals(ShareBitmapActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra("pathFile");
+        assertTrue(new File(path).length() > 0);
+        ShareBitmapActivity sharing = Robolectric.buildActivity(ShareBitmapActivity.class, share).setup().get();
+        assertNotNull(((ImageView) sharing.findViewById(R.id.share_image)).getDrawable());
+        RecyclerView targets = sharing.findViewById(R.id.share_rv);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        targets.layout(0, 0, 1080, 400);
+        targets.getChildAt(0).findViewById(R.id.xhx_share_bitmap_layout_item).performClick();
+        assertEquals("Wechat", OnekeyShare.SHARES.get(0).get("platform"));
+        assertEquals(path, OnekeyShare.SHARES.get(0).get("imagePath"));
+        assertTrue(sharing.isFinishing());
+    }
+
+    /** A new account, registered as RegisterActivity does, so that other tests' readings stay out of its reports. */
+    private static UserDataBean freshUser(Application app, String phone) {
+        ApiService api = RetrofitManager.getInstance().create(ApiService.class);
+        RequestVerifyCodeBean code = new RequestVerifyCodeBean();
+        long time = System.currentTimeMillis();
+        code.setMobile(phone);
+        code.setFactor(time);
+        code.setSecretKey(StringUtil.md5(phone + ",YOUR_SIGN_SALT," + time));
+        assertTrue(api.getVerifyCode(code).blockingFirst().isSuccess());
+        RequestRegisterBean register = new RequestRegisterBean();
+        register.setPhone(phone);
+        register.setPassword("xhx12345");
+        register.setVerifyCode(TestDDApplication.backend().smsCode(phone));
+        assertTrue(api.register(register).blockingFirst().isSuccess());
+        return Accounts.logIn(app, phone, "xhx12345");
+    }
+
+    private static RequestEcgBean.EcgBean shortTest(LocalDateTime t, int heartRate, int hrv) {
+        RequestEcgBean.EcgBean e = new RequestEcgBean.EcgBean();
+        e.setDate(t.format(TIME));
+        e.setEcgValue("512,530,610,498");
+        e.setHeartRate(heartRate);
+        e.setHrv(hrv);
+        return e;
     }
 
     private static RequestPostBoBean.ListBean oxygen(LocalDateTime t, int value) {
