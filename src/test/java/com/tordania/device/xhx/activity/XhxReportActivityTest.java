@@ -148,6 +148,8 @@ public class XhxReportActivityTest {
         int score = Integer.parseInt(((TextView) head.findViewById(R.id.sleep_score_tv)).getText().toString());
         assertTrue(score > 0 && score <= 100);
         assertTrue(Ui.texts(laidOut(lv.getAdapter().getView(1, null, lv))).containsAll(Arrays.asList("睡眠", "7小时", "2小时")));
+        head.findViewById(R.id.sleep_share_image).performClick();
+        assertEquals(ShareBitmapActivity.class.getName(), Intents.next(app).getComponent().getClassName());
         TextView todayCell = cell(head, today);
         Ui.until(() -> dotted(todayCell));
 
