@@ -19,18 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.tordania.common.api.ApiService;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.RequestEcgBean;
 import com.tordania.common.bean.RequestPostBoBean;
 import com.tordania.common.bean.RequestPostBpBean;
 import com.tordania.common.bean.RequestPostHeartBean;
 import com.tordania.common.bean.RequestPostSleepBean;
-import com.tordania.common.bean.RequestRegisterBean;
-import com.tordania.common.bean.RequestVerifyCodeBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.decorates.DayViewDotSpan;
 import com.tordania.common.network.RetrofitManager;
-import com.tordania.common.util.StringUtil;
 import com.tordania.device.R;
 import com.tordania.device.xhx.fragment.MOReportDayFragment;
 import com.tordania.device.xhx.fragment.MOReportFragment;
@@ -79,7 +75,8 @@ public class XhxReportActivityTest {
     @Test
     public void overviewByPeriodAndSleepCalendar() {
         Application app = RuntimeEnvironment.getApplication();
-        UserDataBean user = freshUser(app, "13900001441");
+        // a new account, so that other tests' readings stay out of its reports
+        UserDataBean user = Accounts.registerAndLogIn(app, "13900001441");
         ApiService api = RetrofitManager.getInstance().create(ApiService.class);
         LocalDate today = LocalDate.now();
         // today: heart 60/70/80/110 (one over 100), oxygen 98/94, hrv 40 and stress 30; a 7 h night
@@ -174,7 +171,7 @@ public class XhxReportActivityTest {
     @Test
     public void shortTestListDetailAndShare() {
         Application app = RuntimeEnvironment.getApplication();
-        UserDataBean user = freshUser(app, "13900001442");
+        UserDataBean user = Accounts.registerAndLogIn(app, "13900001442");
         LocalDate today = LocalDate.now();
         // two short tests: yesterday calm, today fast (105 / min)
         RequestEcgBean ecg = new RequestEcgBean();
@@ -224,23 +221,6 @@ public class XhxReportActivityTest {
         assertEquals("Wechat", OnekeyShare.SHARES.get(0).get("platform"));
         assertEquals(path, OnekeyShare.SHARES.get(0).get("imagePath"));
         assertTrue(sharing.isFinishing());
-    }
-
-    /** A new account, registered as RegisterActivity does, so that other tests' readings stay out of its reports. */
-    private static UserDataBean freshUser(Application app, String phone) {
-        ApiService api = RetrofitManager.getInstance().create(ApiService.class);
-        RequestVerifyCodeBean code = new RequestVerifyCodeBean();
-        long time = System.currentTimeMillis();
-        code.setMobile(phone);
-        code.setFactor(time);
-        code.setSecretKey(StringUtil.md5(phone + ",YOUR_SIGN_SALT," + time));
-        assertTrue(api.getVerifyCode(code).blockingFirst().isSuccess());
-        RequestRegisterBean register = new RequestRegisterBean();
-        register.setPhone(phone);
-        register.setPassword("xhx12345");
-        register.setVerifyCode(TestDDApplication.backend().smsCode(phone));
-        assertTrue(api.register(register).blockingFirst().isSuccess());
-        return Accounts.logIn(app, phone, "xhx12345");
     }
 
     private static RequestEcgBean.EcgBean shortTest(LocalDateTime t, int heartRate, int hrv) {
