@@ -716,8 +716,10 @@ public class BleService extends Service implements DataListener2025 {
         if (deviceBean == null || mGatt == null || !bleBind.isConnected()) {
             return;
         }
+        // Dropped without its callback: a reported disconnect would scan for the old band (still
+        // deviceBean then) and reconnect it, closing the new band's link.
         if (!address.equalsIgnoreCase(deviceBean.getMacAddress())) {
-            mGatt.disconnect();
+            bleBind.disconnectNoCallback();
         }
     }
 

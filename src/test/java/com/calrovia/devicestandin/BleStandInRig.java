@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanResult;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.calrovia.android.bluetooth.bp.worker.pair.BPPairWorker;
@@ -80,9 +85,55 @@ public final class BleStandInRig {
                     }
                 }
             }
-            shadowGatt.setGattCallback(standIn.attach(gatt, shadowGatt.getGattCallback()));
+            shadowGatt.setGattCallback(standIn.attach(gatt, linkFollows(device, shadowGatt.getGattCallback())));
             shadowGatt.notifyConnection(standIn.getMac());
         });
+    }
+
+    /**
+     * The phone's link to the device (BluetoothDevice.isConnected) is up while its GATT connection
+     * is; a disconnection is reported later, as the Bluetooth stack does, and not to a GATT closed
+     * meanwhile (the shadow reports it at once, inside disconnect()).
+     */
+    private static BluetoothGattCallback linkFollows(final BluetoothDevice device, final BluetoothGattCallback app) {
+        return new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                shadowOf(device).setConnected(newState == BluetoothProfile.STATE_CONNECTED);
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    app.onConnectionStateChange(g, status, newState);
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!shadowOf(g).isClosed()) app.onConnectionStateChange(g, status, newState);
+                });
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+                app.onCharacteristicRead(g, c, value, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+                app.onCharacteristicChanged(g, c, value);
+            }
+        };
     }
 
     /** The device's advertisement reaches scans; the device found carries the advertised name. */
