@@ -29,12 +29,13 @@ import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.bean.DdDeviceBean;
 import com.tordania.common.bean.DeviceAddBean;
-import com.tordania.common.bean.DeviceBean;
+import com.tordania.common.bean.RequestBindDeviceBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.AppConfig;
 import com.tordania.device.activity.BindDeviceActivity;
+import com.tordania.health.activity.HealthMonitorActivity;
 import com.tordania.device.activity.DeviceAddActivity;
 import com.tordania.device.activity.DeviceFindActivity;
 import com.tordania.device.activity.DeviceSearchActivity;
@@ -51,8 +52,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,6 +145,37 @@ public class DdBandTest {
         assertTrue(macs.containsAll(Arrays.asList(first.getMac(), third.getMac())));
         assertEquals(2, macs.size());
         assertTrue(BleManage.getInstance().isConnected(third.getMac()));
+    }
+
+    @Test
+    public void theConnectedBandsDataReachesTheHealthHub() {
+        // values no other test uploads: today's steps and the latest heart rate
+        DdBandStandIn band = band("C0:DD:00:14:00:11");
+        band.walk(LocalDate.now(), 6543, 40);
+        band.heartRate(LocalDateTime.now().withNano(0).minusMinutes(5), 83);
+        RequestBindDeviceBean bind = new RequestBindDeviceBean();
+        bind.setUserId(user.getId());
+        bind.setDeviceId(2002);
+        bind.setDeviceMac(band.getMac());
+        assertTrue(RetrofitManager.getInstance().create(ApiService.class).bindDevice(bind).blockingFirst().getData());
+
+        // home -> 健康监测; at log-in the device service connects the bound band, and the hub syncs it
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_health_monitor).performClick();
+        HealthMonitorActivity hub = Robolectric.buildActivity(HealthMonitorActivity.class, Intents.next(app)).setup().get();
+        EventBus.getDefault().post(user);
+        GridView cards = hub.findViewById(R.id.health_card_gv);
+        Ui.until(() -> card(cards, "今日运动").contains("6543") && card(cards, "心率").contains("83"));
+        assertTrue(Ui.texts(hub.getWindow().getDecorView()).contains("已消耗261.7千卡"));
+    }
+
+    /** What the hub's card of that name shows. */
+    private static List<String> card(GridView cards, String name) {
+        for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+            List<String> texts = Ui.texts(cards.getAdapter().getView(i, null, cards));
+            if (texts.contains(name)) return texts;
+        }
+        return new ArrayList<>();
     }
 
     /** A band that advertises and answers connections. */
