@@ -1,6 +1,7 @@
 package com.tordania.device.dd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -34,11 +36,15 @@ import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.AppConfig;
+import com.tordania.common.widget.DKSwitchButton;
 import com.tordania.device.activity.BindDeviceActivity;
 import com.tordania.health.activity.HealthMonitorActivity;
 import com.tordania.device.activity.DeviceAddActivity;
 import com.tordania.device.activity.DeviceFindActivity;
 import com.tordania.device.activity.DeviceSearchActivity;
+import com.tordania.device.dd.activity.DeviceDDDialActivity;
+import com.tordania.device.dd.activity.DeviceDDInfoActivity;
+import com.tordania.device.dd.activity.DeviceDDSetLanguageActivity;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
@@ -52,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -153,11 +160,7 @@ public class DdBandTest {
         DdBandStandIn band = band("C0:DD:00:14:00:11");
         band.walk(LocalDate.now(), 6543, 40);
         band.heartRate(LocalDateTime.now().withNano(0).minusMinutes(5), 83);
-        RequestBindDeviceBean bind = new RequestBindDeviceBean();
-        bind.setUserId(user.getId());
-        bind.setDeviceId(2002);
-        bind.setDeviceMac(band.getMac());
-        assertTrue(RetrofitManager.getInstance().create(ApiService.class).bindDevice(bind).blockingFirst().getData());
+        bindOnServer(band);
 
         // home -> 健康监测; at log-in the device service connects the bound band, and the hub syncs it
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -167,6 +170,94 @@ public class DdBandTest {
         GridView cards = hub.findViewById(R.id.health_card_gv);
         Ui.until(() -> card(cards, "今日运动").contains("6543") && card(cards, "心率").contains("83"));
         assertTrue(Ui.texts(hub.getWindow().getDecorView()).contains("已消耗261.7千卡"));
+    }
+
+    @Test
+    public void theInfoScreenSetsTheBandAndReadsItBack() {
+        DdBandStandIn band = band("C0:DD:00:14:00:21");
+        band.setBattery(64);
+        bindOnServer(band);
+        EventBus.getDefault().post(user);
+        Ui.until(() -> BleManage.getInstance().isConnected(band.getMac()));
+
+        // 我的设备 -> the band's row
+        BindDeviceActivity devices = myDevices();
+        RecyclerView rows = devices.findViewById(com.tordania.device.R.id.bind_rv);
+        Ui.until(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(com.tordania.device.R.id.bind_device_layout_item).performClick();
+        DeviceDDInfoActivity info = Robolectric.buildActivity(DeviceDDInfoActivity.class, Intents.next(app)).setup().get();
+        View screen = info.getWindow().getDecorView();
+        Ui.until(() -> Ui.texts(screen).containsAll(Arrays.asList("蓝牙已连接", "64%", "固件版本:V1.2.0", "中文")));
+        DKSwitchButton wake = info.findViewById(com.tordania.device.R.id.device_info_wake_btn);
+        DKSwitchButton h24 = info.findViewById(com.tordania.device.R.id.device_info_24h_btn);
+        assertTrue(wake.isSwitchOpen() && h24.isSwitchOpen());
+
+        // the phone's own alerts: kept on the phone; the call alert reaches the band only while on
+        info.findViewById(com.tordania.device.R.id.device_info_bluetooth_remind_btn).performClick();
+        info.findViewById(com.tordania.device.R.id.device_info_weather_remind_btn).performClick();
+        info.findViewById(com.tordania.device.R.id.device_info_find_phone_btn).performClick();
+        info.findViewById(com.tordania.device.R.id.device_info_call_phone_remind_btn).performClick();
+        assertFalse(AppConfig.getInstance().getDeviceDisconnectNotify() || AppConfig.getInstance().getDeviceWeatherNotify()
+                || AppConfig.getInstance().getFindPhone() || AppConfig.getInstance().getDeviceTelNotify());
+        ring("13900001111");
+        info.findViewById(com.tordania.device.R.id.device_info_call_phone_remind_btn).performClick();
+        ring("13900002222");
+        Ui.until(() -> !band.getNotifications().isEmpty());
+        assertEquals(1, band.getNotifications().size());
+        assertEquals(Arrays.asList("0", "来电", "13900002222"), Arrays.asList(band.getNotifications().get(0)));
+
+        // the band's settings: wrist-raise off, 12 h, brightness level 4 (the band's 7)
+        wake.performClick();
+        h24.performClick();
+        info.findViewById(com.tordania.device.R.id.screen_bright_image_4).performClick();
+        Ui.until(() -> "0".equals(band.getSettings().get("wristOn")) && "1".equals(band.getSettings().get("timeUnit"))
+                && "7".equals(band.getSettings().get("dcreenBrightness")));
+
+        // language -> English, dial -> the fourth; the info screen reads the band again
+        info.findViewById(com.tordania.device.R.id.device_info_language_layout).performClick();
+        DeviceDDSetLanguageActivity language = Robolectric.buildActivity(DeviceDDSetLanguageActivity.class, Intents.next(app)).setup().get();
+        language.findViewById(com.tordania.device.R.id.lang_eng_layout).performClick();
+        Ui.until(() -> "0".equals(band.getSettings().get("ChineseOrEnglish")) && Ui.texts(screen).contains("English"));
+        info.findViewById(com.tordania.device.R.id.device_info_custom_dial_layout).performClick();
+        DeviceDDDialActivity dial = Robolectric.buildActivity(DeviceDDDialActivity.class, Intents.next(app)).setup().get();
+        GridView dials = dial.findViewById(com.tordania.device.R.id.gv);
+        dials.performItemClick(null, 3, 3);
+        Ui.until(() -> "3".equals(band.getSettings().get("dialinterface")));
+        assertFalse(wake.isSwitchOpen() || h24.isSwitchOpen());
+
+        // factory reset, confirmed: the band is back to its own defaults
+        info.findViewById(com.tordania.device.R.id.device_info_reset_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_ok_btn).performClick();
+        Ui.until(() -> "1".equals(band.getSettings().get("wristOn")) && "0".equals(band.getSettings().get("timeUnit"))
+                && "1".equals(band.getSettings().get("ChineseOrEnglish")) && "1".equals(band.getSettings().get("dialinterface")));
+
+        // unbind, confirmed: gone from the server and from the phone, the link dropped, the screen closed
+        info.findViewById(com.tordania.device.R.id.device_info_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_ok_btn).performClick();
+        Ui.until(info::isFinishing);
+        assertTrue(RetrofitManager.getInstance().create(ApiService.class).getBindDevice(user.getId()).blockingFirst().getData().isEmpty());
+        assertTrue(AppConfig.getInstance().getBoundDevice() == null || AppConfig.getInstance().getBoundDevice().isEmpty());
+        assertFalse(BleManage.getInstance().isConnected(band.getMac()));
+    }
+
+    /** An incoming call rings. */
+    private void ring(String number) {
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        ringing.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+        ringing.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        app.sendBroadcast(ringing);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The band bound to the user on the server (the catalogue's DD band). */
+    private void bindOnServer(DdBandStandIn band) {
+        RequestBindDeviceBean bind = new RequestBindDeviceBean();
+        bind.setUserId(user.getId());
+        bind.setDeviceId(2002);
+        bind.setDeviceMac(band.getMac());
+        assertTrue(RetrofitManager.getInstance().create(ApiService.class).bindDevice(bind).blockingFirst().getData());
     }
 
     /** What the hub's card of that name shows. */
