@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -58,7 +60,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -155,6 +159,23 @@ public class DdBandTest {
     }
 
     @Test
+    public void aSearchFindingNothingShowsTheEmptyPageAndWithBluetoothOffAsksToTurnItOn() {
+        BindDeviceActivity devices = myDevices();
+        DeviceFindActivity none = search(devices);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.empity_layout).getVisibility());
+
+        // Bluetooth off: the app asks; turned on, the search runs and finds the band
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        band("C0:DD:00:14:00:31");
+        openSearch(devices);
+        AlertDialog off = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请开启您的手机蓝牙，用于连接您的智能设备", shadowOf(off).getMessage().toString());
+        off.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceFindActivity one = found();
+        assertTrue(Ui.texts(one.getWindow().getDecorView()).containsAll(Arrays.asList("DD Band", "等待绑定")));
+    }
+
+    @Test
     public void theConnectedBandsDataReachesTheHealthHub() {
         // values no other test uploads: today's steps and the latest heart rate
         DdBandStandIn band = band("C0:DD:00:14:00:11");
@@ -201,9 +222,17 @@ public class DdBandTest {
         info.findViewById(com.tordania.device.R.id.device_info_call_phone_remind_btn).performClick();
         assertFalse(AppConfig.getInstance().getDeviceDisconnectNotify() || AppConfig.getInstance().getDeviceWeatherNotify()
                 || AppConfig.getInstance().getFindPhone() || AppConfig.getInstance().getDeviceTelNotify());
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        band.findPhone();
         ring("13900001111");
+        assertTrue(players.isEmpty());
+        info.findViewById(com.tordania.device.R.id.device_info_find_phone_btn).performClick();
         info.findViewById(com.tordania.device.R.id.device_info_call_phone_remind_btn).performClick();
+        band.findPhone();
         ring("13900002222");
+        Ui.until(() -> !players.isEmpty() && players.get(0).isPlaying());
         Ui.until(() -> !band.getNotifications().isEmpty());
         assertEquals(1, band.getNotifications().size());
         assertEquals(Arrays.asList("0", "来电", "13900002222"), Arrays.asList(band.getNotifications().get(0)));
@@ -242,13 +271,14 @@ public class DdBandTest {
         assertFalse(BleManage.getInstance().isConnected(band.getMac()));
     }
 
-    /** An incoming call rings. */
+    /** An incoming call rings (after what the band sent has arrived). */
     private void ring(String number) {
         Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         ringing.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
         ringing.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        Ui.until(() -> true);
         app.sendBroadcast(ringing);
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.until(() -> true);
     }
 
     /** The band bound to the user on the server (the catalogue's DD band). */
@@ -288,6 +318,11 @@ public class DdBandTest {
 
     /** Add device -> the band category's DD band -> the search, which opens the found list when it ends. */
     private DeviceFindActivity search(BindDeviceActivity devices) {
+        openSearch(devices);
+        return found();
+    }
+
+    private DeviceSearchActivity openSearch(BindDeviceActivity devices) {
         devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
         DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, Intents.next(app)).setup().get();
         GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
@@ -299,7 +334,10 @@ public class DdBandTest {
             if (((DeviceAddBean.DeviceListBean) models.getAdapter().getItem(i)).getDeviceBrand() == 2) dd = i;
         }
         models.performItemClick(null, dd, dd);
-        Activity search = Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup().get();
+        return Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup().get();
+    }
+
+    private DeviceFindActivity found() {
         Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent found = Intents.next(app);
         assertEquals(DeviceFindActivity.class.getName(), found.getComponent().getClassName());
