@@ -33,6 +33,7 @@ import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.bean.DdDeviceBean;
 import com.tordania.common.bean.DeviceAddBean;
+import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.bean.RequestBindDeviceBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.network.RetrofitManager;
@@ -82,6 +83,7 @@ public class DdBandTest {
     @Before
     public void phoneWithBluetooth() throws Exception {
         AppState.fresh();
+        BleStandInRig.freshDeviceStore();
         app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -125,7 +127,7 @@ public class DdBandTest {
         bind.performClick();
         Ui.until(() -> Ui.texts(find.getWindow().getDecorView()).contains("绑定成功"));
         assertEquals(200, shadowOf(find).getResultCode());
-        assertEquals(first.getMac(), AppConfig.getInstance().getBoundDevice().get(0).getMacAddress());
+        assertTrue(boundOnThePhone().contains(first.getMac()));
         assertTrue(BleManage.getInstance().isConnected(first.getMac()));
 
         // three bands and an LX band around: the bound one and the LX band are left out, the
@@ -267,8 +269,17 @@ public class DdBandTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_ok_btn).performClick();
         Ui.until(info::isFinishing);
         assertTrue(RetrofitManager.getInstance().create(ApiService.class).getBindDevice(user.getId()).blockingFirst().getData().isEmpty());
-        assertTrue(AppConfig.getInstance().getBoundDevice() == null || AppConfig.getInstance().getBoundDevice().isEmpty());
+        assertFalse(boundOnThePhone().contains(band.getMac()));
         assertFalse(BleManage.getInstance().isConnected(band.getMac()));
+    }
+
+    /** The devices the phone keeps as bound (other tests' LX devices may be among them). */
+    private static List<String> boundOnThePhone() {
+        List<String> macs = new ArrayList<>();
+        if (AppConfig.getInstance().getBoundDevice() != null) {
+            for (DeviceBean d : AppConfig.getInstance().getBoundDevice()) macs.add(d.getMacAddress());
+        }
+        return macs;
     }
 
     /** An incoming call rings (after what the band sent has arrived). */
