@@ -67,6 +67,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -348,8 +349,12 @@ public class DdBandTest {
         return Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup().get();
     }
 
+    /** The search's 10 s run on the main looper's clock, a second a step. */
     private DeviceFindActivity found() {
-        Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Ui.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
         Intent found = Intents.next(app);
         assertEquals(DeviceFindActivity.class.getName(), found.getComponent().getClassName());
         return Robolectric.buildActivity(DeviceFindActivity.class, found).setup().get();
