@@ -74,11 +74,12 @@ public class FoodActivityTest {
         rice.getAdapter().getView(1, null, rice).findViewById(R.id.food_search_layout).performClick();
         FoodSearchActivity search = Hub.next(app, FoodSearchActivity.class);
         EditText words = search.findViewById(R.id.search_edit);
+        ListView found = search.findViewById(R.id.search_food_result_lv);
         words.setText("苹果");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.until(() -> found.getAdapter().getCount() == 1 + 1);
         words.setText("鸡");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView found = search.findViewById(R.id.search_food_result_lv);
         Ui.until(() -> found.getAdapter().getCount() == 1 + 2);
         found.performItemClick(null, 1, 1);
         View egg = Hub.popup(app);
