@@ -1,6 +1,7 @@
 package com.tordania.common.widget.wheel;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -11,7 +12,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
+import com.tordania.common.R;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -47,6 +51,12 @@ public class WheelPicker extends View implements IDebug {
         itemHeight = paint.getTextSize() * 2;
         scroller = new Scroller(context);
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WheelPicker);
+        int rows = a.getResourceId(R.styleable.WheelPicker_wheel_data, 0);
+        a.recycle();
+        if (rows != 0) {
+            data = new ArrayList(Arrays.asList(getResources().getStringArray(rows)));
+        }
     }
 
     public void setData(List data) {

@@ -1,0 +1,104 @@
+package com.tordania.device.lx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calrovia.android.bluetooth.core.LsBleManager;
+import com.calrovia.device.scale.application.constant.Domain;
+import com.calrovia.device.scale.application.service.LZDeviceService;
+import com.calrovia.devicestandin.BleStandInRig;
+import com.calrovia.devicestandin.PedometerStandIn;
+import com.tordania.common.R;
+import com.tordania.common.application.TestDDApplication;
+import com.tordania.common.ui.main.MainActivity;
+import com.tordania.common.widget.InputCode6View;
+import com.tordania.device.activity.BindDeviceActivity;
+import com.tordania.device.activity.DeviceAddActivity;
+import com.tordania.device.activity.DeviceFindActivity;
+import com.tordania.device.activity.DeviceSearchActivity;
+import com.tordania.testing.Accounts;
+import com.tordania.testing.AppState;
+import com.tordania.testing.Intents;
+import com.tordania.testing.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My tab -> 我的设备 -> 添加设备 -> the LX band: searched, bound with the number it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceLxBindTest {
+
+    @Before
+    public void setUp() {
+        BleStandInRig.freshDeviceStore();
+        AppState.fresh();
+        Application app = RuntimeEnvironment.getApplication();
+        Domain.API_DOMAIN = TestDDApplication.backend().url();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+    }
+
+    @After
+    public void tearDown() {
+        LsBleManager.getInstance().stopDataReceiveService();
+    }
+
+    @Test
+    public void theBandIsFoundAndBoundWithItsPairingCode() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        PedometerStandIn band = new PedometerStandIn("C0:11:22:33:44:71", "246810");
+        BleStandInRig.advertise(band);
+        BleStandInRig.install(band);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
+        Ui.until(() -> main.findViewById(R.id.my_bind_device_layout) != null);
+        main.findViewById(R.id.my_bind_device_layout).performClick();
+        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
+        devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
+
+        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, Intents.next(app)).setup().get();
+        GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
+        Ui.until(() -> models.getAdapter().getCount() > 0);
+        models.performItemClick(null, 0, 0);
+        Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
+
+        // the search ends a few quiet seconds after the band was heard, on the found screen
+        Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        DeviceFindActivity found = Robolectric.buildActivity(DeviceFindActivity.class, Intents.next(app)).setup().get();
+        TextView state = found.findViewById(com.tordania.device.R.id.device_find_single_state_tv);
+        assertEquals("等待绑定", state.getText().toString());
+        found.findViewById(com.tordania.device.R.id.device_find_single_bind_btn).performClick();
+
+        // the band asks for the number it shows
+        Ui.until(() -> found.findViewById(com.tordania.device.R.id.device_input_code_view) != null);
+        InputCode6View code = found.findViewById(com.tordania.device.R.id.device_input_code_view);
+        for (char digit : "246810".toCharArray()) {
+            code.setCode(String.valueOf(digit));
+        }
+        Ui.until(() -> found.findViewById(com.tordania.device.R.id.device_find_single_state_tv) != null
+                && "绑定成功".equals(((TextView) found.findViewById(com.tordania.device.R.id.device_find_single_state_tv)).getText().toString()));
+        assertNotNull(LZDeviceService.getInstance().getBondedDeviceByMac(band.getMac()));
+    }
+}
