@@ -37,11 +37,13 @@ import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.DeviceAddBean;
+import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.bean.RequestBindDeviceBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.LeXinDeviceManager;
+import com.tordania.device.adapter.BindDeviceAdapter;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
@@ -56,7 +58,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -78,10 +82,25 @@ public class MyDevicesRowTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
-        // the app's Bluetooth service, bound as the app binds it at start
-        service = Robolectric.buildService(BleService.class).create();
+        service = bleService(app);
+    }
+
+    /**
+     * The app's Bluetooth service, bound as the app binds it at start. BleManage keeps the first
+     * test's binding in a static: drop it so this application binds its own service.
+     */
+    public static ServiceController<BleService> bleService(Application app) {
+        try {
+            Field manage = BleManage.class.getDeclaredField("manage");
+            manage.setAccessible(true);
+            manage.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ServiceController<BleService> service = Robolectric.buildService(BleService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
         Ui.until(() -> BleManage.getInstance().getBleBind() != null);
+        return service;
     }
 
     @After
@@ -127,20 +146,24 @@ public class MyDevicesRowTest {
 
         BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, open).setup().get();
         RecyclerView rows = devices.findViewById(com.tordania.device.R.id.bind_rv);
-        Ui.until(() -> rows.getAdapter().getItemCount() == 2);
+        // (the account may hold other tests' devices too)
+        Ui.until(() -> rowOf(rows, ddBand.getMac()) >= 0 && rowOf(rows, lxBand.getMac()) >= 0);
+        int dd = rowOf(rows, ddBand.getMac());
+        int lx = rowOf(rows, lxBand.getMac());
         // server bindings first, not connected and offered a reconnect; the LX band after them
-        assertTrue(row(rows, 0).containsAll(Arrays.asList(model.getDeviceName(), "蓝牙未连接")));
-        assertTrue(row(rows, 1).contains("智能手环"));
-        View reconnect = rows.getChildAt(0).findViewById(com.tordania.device.R.id.bind_reset_conn_tv_item);
+        assertTrue(dd < lx);
+        assertTrue(row(rows, dd).containsAll(Arrays.asList(model.getDeviceName(), "蓝牙未连接")));
+        assertTrue(row(rows, lx).contains("智能手环"));
+        View reconnect = rows.getChildAt(dd).findViewById(com.tordania.device.R.id.bind_reset_conn_tv_item);
         assertEquals(View.VISIBLE, reconnect.getVisibility());
-        assertEquals(View.GONE, rows.getChildAt(1).findViewById(com.tordania.device.R.id.bind_reset_conn_tv_item).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(lx).findViewById(com.tordania.device.R.id.bind_reset_conn_tv_item).getVisibility());
 
         // reconnect: the scan finds the band by its address and connects; the list then asks it
         // for its battery (the phone's Bluetooth reports the link as connected)
         reconnect.performClick();
         Ui.until(() -> BleManage.getInstance().getBleBind().isConnected());
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ddBand.getMac())).setConnected(true);
-        Ui.until(() -> row(rows, 0).containsAll(Arrays.asList("蓝牙已连接", "64%")));
+        Ui.until(() -> row(rows, rowOf(rows, ddBand.getMac())).containsAll(Arrays.asList("蓝牙已连接", "64%")));
 
         // 添加设备: the catalogue by category
         devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
@@ -157,10 +180,20 @@ public class MyDevicesRowTest {
         api.unbindDevice(user.getId(), bind.getDeviceMac()).blockingFirst();
     }
 
-    private static java.util.List<String> row(RecyclerView rows, int position) {
+    /** The list position of the device with this address, -1 when not listed. */
+    public static int rowOf(RecyclerView rows, String mac) {
+        List<DeviceBean> devices = ((BindDeviceAdapter) rows.getAdapter()).list;
+        for (int i = 0; i < devices.size(); i++) {
+            if (mac.equalsIgnoreCase(devices.get(i).getMacAddress())) return i;
+        }
+        return -1;
+    }
+
+    /** The texts a row shows (every row laid out). */
+    public static List<String> row(RecyclerView rows, int position) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
         return Ui.texts(rows.getChildAt(position));
     }
 

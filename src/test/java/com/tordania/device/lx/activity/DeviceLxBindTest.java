@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovia.android.bluetooth.core.LsBleManager;
 import com.calrovia.device.scale.application.constant.Domain;
@@ -23,6 +23,7 @@ import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.tordania.common.R;
+import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.widget.InputCode6View;
@@ -30,6 +31,7 @@ import com.tordania.device.activity.BindDeviceActivity;
 import com.tordania.device.activity.DeviceAddActivity;
 import com.tordania.device.activity.DeviceFindActivity;
 import com.tordania.device.activity.DeviceSearchActivity;
+import com.tordania.device.activity.MyDevicesRowTest;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** My tab -> 我的设备 -> 添加设备 -> the LX band: searched, bound with the number it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,8 @@ public class DeviceLxBindTest {
     public void theBandIsFoundAndBoundWithItsPairingCode() {
         Application app = RuntimeEnvironment.getApplication();
         Accounts.logIn(app);
+        // a log-in drops the cached list, as BleService does
+        RequestDeviceApi.isLoadBindDeviceSuccess = false;
         PedometerStandIn band = new PedometerStandIn("C0:11:22:33:44:71", "246810");
         BleStandInRig.advertise(band);
         BleStandInRig.install(band);
@@ -82,11 +87,13 @@ public class DeviceLxBindTest {
         GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
         Ui.until(() -> models.getAdapter().getCount() > 0);
         models.performItemClick(null, 0, 0);
-        Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
+        ActivityController<DeviceSearchActivity> search = Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
 
         // the search ends a few quiet seconds after the band was heard, on the found screen
         Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         DeviceFindActivity found = Robolectric.buildActivity(DeviceFindActivity.class, Intents.next(app)).setup().get();
+        assertTrue(search.get().isFinishing());
+        search.destroy();
         TextView state = found.findViewById(com.tordania.device.R.id.device_find_single_state_tv);
         assertEquals("等待绑定", state.getText().toString());
         found.findViewById(com.tordania.device.R.id.device_find_single_bind_btn).performClick();
@@ -100,5 +107,10 @@ public class DeviceLxBindTest {
         Ui.until(() -> found.findViewById(com.tordania.device.R.id.device_find_single_state_tv) != null
                 && "绑定成功".equals(((TextView) found.findViewById(com.tordania.device.R.id.device_find_single_state_tv)).getText().toString()));
         assertNotNull(LZDeviceService.getInstance().getBondedDeviceByMac(band.getMac()));
+
+        // the list the search was started from now shows the band
+        RecyclerView rows = devices.findViewById(com.tordania.device.R.id.bind_rv);
+        Ui.until(() -> MyDevicesRowTest.rowOf(rows, band.getMac()) >= 0);
+        assertTrue(MyDevicesRowTest.row(rows, MyDevicesRowTest.rowOf(rows, band.getMac())).contains("智能手环"));
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -37,14 +36,15 @@ import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
-import com.tordania.common.BleManage;
 import com.tordania.common.BleService;
+import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.LeXinDeviceManager;
 import com.tordania.device.R;
 import com.tordania.device.activity.BindDeviceActivity;
+import com.tordania.device.activity.MyDevicesRowTest;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
@@ -88,10 +88,7 @@ public class DeviceLxInfoActivityTest {
         band = new PedometerStandIn(MAC, "135790");
         BleStandInRig.advertise(band);
         BleStandInRig.install(band);
-        // the app's Bluetooth service, bound as the app binds it at start
-        service = Robolectric.buildService(BleService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
-        Ui.until(() -> BleManage.getInstance().getBleBind() != null);
+        service = MyDevicesRowTest.bleService(app);
     }
 
     @After
@@ -104,6 +101,8 @@ public class DeviceLxInfoActivityTest {
     public void eachSettingIsSentToTheBandAndReadBackThenTheBandIsUnbound() {
         UserDataBean user = Accounts.logIn(app);
         bindOnServer(user);
+        // a log-in drops the cached list, as BleService does
+        RequestDeviceApi.isLoadBindDeviceSuccess = false;
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(com.tordania.common.R.id.navigation_view)).getChildAt(2).performClick();
@@ -111,9 +110,9 @@ public class DeviceLxInfoActivityTest {
         main.findViewById(com.tordania.common.R.id.my_bind_device_layout).performClick();
         BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
         RecyclerView rows = devices.findViewById(R.id.bind_rv);
-        Ui.until(() -> rows.getAdapter().getItemCount() > 0);
-        layout(rows, 1920);
-        rows.getChildAt(0).findViewById(R.id.bind_device_layout_item).performClick();
+        Ui.until(() -> MyDevicesRowTest.rowOf(rows, MAC) >= 0);
+        MyDevicesRowTest.row(rows, 0);
+        rows.getChildAt(MyDevicesRowTest.rowOf(rows, MAC)).findViewById(R.id.bind_device_layout_item).performClick();
         info = open(DeviceLxInfoActivity.class).get();
 
         // connected, the band got the defaults, and the info screen shows them

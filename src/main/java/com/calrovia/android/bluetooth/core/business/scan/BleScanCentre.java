@@ -509,7 +509,9 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
         this.isScaning = mIsScanWorking;
     }
 
-    private synchronized void parsingBleScanResults(BleScanResults scanResults) {
+    // Not synchronized: the listener it calls takes DeviceSyncCentre's lock, which startupDataSync
+    // holds while it calls into this centre, so holding this one here could deadlock the two.
+    private void parsingBleScanResults(BleScanResults scanResults) {
         //check is satisfied this condition
         if (!checkingScanResults(scanResults)) {
             return;
