@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import com.tordania.common.R;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.ui.main.MainActivity;
-import com.tordania.common.widget.InputCode6View;
 import com.tordania.device.activity.BindDeviceActivity;
 import com.tordania.device.activity.DeviceAddActivity;
 import com.tordania.device.activity.DeviceFindActivity;
@@ -98,11 +96,11 @@ public class DeviceLxBindTest {
         assertEquals("等待绑定", state.getText().toString());
         found.findViewById(com.tordania.device.R.id.device_find_single_bind_btn).performClick();
 
-        // the band asks for the number it shows
+        // the band asks for the number it shows, typed on the code keypad
         Ui.until(() -> found.findViewById(com.tordania.device.R.id.device_input_code_view) != null);
-        InputCode6View code = found.findViewById(com.tordania.device.R.id.device_input_code_view);
-        for (char digit : "246810".toCharArray()) {
-            code.setCode(String.valueOf(digit));
+        View keypad = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int key : new int[]{R.id.key_2_tv, R.id.key_4_tv, R.id.key_6_tv, R.id.key_8_tv, R.id.key_1_tv, R.id.key_0_tv}) {
+            keypad.findViewById(key).performClick();
         }
         Ui.until(() -> found.findViewById(com.tordania.device.R.id.device_find_single_state_tv) != null
                 && "绑定成功".equals(((TextView) found.findViewById(com.tordania.device.R.id.device_find_single_state_tv)).getText().toString()));
