@@ -204,7 +204,7 @@ public class MyDevicesRowTest {
     }
 
     /** The LX band as bound from another phone: the LX service holds the binding. */
-    private static void bindOnLxService(UserDataBean user, String mac) {
+    public static void bindOnLxService(UserDataBean user, String mac) {
         AtomicReference<String> done = new AtomicReference<>();
         LeXinDeviceManager.getInstance().login(String.valueOf(user.getId()), new LeXinDeviceManager.OnLoginCallBack() {
             @Override

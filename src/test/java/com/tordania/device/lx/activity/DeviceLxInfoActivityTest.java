@@ -20,9 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovia.android.bluetooth.core.LsBleManager;
-import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
-import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
-import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerDialPeaceInfo;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerEventReminder;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerSceenContent;
@@ -30,12 +27,8 @@ import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerTimeForma
 import com.calrovia.android.bluetooth.pedometer.constants.WeekDay;
 import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.device.scale.application.service.LZDeviceService;
-import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
-import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
-import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
-import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
 import com.tordania.common.BleService;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.application.TestDDApplication;
@@ -63,7 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The LX band bound to the user: from My tab -> 我的设备 its info screen opens each setting screen;
@@ -100,7 +92,7 @@ public class DeviceLxInfoActivityTest {
     @Test
     public void eachSettingIsSentToTheBandAndReadBackThenTheBandIsUnbound() {
         UserDataBean user = Accounts.logIn(app);
-        bindOnServer(user);
+        MyDevicesRowTest.bindOnLxService(user, MAC);
         // a log-in drops the cached list, as BleService does
         RequestDeviceApi.isLoadBindDeviceSuccess = false;
 
@@ -286,50 +278,5 @@ public class DeviceLxInfoActivityTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, height);
-    }
-
-    /** The band as bound from another phone: the server holds the binding. */
-    private void bindOnServer(UserDataBean user) {
-        AtomicReference<String> login = new AtomicReference<>();
-        LeXinDeviceManager.getInstance().login(String.valueOf(user.getId()), new LeXinDeviceManager.OnLoginCallBack() {
-            @Override
-            public void onSuccess() {
-                login.set("ok");
-            }
-
-            @Override
-            public void onFailure() {
-                login.set("failed");
-            }
-        });
-        BleStandInRig.await("LeXin login", () -> login.get() != null);
-        LsDeviceInfo device = new LsDeviceInfo();
-        device.setMacAddress(MAC);
-        device.setDeviceType(DeviceType.PEDOMETER.getId());
-        device.setDeviceName("智能手环");
-        AtomicReference<String> done = new AtomicReference<>();
-        DeviceNetManager.getInstance().questDeviceId(device, new IRequestCallBack<ApplyDeviceIdResponse>() {
-            @Override
-            public void onRequestSuccess(ApplyDeviceIdResponse response) {
-                DeviceNetManager.getInstance().pairDevice(response.getDeviceId(), LDAppHolder.getUserId(), new IRequestCallBack<BindByDeviceIdResponse>() {
-                    @Override
-                    public void onRequestSuccess(BindByDeviceIdResponse bound) {
-                        done.set("ok");
-                    }
-
-                    @Override
-                    public void onRequestError(int code, String msg, BindByDeviceIdResponse bound) {
-                        done.set("bind " + code);
-                    }
-                });
-            }
-
-            @Override
-            public void onRequestError(int code, String msg, ApplyDeviceIdResponse response) {
-                done.set("apply " + code);
-            }
-        });
-        BleStandInRig.await("bound on the server", () -> done.get() != null);
-        assertEquals("ok", done.get());
     }
 }
