@@ -2,6 +2,7 @@ package com.calrovia.devicestandin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -11,6 +12,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,6 +37,9 @@ import com.calrovia.android.bluetooth.pedometer.worker.PedometerWorker;
 import com.calrovia.android.bluetooth.scale.interfaces.FatScaleDeviceListener;
 import com.calrovia.android.bluetooth.scale.worker.pair.FatScalePairWorker;
 import com.calrovia.android.bluetooth.scale.worker.sync.FatScaleWorker;
+import com.calrovia.device.scale.application.constant.Domain;
+import com.tordania.common.application.TestDDApplication;
+import com.tordania.testing.AppState;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -158,6 +163,20 @@ public final class BleStandInRig {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A fresh install on a phone with Bluetooth LE switched on: an empty device store and app
+     * preferences, the device SDK pointed at the backend stand-in.
+     */
+    public static Application freshPhone() {
+        freshDeviceStore();
+        AppState.fresh();
+        Application app = RuntimeEnvironment.getApplication();
+        Domain.API_DOMAIN = TestDDApplication.backend().url();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        return app;
     }
 
     /** Waits (running the main looper) until the condition holds; fails after 15 s. */

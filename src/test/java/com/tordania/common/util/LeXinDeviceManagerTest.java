@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
@@ -15,7 +14,6 @@ import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
 import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerNoDisturbMode;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerTimeFormat;
-import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.calrovia.device.scale.application.service.OnSyncDeviceCallback;
 import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
@@ -25,17 +23,14 @@ import com.calrovia.devicestandin.A6DeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.event.BleConnectEvent;
 import com.tordania.common.event.HealthDateRefreshEvent;
 import com.tordania.testing.Accounts;
-import com.tordania.testing.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -67,11 +62,7 @@ public class LeXinDeviceManagerTest {
 
     @Test
     public void aWeighingFromTheScaleTellsTheServerAndRefreshesHome() {
-        BleStandInRig.freshDeviceStore();
-        AppState.fresh();
-        Application app = RuntimeEnvironment.getApplication();
-        Domain.API_DOMAIN = TestDDApplication.backend().url();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Application app = BleStandInRig.freshPhone();
         UserDataBean user = Accounts.logIn(app);
         A6DeviceStandIn scale = A6DeviceStandIn.scale("C0:11:22:33:44:61");
         scale.stepOn(System.currentTimeMillis() / 1000, 62.5, 500, 22.1, 55.0, 40.2, 2.8, 6.5, 1400);
@@ -100,11 +91,7 @@ public class LeXinDeviceManagerTest {
      */
     @Test
     public void aBandThatConnectsGetsTheDefaultSettings() {
-        BleStandInRig.freshDeviceStore();
-        AppState.fresh();
-        Application app = RuntimeEnvironment.getApplication();
-        Domain.API_DOMAIN = TestDDApplication.backend().url();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Application app = BleStandInRig.freshPhone();
         UserDataBean user = Accounts.logIn(app);
         PedometerStandIn band = new PedometerStandIn("C0:11:22:33:44:62", "123456");
         BleStandInRig.advertise(band);

@@ -17,14 +17,11 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.calrovia.android.bluetooth.core.LsBleManager;
-import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestDeviceApi;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.testing.Accounts;
-import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -51,12 +47,7 @@ public class DeviceSearchActivityTest {
 
     @Before
     public void setUp() {
-        BleStandInRig.freshDeviceStore();
-        AppState.fresh();
-        app = RuntimeEnvironment.getApplication();
-        Domain.API_DOMAIN = TestDDApplication.backend().url();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        app = BleStandInRig.freshPhone();
     }
 
     @After

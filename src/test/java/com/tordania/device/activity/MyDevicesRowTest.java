@@ -9,7 +9,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,7 +20,6 @@ import com.calrovia.android.bluetooth.core.LsBleManager;
 import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
 import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
-import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
 import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
 import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
@@ -34,7 +32,6 @@ import com.tordania.common.BleService;
 import com.tordania.common.R;
 import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.bean.RequestBindDeviceBean;
@@ -44,7 +41,6 @@ import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.LeXinDeviceManager;
 import com.tordania.device.adapter.BindDeviceAdapter;
 import com.tordania.testing.Accounts;
-import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
@@ -54,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
@@ -74,12 +69,7 @@ public class MyDevicesRowTest {
 
     @Before
     public void freshInstall() {
-        BleStandInRig.freshDeviceStore();
-        AppState.fresh();
-        app = RuntimeEnvironment.getApplication();
-        Domain.API_DOMAIN = TestDDApplication.backend().url();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        app = BleStandInRig.freshPhone();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         service = bleService(app);
     }

@@ -12,7 +12,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -49,7 +48,6 @@ import com.tordania.device.dd.activity.DeviceDDDialActivity;
 import com.tordania.device.dd.activity.DeviceDDInfoActivity;
 import com.tordania.device.dd.activity.DeviceDDSetLanguageActivity;
 import com.tordania.testing.Accounts;
-import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
@@ -59,7 +57,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,11 +80,7 @@ public class DdBandTest {
 
     @Before
     public void phoneWithBluetooth() throws Exception {
-        AppState.fresh();
-        BleStandInRig.freshDeviceStore();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        app = BleStandInRig.freshPhone();
         // what the search and the band's call / message alerts ask for
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.ANSWER_PHONE_CALLS,

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -17,13 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovia.android.bluetooth.core.LsBleManager;
-import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestDeviceApi;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.device.activity.BindDeviceActivity;
 import com.tordania.device.activity.DeviceAddActivity;
@@ -31,7 +27,6 @@ import com.tordania.device.activity.DeviceFindActivity;
 import com.tordania.device.activity.DeviceSearchActivity;
 import com.tordania.device.activity.MyDevicesRowTest;
 import com.tordania.testing.Accounts;
-import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
@@ -50,12 +45,7 @@ public class DeviceLxBindTest {
 
     @Before
     public void setUp() {
-        BleStandInRig.freshDeviceStore();
-        AppState.fresh();
-        Application app = RuntimeEnvironment.getApplication();
-        Domain.API_DOMAIN = TestDDApplication.backend().url();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Application app = BleStandInRig.freshPhone();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
     }
 

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,13 +23,11 @@ import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerEventRemi
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerSceenContent;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerTimeFormat;
 import com.calrovia.android.bluetooth.pedometer.constants.WeekDay;
-import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.tordania.common.BleService;
 import com.tordania.common.api.RequestDeviceApi;
-import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.util.LeXinDeviceManager;
@@ -39,7 +35,6 @@ import com.tordania.device.R;
 import com.tordania.device.activity.BindDeviceActivity;
 import com.tordania.device.activity.MyDevicesRowTest;
 import com.tordania.testing.Accounts;
-import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
@@ -49,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,12 +65,7 @@ public class DeviceLxInfoActivityTest {
 
     @Before
     public void setUp() {
-        BleStandInRig.freshDeviceStore();
-        AppState.fresh();
-        app = RuntimeEnvironment.getApplication();
-        Domain.API_DOMAIN = TestDDApplication.backend().url();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        app = BleStandInRig.freshPhone();
         band = new PedometerStandIn(MAC, "135790");
         BleStandInRig.advertise(band);
         BleStandInRig.install(band);
