@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Drag-to-reorder for the health card list. Rows move up and down only; a drag starts from the
  * card's drag handle (CardAdapter calls startDrag), not from a long press on the row. Each move
- * swaps the two cards in the list the adapter shows, so the list keeps the on-screen order.
+ * swaps the two cards (and their sequence numbers) in the list the adapter shows, so the list
+ * keeps the on-screen order.
  */
 public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
@@ -35,12 +36,20 @@ public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
             return false;
         }
         if (from < to) {
-            for (int i = from; i < to; i++) Collections.swap(list, i, i + 1);
+            for (int i = from; i < to; i++) swap(i, i + 1);
         } else {
-            for (int i = from; i > to; i--) Collections.swap(list, i, i - 1);
+            for (int i = from; i > to; i--) swap(i, i - 1);
         }
         recyclerView.getAdapter().notifyItemMoved(from, to);
         return true;
+    }
+
+    /** The cards trade places and sequence numbers, so the sequence saved follows the new order. */
+    private void swap(int i, int j) {
+        int sequence = list.get(i).getSequence();
+        list.get(i).setSequence(list.get(j).getSequence());
+        list.get(j).setSequence(sequence);
+        Collections.swap(list, i, j);
     }
 
     @Override

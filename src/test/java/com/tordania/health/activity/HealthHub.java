@@ -1,0 +1,77 @@
+package com.tordania.health.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.tordania.common.api.RequestDeviceApi;
+import com.tordania.common.bean.HealthCardBean;
+import com.tordania.common.util.AppUtil;
+import com.tordania.health.R;
+import com.tordania.testing.Intents;
+import com.tordania.testing.Ui;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The health hub as the home tile opens it (HealthMonitorActivity shows HealthFragment), and its cards. */
+final class HealthHub {
+    final HealthMonitorActivity activity;
+    final GridView cards;
+
+    private HealthHub(HealthMonitorActivity activity) {
+        this.activity = activity;
+        this.cards = activity.findViewById(R.id.health_card_gv);
+    }
+
+    static HealthHub open() {
+        HealthHub hub = new HealthHub(Robolectric.buildActivity(HealthMonitorActivity.class).setup().get());
+        // the hub's device load ends within the test
+        Ui.until(() -> !RequestDeviceApi.isLoadingBindDevice);
+        // the stored cards replace the default set (every type, 3 to 14) shown before they come
+        Ui.until(() -> !hub.types().equals(hub.defaults()));
+        return hub;
+    }
+
+    private List<Integer> defaults() {
+        List<Integer> all = new ArrayList<>();
+        for (HealthCardBean card : AppUtil.getCardBean()) all.add(card.getType());
+        return all;
+    }
+
+    /** The card types in the order the grid shows them. */
+    List<Integer> types() {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; cards.getAdapter() != null && i < cards.getAdapter().getCount(); i++) {
+            types.add(((HealthCardBean) cards.getAdapter().getItem(i)).getType());
+        }
+        return types;
+    }
+
+    HealthCardBean card(int type) {
+        Ui.until(() -> types().contains(type));
+        return (HealthCardBean) cards.getAdapter().getItem(types().indexOf(type));
+    }
+
+    /** Taps the card of the type (once the hub shows it) and returns the screen intent it starts. */
+    Intent tap(Application app, int type) {
+        card(type);
+        int at = types().indexOf(type);
+        cards.performItemClick(null, at, at);
+        return Intents.next(app);
+    }
+
+    /** Opens an action bar's popup menu and taps one of its entries; returns the screen intent it starts. */
+    static Intent menu(Application app, View menuButton, int entry) {
+        menuButton.performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(entry).performClick();
+        return Intents.next(app);
+    }
+}
