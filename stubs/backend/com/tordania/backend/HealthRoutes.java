@@ -211,7 +211,8 @@ final class HealthRoutes {
             int target = c.qi("target", 0);
             if (target <= 0) throw fail(BackendServer.BAD_REQUEST, "目标步数应大于0");
             plans(c.uid()).addProperty("stepTarget", target);
-            plans(c.uid()).addProperty("stepTargetTime", Store.now());
+            // the plan item's time is a clock time (H:M): the hub sets it on the band as an alarm
+            plans(c.uid()).addProperty("stepTargetTime", Store.now().substring(11, 16));
             return String.valueOf(target);
         });
 

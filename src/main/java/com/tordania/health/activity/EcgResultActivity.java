@@ -165,7 +165,8 @@ public class EcgResultActivity extends BaseActivity<ActivityEcgResultBinding> im
                     msg.obj=data;
                     handler.sendMessage(msg);
                 }else {
-                    close();
+                    // only the polling stops: samples still waiting for the main thread are streamed before the draw
+                    timer.shutdown();
                     baseFrameLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -9,6 +9,10 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.tordania.common.api.RequestDeviceApi;
+import com.tordania.common.api.RequestHealthApi;
+import com.tordania.common.bean.RequestSaveCardBean;
+import com.tordania.common.bean.UserDataBean;
+import com.tordania.common.network.BaseObserver;
 import com.tordania.common.bean.HealthCardBean;
 import com.tordania.common.util.AppUtil;
 import com.tordania.health.R;
@@ -67,11 +71,45 @@ final class HealthHub {
         return Intents.next(app);
     }
 
+    /** Taps a view of a screen and returns the screen intent it starts. */
+    static Intent tapView(Application app, View view) {
+        view.performClick();
+        return Intents.next(app);
+    }
+
     /** Opens an action bar's popup menu and taps one of its entries; returns the screen intent it starts. */
     static Intent menu(Application app, View menuButton, int entry) {
         menuButton.performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(entry).performClick();
         return Intents.next(app);
+    }
+
+    /** Cards the hub hides at first, shown through the app's own card save call. */
+    static void showCards(Application app, UserDataBean user, int... types) {
+        RequestSaveCardBean save = new RequestSaveCardBean();
+        save.setUserId(user.getId());
+        List<RequestSaveCardBean.CardBean> cards = new ArrayList<>();
+        for (int i = 0; i < types.length; i++) {
+            RequestSaveCardBean.CardBean card = new RequestSaveCardBean.CardBean();
+            card.setType(types[i]);
+            card.setSequence(20 + i);
+            card.setShowed(1);
+            cards.add(card);
+        }
+        save.setCardList(cards);
+        boolean[] saved = new boolean[1];
+        RequestHealthApi.saveCardList(app, save, new BaseObserver<String>() {
+            @Override
+            public void onSuccess(String s) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        Ui.until(() -> saved[0]);
     }
 }

@@ -1,0 +1,175 @@
+package com.tordania.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.calrovia.devicestandin.BleStandInRig;
+import com.calrovia.devicestandin.DdBandStandIn;
+import com.tordania.common.BleManage;
+import com.tordania.common.BleService;
+import com.tordania.common.api.ApiService;
+import com.tordania.common.api.RequestDeviceApi;
+import com.tordania.common.bean.DeviceAddBean;
+import com.tordania.common.bean.RequestBindDeviceBean;
+import com.tordania.common.bean.UserDataBean;
+import com.tordania.common.event.HealthDateRefreshEvent;
+import com.tordania.common.network.RetrofitManager;
+import com.tordania.common.util.DdDeviceManager;
+import com.tordania.common.widget.wheel.WheelPicker;
+import com.tordania.health.R;
+import com.tordania.testing.Accounts;
+import com.tordania.testing.AppState;
+import com.tordania.testing.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The band's readings synced to the service and read back from the hub's cards: steps (with the
+ * target set on the band), blood oxygen, temperature, HRV and stress by day, week and month.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BandSeriesTest {
+    private final List<Integer> refreshed = new CopyOnWriteArrayList<>();
+    private ServiceController<BleService> service;
+
+    @Subscriber
+    public void onRefresh(HealthDateRefreshEvent event) {
+        refreshed.add(event.type);
+    }
+
+    @Before
+    public void freshInstall() {
+        AppState.fresh();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void disconnect() {
+        if (BleManage.getInstance().getBleBind() != null) BleManage.getInstance().getBleBind().disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (service != null) service.destroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void syncedReadingsByDayWeekAndMonth() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserDataBean user = Accounts.logIn(app);
+
+        // no band connected: the step target is refused with the app's message
+        StepActivity unconnected = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
+        pickTarget(app, unconnected, 60);
+        assertEquals("未连接设备，请先连接设备后设置", ShadowToast.getTextOfLatestToast());
+
+        // today's readings on the band (none before midnight), synced through the app
+        LocalDateTime now = LocalDateTime.now().withNano(0).withSecond(0);
+        LocalDateTime at = now.minusMinutes(Math.min(60, now.getHour() * 60 + now.getMinute()));
+        DdBandStandIn band = new DdBandStandIn("C0:11:22:33:44:91", "1.2.0");
+        band.walk(LocalDate.now(), 8000, 75);
+        band.bloodPressure(at, 122, 79, 76, 48, 30);
+        band.bloodOxygen(at, 97, false);
+        band.temperature(at, 36.6, true);
+        connect(app, user, band);
+        DdDeviceManager.getInstance().synchronousData(-1);
+        Ui.until(() -> refreshed.containsAll(Arrays.asList(101, 6, 9, 10)) && !DdDeviceManager.getInstance().isSyncing());
+
+        // the target set on the band and kept by the service
+        StepActivity steps = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
+        TextView stepValue = steps.findViewById(R.id.step_day_value_tv);
+        Ui.until(() -> "8000".equals(stepValue.getText().toString()));
+        pickTarget(app, steps, 60);
+        TextView target = steps.findViewById(R.id.step_day_target_value_tv);
+        Ui.until(() -> "目标: 6000步".equals(target.getText().toString()));
+        StepActivity again = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
+        TextView remind = again.findViewById(R.id.step_day_target_remind_tv);
+        Ui.until(() -> "已经完成目标了!".equals(remind.getText().toString()));
+        assertEquals("目标: 6000步", ((TextView) again.findViewById(R.id.step_day_target_value_tv)).getText().toString());
+        byRange(again, R.id.step_week_or_month_max_value_tv, "8000", 1);
+
+        // the cards the hub hides at first (temperature, HRV, stress) shown
+        HealthHub.showCards(app, user, 10, 13, 14);
+        HealthHub hub = HealthHub.open();
+        byRange(Robolectric.buildActivity(BloodOxygenActivity.class, hub.tap(app, 9)).setup().get(), R.id.blo_ox_max_value_tv, "97", 0);
+        byRange(Robolectric.buildActivity(TemperatureActivity.class, hub.tap(app, 10)).setup().get(), R.id.temp_max_value_tv, "36.6", 0);
+        byRange(Robolectric.buildActivity(HrvActivity.class, hub.tap(app, 13)).setup().get(), R.id.hrv_max_value_tv, "48", 0);
+        byRange(Robolectric.buildActivity(StressActivity.class, hub.tap(app, 14)).setup().get(), R.id.stress_max_value_tv, "30", 0);
+    }
+
+    /** The value on the day page (from page 0), then again on the week and month pages. */
+    private static void byRange(Activity screen, int valueId, String expected, int from) {
+        TextView value = screen.findViewById(valueId);
+        ViewPager pages = screen.findViewById(R.id.view_pager);
+        for (int page = from; page <= 2; page++) {
+            if (page > 0) {
+                value.setText("");
+                pages.setCurrentItem(page);
+            }
+            Ui.until(() -> value.getText().toString().startsWith(expected));
+        }
+    }
+
+    private static Intent tap(Application app, int view) {
+        HealthHub hub = HealthHub.open();
+        return HealthHub.tapView(app, hub.activity.findViewById(view));
+    }
+
+    /** The target popup: a step count picked on the wheel (in hundreds) and confirmed. */
+    private static void pickTarget(Application app, StepActivity steps, int hundreds) {
+        steps.findViewById(R.id.step_day_target_layout).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((WheelPicker) popup.getContentView().findViewById(R.id.health_water_popup_picker)).setSelectedItemPosition(hundreds);
+        popup.getContentView().findViewById(R.id.health_water_popup_ok_tv).performClick();
+        Ui.until(() -> true);
+    }
+
+    /** The band bound to the account; logged in, the device service finds it and connects. */
+    private void connect(Application app, UserDataBean user, DdBandStandIn band) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BleStandInRig.advertise(band);
+        BleStandInRig.install(band);
+        service = Robolectric.buildService(BleService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
+        List<DeviceAddBean> catalogue = RetrofitManager.getInstance().create(ApiService.class).getDeviceList().blockingFirst().getData();
+        RequestBindDeviceBean bind = new RequestBindDeviceBean();
+        bind.setUserId(user.getId());
+        for (DeviceAddBean type : catalogue) {
+            for (DeviceAddBean.DeviceListBean item : type.getDeviceList()) {
+                if (item.getDeviceBrand() == 2) bind.setDeviceId(item.getDeviceId());
+            }
+        }
+        bind.setDeviceMac(band.getMac());
+        RetrofitManager.getInstance().create(ApiService.class).bindDevice(bind).blockingFirst();
+        EventBus.getDefault().post(user);
+        Ui.until(() -> BleManage.getInstance().getBleBind() != null && BleManage.getInstance().getBleBind().isConnected());
+    }
+}
