@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.tordania.health.R;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
@@ -28,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Health cards: dragged into a new order, one hidden and one shown; saved on leaving and shown so on the hub. */
+/** Health cards: dragged into a new order, one hidden and others shown; saved on leaving and shown so on the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCardEditActivityTest {
 
@@ -52,7 +54,7 @@ public class HealthCardEditActivityTest {
         assertEquals(HealthCardEditActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<HealthCardEditActivity> edit = Robolectric.buildActivity(HealthCardEditActivity.class, open).setup();
         RecyclerView rows = edit.get().findViewById(R.id.rv);
-        Ui.until(() -> rows.getAdapter().getItemCount() == 12);
+        Ui.until(() -> rows.getAdapter().getItemCount() == 13);
         layout(rows);
 
         // the first card (sport) dragged by its handle below the second (sleep)
@@ -70,9 +72,10 @@ public class HealthCardEditActivityTest {
         assertEquals("睡眠", name(rows, 0));
         assertEquals("今日运动", name(rows, 1));
 
-        // weight switched off, HRV switched on
+        // weight switched off, HRV and the reminders switched on
         row(rows, "体重").findViewById(R.id.sw_btn).performClick();
         row(rows, "HRV").findViewById(R.id.sw_btn).performClick();
+        row(rows, "健康提醒").findViewById(R.id.sw_btn).performClick();
 
         edit.pause().stop().destroy();
         Ui.until(() -> hub.types().contains(13));
@@ -83,6 +86,13 @@ public class HealthCardEditActivityTest {
 
         // kept: a hub opened later shows the same cards
         assertEquals(after, HealthHub.open().types());
+
+        // the reminders card opens the week calendar over the reminder rows the code draws
+        Intent remind = hub.tap(app, 2);
+        assertEquals(HealthRemindActivity.class.getName(), remind.getComponent().getClassName());
+        HealthRemindActivity screen = Robolectric.buildActivity(HealthRemindActivity.class, remind).setup().get();
+        assertEquals(7, ((RecyclerView) screen.findViewById(R.id.remind_rv)).getAdapter().getItemCount());
+        assertEquals(CalendarDay.today(), ((MaterialCalendarView) screen.findViewById(R.id.calendar_view)).getSelectedDate());
     }
 
     private static void layout(RecyclerView rows) {
