@@ -649,7 +649,9 @@ final class HealthRoutes {
         String earliest = null, latest = null;
         for (JsonObject n : nights) {
             long total = (long) (num(n, "deep") + num(n, "light"));
-            String start = str(n, "start").length() >= 16 ? str(n, "start").substring(11, 16) : str(n, "start");
+            // bedtimes go out as "yyyy-MM-dd HH:mm" (the week view reads the clock time and the weekday from them)
+            String at = str(n, "start").length() >= 16 ? str(n, "start").substring(0, 16) : str(n, "start");
+            String start = at.length() >= 16 ? at.substring(11) : at;
             records.add(obj("recordDate", str(n, "date"), "sleepStartTime", str(n, "start"), "wakeupTime", str(n, "end"), "sleepTotalTime", total));
             sum += total;
             int dow = LocalDate.parse(str(n, "date")).getDayOfWeek().getValue();
@@ -658,8 +660,8 @@ final class HealthRoutes {
             if (longest == null || total > num(longest, "t")) longest = obj("t", total, "d", str(n, "date"));
             if (shortest == null || total < num(shortest, "t")) shortest = obj("t", total, "d", str(n, "date"));
             String key = clockKey(start);
-            if (earliest == null || key.compareTo(clockKey(earliest)) < 0) earliest = start;
-            if (latest == null || key.compareTo(clockKey(latest)) > 0) latest = start;
+            if (earliest == null || key.compareTo(clockKey(earliest.substring(earliest.length() - 5))) < 0) earliest = at;
+            if (latest == null || key.compareTo(clockKey(latest.substring(latest.length() - 5))) > 0) latest = at;
         }
         int n = nights.size();
         return obj("sleepRecords", records, "nightAvgTime", n == 0 ? 0 : round1(sum / n), "workAvgTime", works == 0 ? 0 : round1(work / works),

@@ -112,6 +112,8 @@ public class RecordHeartAndSleepTest {
         ((ViewPager) sleep.findViewById(R.id.view_pager)).setCurrentItem(1);
         TextView nightAvg = sleep.findViewById(R.id.sleep_week_night_avg_tv);
         Ui.until(() -> nightAvg.getText().toString().startsWith("48"));
+        assertEquals(String.format("%02d:%02d", bed.get(Calendar.HOUR_OF_DAY), bed.get(Calendar.MINUTE)),
+                ((TextView) sleep.findViewById(R.id.sleep_week_first_night_tv)).getText().toString());
     }
 
     private static void touch(View view, int action, float x, long at) {
