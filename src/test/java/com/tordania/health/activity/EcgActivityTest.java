@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.tordania.common.api.RequestHealthApi;
-import com.tordania.common.bean.EcgResultBean;
 import com.tordania.common.bean.RequestEcgBean;
 import com.tordania.common.bean.UserDataBean;
+import com.tordania.common.decorates.EcgDayViewDotSpan;
 import com.tordania.common.event.BleByteEvent;
 import com.tordania.common.event.BleDataEvent;
 import com.tordania.common.network.BaseObserver;
@@ -119,6 +123,14 @@ public class EcgActivityTest {
         EcgHistoryActivity history = Robolectric.buildActivity(EcgHistoryActivity.class, open).setup().get();
         RecyclerView rows = history.findViewById(R.id.recycler_view);
         Ui.until(() -> rows.getAdapter().getItemCount() == 1);
+        // the calendar marks the day that holds the recording, and no other
+        MaterialCalendarView calendar = history.findViewById(R.id.calendar_view);
+        Ui.until(() -> dotted(calendar).equals(Collections.singletonList(CalendarDay.today())));
+        // a day of next month cannot be picked
+        calendar.goToNext();
+        days(calendar).get(0).performClick();
+        assertEquals("未来的日期不可选", ShadowToast.getTextOfLatestToast());
+
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
@@ -129,6 +141,32 @@ public class EcgActivityTest {
         EcgResultActivity result = Robolectric.buildActivity(EcgResultActivity.class, replay).setup().get();
         Ui.until(() -> drawn(result.findViewById(R.id.heart_view)).size() == 5);
         assertEquals(List.of(-1200f, 300f, 0f, -250f, 0f), drawn(result.findViewById(R.id.heart_view)));
+    }
+
+    private static List<TextView> days(MaterialCalendarView calendar) {
+        List<TextView> found = new ArrayList<>();
+        collect(calendar, found);
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view instanceof TextView && view.getTag() instanceof CalendarDay && view.getVisibility() == View.VISIBLE) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** The days the calendar shows with the recording dot. */
+    private static List<CalendarDay> dotted(MaterialCalendarView calendar) {
+        List<CalendarDay> marked = new ArrayList<>();
+        for (TextView day : days(calendar)) {
+            CharSequence text = day.getText();
+            if (text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), EcgDayViewDotSpan.class).length > 0) {
+                marked.add((CalendarDay) day.getTag());
+            }
+        }
+        return marked;
     }
 
     private static void upload(UserDataBean user, String date, String samples) {
