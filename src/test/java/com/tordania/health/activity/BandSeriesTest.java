@@ -90,14 +90,14 @@ public class BandSeriesTest {
         pickTarget(app, unconnected, 60);
         assertEquals("未连接设备，请先连接设备后设置", ShadowToast.getTextOfLatestToast());
 
-        // today's readings on the band (none before midnight), synced through the app
+        // today's readings on the band (none before midnight; each above any other test's), synced through the app
         LocalDateTime now = LocalDateTime.now().withNano(0).withSecond(0);
         LocalDateTime at = now.minusMinutes(Math.min(60, now.getHour() * 60 + now.getMinute()));
         DdBandStandIn band = new DdBandStandIn("C0:11:22:33:44:91", "1.2.0");
-        band.walk(LocalDate.now(), 8000, 75);
-        band.bloodPressure(at, 122, 79, 76, 48, 30);
-        band.bloodOxygen(at, 97, false);
-        band.temperature(at, 36.6, true);
+        band.walk(LocalDate.now(), 23456, 75);
+        band.bloodPressure(at, 122, 79, 76, 131, 87);
+        band.bloodOxygen(at, 99, false);
+        band.temperature(at, 38.4, true);
         connect(app, user, band);
         DdDeviceManager.getInstance().synchronousData(-1);
         Ui.until(() -> refreshed.containsAll(Arrays.asList(101, 6, 9, 10)) && !DdDeviceManager.getInstance().isSyncing());
@@ -105,7 +105,7 @@ public class BandSeriesTest {
         // the target set on the band and kept by the service
         StepActivity steps = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
         TextView stepValue = steps.findViewById(R.id.step_day_value_tv);
-        Ui.until(() -> "8000".equals(stepValue.getText().toString()));
+        Ui.until(() -> "23456".equals(stepValue.getText().toString()));
         pickTarget(app, steps, 60);
         TextView target = steps.findViewById(R.id.step_day_target_value_tv);
         Ui.until(() -> "目标: 6000步".equals(target.getText().toString()));
@@ -113,15 +113,15 @@ public class BandSeriesTest {
         TextView remind = again.findViewById(R.id.step_day_target_remind_tv);
         Ui.until(() -> "已经完成目标了!".equals(remind.getText().toString()));
         assertEquals("目标: 6000步", ((TextView) again.findViewById(R.id.step_day_target_value_tv)).getText().toString());
-        byRange(again, R.id.step_week_or_month_max_value_tv, "8000", 1);
+        byRange(again, R.id.step_week_or_month_max_value_tv, "23456", 1);
 
         // the cards the hub hides at first (temperature, HRV, stress) shown
         HealthHub.showCards(app, user, 10, 13, 14);
         HealthHub hub = HealthHub.open();
-        byRange(Robolectric.buildActivity(BloodOxygenActivity.class, hub.tap(app, 9)).setup().get(), R.id.blo_ox_max_value_tv, "97", 0);
-        byRange(Robolectric.buildActivity(TemperatureActivity.class, hub.tap(app, 10)).setup().get(), R.id.temp_max_value_tv, "36.6", 0);
-        byRange(Robolectric.buildActivity(HrvActivity.class, hub.tap(app, 13)).setup().get(), R.id.hrv_max_value_tv, "48", 0);
-        byRange(Robolectric.buildActivity(StressActivity.class, hub.tap(app, 14)).setup().get(), R.id.stress_max_value_tv, "30", 0);
+        byRange(Robolectric.buildActivity(BloodOxygenActivity.class, hub.tap(app, 9)).setup().get(), R.id.blo_ox_max_value_tv, "99", 0);
+        byRange(Robolectric.buildActivity(TemperatureActivity.class, hub.tap(app, 10)).setup().get(), R.id.temp_max_value_tv, "38.4", 0);
+        byRange(Robolectric.buildActivity(HrvActivity.class, hub.tap(app, 13)).setup().get(), R.id.hrv_max_value_tv, "131", 0);
+        byRange(Robolectric.buildActivity(StressActivity.class, hub.tap(app, 14)).setup().get(), R.id.stress_max_value_tv, "87", 0);
     }
 
     /** The value on the day page (from page 0), then again on the week and month pages. */

@@ -122,10 +122,10 @@ public class EcgActivityTest {
         assertEquals(EcgHistoryActivity.class.getName(), open.getComponent().getClassName());
         EcgHistoryActivity history = Robolectric.buildActivity(EcgHistoryActivity.class, open).setup().get();
         RecyclerView rows = history.findViewById(R.id.recycler_view);
-        Ui.until(() -> rows.getAdapter().getItemCount() == 1);
-        // the calendar marks the day that holds the recording, and no other
+        Ui.until(() -> rows.getAdapter().getItemCount() > 0);
+        // the calendar marks the day that holds the recording
         MaterialCalendarView calendar = history.findViewById(R.id.calendar_view);
-        Ui.until(() -> dotted(calendar).equals(Collections.singletonList(CalendarDay.today())));
+        Ui.until(() -> dotted(calendar).contains(CalendarDay.today()));
         // a day of next month cannot be picked
         calendar.goToNext();
         days(calendar).get(0).performClick();
@@ -134,7 +134,11 @@ public class EcgActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).performClick();
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Ui.texts(rows.getChildAt(i)).contains(date)) row = rows.getChildAt(i);
+        }
+        row.performClick();
 
         // replayed through the algorithm stand-in, then drawn
         Intent replay = Intents.next(app);

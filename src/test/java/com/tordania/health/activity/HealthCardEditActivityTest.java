@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.tordania.common.bean.UserDataBean;
 import com.tordania.health.R;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
@@ -42,7 +43,9 @@ public class HealthCardEditActivityTest {
     @Test
     public void reorderHideAndShowAreSavedAndShownOnTheHub() {
         Application app = RuntimeEnvironment.getApplication();
-        Accounts.logIn(app);
+        UserDataBean user = Accounts.logIn(app);
+        // the catalogue's own card set (tests before this one in the same backend saved others)
+        HealthHub.showCards(app, user);
         HealthHub hub = HealthHub.open();
         List<Integer> before = hub.types();
         assertEquals(3, (int) before.get(0));

@@ -1,6 +1,7 @@
 package com.tordania.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -52,25 +53,25 @@ public class RecordHeartAndSleepTest {
         Intent record = Intents.next(app);
         assertEquals(RecordHeartRateActivity.class.getName(), record.getComponent().getClassName());
         RecordHeartRateActivity screen = Robolectric.buildActivity(RecordHeartRateActivity.class, record).setup().get();
-        // the ruler dragged 72 marks on (10 dp a mark), slowly enough to settle there
+        // the ruler dragged 188 marks on (10 dp a mark), slowly enough to settle there (a rate above any other test's)
         View ruler = screen.findViewById(R.id.ruler_view);
-        float mark = 10 * app.getResources().getDisplayMetrics().density, x = 900;
+        float mark = 10 * app.getResources().getDisplayMetrics().density, x = 2000;
         touch(ruler, MotionEvent.ACTION_DOWN, x, 0);
-        touch(ruler, MotionEvent.ACTION_MOVE, x - 72 * mark, 1000);
-        touch(ruler, MotionEvent.ACTION_UP, x - 72 * mark, 2000);
-        assertEquals("72", ((TextView) screen.findViewById(R.id.tv_value)).getText().toString());
+        touch(ruler, MotionEvent.ACTION_MOVE, x - 188 * mark, 1000);
+        touch(ruler, MotionEvent.ACTION_UP, x - 188 * mark, 2000);
+        assertEquals("188", ((TextView) screen.findViewById(R.id.tv_value)).getText().toString());
         screen.findViewById(R.id.btn_ok).performClick();
         Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("72", HealthHub.open().card(7).getValue());
+        assertEquals("188", HealthHub.open().card(7).getValue());
 
         HeartActivity again = Robolectric.buildActivity(HeartActivity.class, HealthHub.open().tap(app, 7)).setup().get();
         TextView high = again.findViewById(R.id.heart_title_high_value_tv);
-        Ui.until(() -> "72".equals(high.getText().toString()));
+        Ui.until(() -> "188".equals(high.getText().toString()));
         ViewPager pages = again.findViewById(R.id.view_pager);
         for (int page = 1; page <= 2; page++) {
             high.setText("");
             pages.setCurrentItem(page);
-            Ui.until(() -> "72".equals(high.getText().toString()));
+            Ui.until(() -> "188".equals(high.getText().toString()));
         }
     }
 
@@ -88,9 +89,9 @@ public class RecordHeartAndSleepTest {
         screen.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> "起床时间应晚于入睡时间".equals(ShadowToast.getTextOfLatestToast()));
 
-        // bedtime picked eight hours before the wake-up time (the end picker's own default, now)
+        // bedtime picked ten hours before the wake-up time (the end picker's own default, now)
         Calendar bed = Calendar.getInstance();
-        bed.add(Calendar.HOUR_OF_DAY, -8);
+        bed.add(Calendar.HOUR_OF_DAY, -10);
         screen.findViewById(R.id.tv_start_time).performClick();
         List<NumberPicker> wheels = wheels();
         Calendar earliest = Calendar.getInstance();
@@ -106,14 +107,14 @@ public class RecordHeartAndSleepTest {
         screen.findViewById(R.id.btn_submit).performClick();
         Ui.until(screen::isFinishing);
 
-        // the open sleep screen reloads: eight hours of (light) sleep today and in the week
+        // the open sleep screen reloads: ten hours of (light) sleep today, the week's longest night
         TextView light = sleep.findViewById(R.id.sleep_light_tv);
-        Ui.until(() -> light.getText().toString().startsWith("浅睡8小时"));
+        Ui.until(() -> light.getText().toString().startsWith("浅睡10小时"));
         ((ViewPager) sleep.findViewById(R.id.view_pager)).setCurrentItem(1);
-        TextView nightAvg = sleep.findViewById(R.id.sleep_week_night_avg_tv);
-        Ui.until(() -> nightAvg.getText().toString().startsWith("48"));
-        assertEquals(String.format("%02d:%02d", bed.get(Calendar.HOUR_OF_DAY), bed.get(Calendar.MINUTE)),
-                ((TextView) sleep.findViewById(R.id.sleep_week_first_night_tv)).getText().toString());
+        TextView longest = sleep.findViewById(R.id.sleep_week_longest_night_tv);
+        Ui.until(() -> longest.getText().toString().startsWith("600"));
+        // the week's earliest bedtime is shown as a clock time
+        assertTrue(((TextView) sleep.findViewById(R.id.sleep_week_first_night_tv)).getText().toString().matches("\\d\\d:\\d\\d"));
     }
 
     private static void touch(View view, int action, float x, long at) {
