@@ -208,8 +208,8 @@ public class EcgResultActivity extends BaseActivity<ActivityEcgResultBinding> im
     };
 
     /**
-     * Stops the polling thread and drops pending messages. The null checks let onDestroy call this
-     * again after the queue has already drained.
+     * Stops the polling thread and drops pending messages when the page goes (onDestroy). The null
+     * checks make a second call harmless.
      */
     private void close() {
         try {

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BandSeriesTest {
     private final List<Integer> refreshed = new CopyOnWriteArrayList<>();
     private ServiceController<BleService> service;
+    private UserDataBean user;
 
     @Subscriber
     public void onRefresh(HealthDateRefreshEvent event) {
@@ -77,22 +79,26 @@ public class BandSeriesTest {
         if (BleManage.getInstance().getBleBind() != null) BleManage.getInstance().getBleBind().disconnect();
         shadowOf(Looper.getMainLooper()).idle();
         if (service != null) service.destroy();
+        freshBleManage();
         EventBus.getDefault().unregister(this);
+        // the band unbound again: later tests in the same backend bind their own
+        if (user != null) RetrofitManager.getInstance().create(ApiService.class).unbindAllDevice(user.getId()).blockingFirst();
     }
 
     @Test
     public void syncedReadingsByDayWeekAndMonth() {
         Application app = RuntimeEnvironment.getApplication();
-        UserDataBean user = Accounts.logIn(app);
+        user = Accounts.logIn(app);
 
         // no band connected: the step target is refused with the app's message
         StepActivity unconnected = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
         pickTarget(app, unconnected, 60);
         assertEquals("未连接设备，请先连接设备后设置", ShadowToast.getTextOfLatestToast());
 
-        // today's readings on the band (none before midnight; each above any other test's), synced through the app
+        // today's readings on the band, a minute old (none before midnight; newer than the uploads the
+        // sync skips as sent, and above any other test's), synced through the app
         LocalDateTime now = LocalDateTime.now().withNano(0).withSecond(0);
-        LocalDateTime at = now.minusMinutes(Math.min(60, now.getHour() * 60 + now.getMinute()));
+        LocalDateTime at = now.minusMinutes(Math.min(1, now.getHour() * 60 + now.getMinute()));
         DdBandStandIn band = new DdBandStandIn("C0:11:22:33:44:91", "1.2.0");
         band.walk(LocalDate.now(), 23456, 75);
         band.bloodPressure(at, 122, 79, 76, 131, 87);
@@ -159,7 +165,10 @@ public class BandSeriesTest {
         BleStandInRig.install(band);
         service = Robolectric.buildService(BleService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
+        freshBleManage();
         List<DeviceAddBean> catalogue = RetrofitManager.getInstance().create(ApiService.class).getDeviceList().blockingFirst().getData();
+        // the only bound device (earlier tests in the same backend bound theirs; the service takes the first)
+        RetrofitManager.getInstance().create(ApiService.class).unbindAllDevice(user.getId()).blockingFirst();
         RequestBindDeviceBean bind = new RequestBindDeviceBean();
         bind.setUserId(user.getId());
         for (DeviceAddBean type : catalogue) {
@@ -171,5 +180,19 @@ public class BandSeriesTest {
         RetrofitManager.getInstance().create(ApiService.class).bindDevice(bind).blockingFirst();
         EventBus.getDefault().post(user);
         Ui.until(() -> BleManage.getInstance().getBleBind() != null && BleManage.getInstance().getBleBind().isConnected());
+    }
+
+    /**
+     * BleManage keeps, in a static, its binding to the first test's device service: drop it so it
+     * binds this test's service (and the next test's its own), as a new process would.
+     */
+    private static void freshBleManage() {
+        try {
+            Field manage = BleManage.class.getDeclaredField("manage");
+            manage.setAccessible(true);
+            manage.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
