@@ -83,6 +83,8 @@ public class BandSeriesTest {
         EventBus.getDefault().unregister(this);
         // the band unbound again: later tests in the same backend bind their own
         if (user != null) RetrofitManager.getInstance().create(ApiService.class).unbindAllDevice(user.getId()).blockingFirst();
+        // and the catalogue's own card set again
+        if (user != null) HealthHub.showCards(RuntimeEnvironment.getApplication(), user);
     }
 
     @Test

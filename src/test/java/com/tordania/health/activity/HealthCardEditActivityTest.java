@@ -21,6 +21,7 @@ import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +41,18 @@ public class HealthCardEditActivityTest {
         AppState.fresh();
     }
 
+    private UserDataBean user;
+
+    /** The catalogue's own card set again, for the tests after this one in the same backend. */
+    @After
+    public void catalogueCards() {
+        if (user != null) HealthHub.showCards(RuntimeEnvironment.getApplication(), user);
+    }
+
     @Test
     public void reorderHideAndShowAreSavedAndShownOnTheHub() {
         Application app = RuntimeEnvironment.getApplication();
-        UserDataBean user = Accounts.logIn(app);
+        user = Accounts.logIn(app);
         // the catalogue's own card set (tests before this one in the same backend saved others)
         HealthHub.showCards(app, user);
         HealthHub hub = HealthHub.open();
