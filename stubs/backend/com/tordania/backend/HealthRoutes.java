@@ -302,7 +302,7 @@ final class HealthRoutes {
         s.auth("POST", "/dailyapi/v1/water/savePlan", c -> {
             int target = (int) num(c.body(), "target"), glass = (int) num(c.body(), "glassCapacity");
             if (target <= 0 || glass <= 0) throw fail(BackendServer.BAD_REQUEST, "目标和杯子容量应大于0");
-            plans(c.uid()).add("water", obj("target", target, "glassCapacity", glass, "time", Store.now()));
+            plans(c.uid()).add("water", obj("target", target, "glassCapacity", glass, "setTime", Store.now()));
             return String.valueOf(target);
         });
 
@@ -439,12 +439,11 @@ final class HealthRoutes {
         s.auth("GET", "/dailyapi/v1/healthLife/getPlan", c -> {
             JsonObject p = plans(c.uid());
             JsonArray out = new JsonArray();
-            // each item's time is the clock time (HH:mm) it was set at: the hub shows it and sets it on the band as an alarm
-            if (p.has("stepTarget")) out.add(obj("type", 1, "itemName", "每日步数" + p.get("stepTarget").getAsInt() + "步", "time", str(p, "stepTargetTime").substring(11, 16)));
-            if (p.has("water")) out.add(obj("type", 2, "itemName", "每日饮水" + p.getAsJsonObject("water").get("target").getAsInt() + "ml", "time", str(p.getAsJsonObject("water"), "time").substring(11, 16)));
+            if (p.has("stepTarget")) out.add(obj("type", 1, "itemName", "每日步数" + p.get("stepTarget").getAsInt() + "步", "time", clock(str(p, "stepTargetTime"))));
+            if (p.has("water")) out.add(obj("type", 2, "itemName", "每日饮水" + p.getAsJsonObject("water").get("target").getAsInt() + "ml", "time", clock(str(p.getAsJsonObject("water"), "setTime"))));
             if (p.has("weightPlan")) {
                 JsonObject w = p.getAsJsonObject("weightPlan");
-                out.add(obj("type", 3, "itemName", "目标体重" + num(w, "targetWeight") + "kg，每日建议摄入" + (long) num(w, "adviceHeat") + "千卡", "time", str(w, "createTime").substring(11, 16)));
+                out.add(obj("type", 3, "itemName", "目标体重" + num(w, "targetWeight") + "kg，每日建议摄入" + (long) num(w, "adviceHeat") + "千卡", "time", clock(str(w, "createTime"))));
             }
             return out;
         });
@@ -532,6 +531,11 @@ final class HealthRoutes {
     private int stepTarget(long uid) {
         JsonObject p = plans(uid);
         return p.has("stepTarget") ? p.get("stepTarget").getAsInt() : Integer.parseInt(db.config("defaultStepTarget"));
+    }
+
+    /** A plan item's reminder time, "HH:mm", from when it was set ("yyyy-MM-dd HH:mm:ss"). */
+    private static String clock(String setTime) {
+        return setTime.substring(11, 16);
     }
 
     private JsonObject waterPlan(long uid) {
