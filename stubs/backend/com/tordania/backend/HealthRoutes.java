@@ -427,7 +427,8 @@ final class HealthRoutes {
             double intake = 0;
             for (JsonObject r : db.between(c.uid(), "food", "createTime", today, today)) intake += num(r, "calorie");
             JsonObject arch = c.body().has("peopleArch") ? c.body().getAsJsonObject("peopleArch") : null;
-            double standard = arch == null ? 0 : standardCalorie(arch), consume = num(steps, "calories");
+            // a profile without height or weight (a new account) has no standard intake yet: the cards still come
+            double standard = arch == null || num(arch, "weight") <= 0 || num(arch, "height") <= 0 ? 0 : standardCalorie(arch), consume = num(steps, "calories");
             List<JsonObject> ecg = sorted(db.list(c.uid(), "ecg"), "date");
             JsonArray cards = new JsonArray();
             for (JsonElement e : cards(c.uid())) cards.add(cardValue(c.uid(), e.getAsJsonObject()));

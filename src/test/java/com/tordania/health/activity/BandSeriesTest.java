@@ -81,24 +81,20 @@ public class BandSeriesTest {
         if (service != null) service.destroy();
         freshBleManage();
         EventBus.getDefault().unregister(this);
-        // the band unbound again: later tests in the same backend bind their own
-        if (user != null) RetrofitManager.getInstance().create(ApiService.class).unbindAllDevice(user.getId()).blockingFirst();
-        // and the catalogue's own card set again
-        if (user != null) HealthHub.showCards(RuntimeEnvironment.getApplication(), user);
     }
 
     @Test
     public void syncedReadingsByDayWeekAndMonth() {
         Application app = RuntimeEnvironment.getApplication();
-        user = Accounts.logIn(app);
+        // an account of its own (the backend is shared by the run's tests)
+        user = Accounts.registerAndLogIn(app, "13900001302");
 
         // no band connected: the step target is refused with the app's message
         StepActivity unconnected = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
         pickTarget(app, unconnected, 60);
         assertEquals("未连接设备，请先连接设备后设置", ShadowToast.getTextOfLatestToast());
 
-        // today's readings on the band, a minute old (none before midnight; newer than the uploads the
-        // sync skips as sent, and above any other test's), synced through the app
+        // today's readings on the band, a minute old (none before midnight), synced through the app
         LocalDateTime now = LocalDateTime.now().withNano(0).withSecond(0);
         LocalDateTime at = now.minusMinutes(Math.min(1, now.getHour() * 60 + now.getMinute()));
         DdBandStandIn band = new DdBandStandIn("C0:11:22:33:44:91", "1.2.0");
@@ -169,8 +165,6 @@ public class BandSeriesTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
         freshBleManage();
         List<DeviceAddBean> catalogue = RetrofitManager.getInstance().create(ApiService.class).getDeviceList().blockingFirst().getData();
-        // the only bound device (earlier tests in the same backend bound theirs; the service takes the first)
-        RetrofitManager.getInstance().create(ApiService.class).unbindAllDevice(user.getId()).blockingFirst();
         RequestBindDeviceBean bind = new RequestBindDeviceBean();
         bind.setUserId(user.getId());
         for (DeviceAddBean type : catalogue) {

@@ -28,7 +28,6 @@ import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,23 +54,16 @@ import java.util.Map;
 public class EcgActivityTest {
     private static final String MAC = "C0:11:22:33:44:92";
 
-    private UserDataBean user;
-
     @Before
     public void freshInstall() {
         AppState.fresh();
     }
 
-    /** The catalogue's own card set again, for the tests after this one in the same backend. */
-    @After
-    public void catalogueCards() {
-        if (user != null) HealthHub.showCards(RuntimeEnvironment.getApplication(), user);
-    }
 
     @Test
     public void bandSamplesAreDrawnAndGiveTheResultWithItsPdf() {
         Application app = RuntimeEnvironment.getApplication();
-        user = Accounts.logIn(app);
+        UserDataBean user = Accounts.registerAndLogIn(app, "13900001303");
         HealthHub.showCards(app, user, 11);
         EcgActivity ecg = Robolectric.buildActivity(EcgActivity.class, HealthHub.open().tap(app, 11)).setup().get();
 
@@ -120,7 +112,7 @@ public class EcgActivityTest {
     @Test
     public void aStoredRecordingIsOnTheHistoryCalendarAndReplays() {
         Application app = RuntimeEnvironment.getApplication();
-        user = Accounts.logIn(app);
+        UserDataBean user = Accounts.registerAndLogIn(app, "13900001304");
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         upload(user, date, "1200,-300,0,250,0");
         HealthHub.showCards(app, user, 11);

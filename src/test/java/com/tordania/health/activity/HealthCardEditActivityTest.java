@@ -14,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.tordania.common.bean.UserDataBean;
 import com.tordania.health.R;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,20 +39,11 @@ public class HealthCardEditActivityTest {
         AppState.fresh();
     }
 
-    private UserDataBean user;
-
-    /** The catalogue's own card set again, for the tests after this one in the same backend. */
-    @After
-    public void catalogueCards() {
-        if (user != null) HealthHub.showCards(RuntimeEnvironment.getApplication(), user);
-    }
-
     @Test
     public void reorderHideAndShowAreSavedAndShownOnTheHub() {
         Application app = RuntimeEnvironment.getApplication();
-        user = Accounts.logIn(app);
-        // the catalogue's own card set (tests before this one in the same backend saved others)
-        HealthHub.showCards(app, user);
+        // an account of its own: the catalogue's card set (the backend is shared by the run's tests)
+        Accounts.registerAndLogIn(app, "13900001305");
         HealthHub hub = HealthHub.open();
         List<Integer> before = hub.types();
         assertEquals(3, (int) before.get(0));

@@ -85,7 +85,7 @@ final class HealthHub {
         return Intents.next(app);
     }
 
-    /** Cards the hub hides at first, shown through the app's own card save call (none: the catalogue's own set). */
+    /** Cards the hub hides at first, shown through the app's own card save call . */
     static void showCards(Application app, UserDataBean user, int... types) {
         RequestSaveCardBean save = new RequestSaveCardBean();
         save.setUserId(user.getId());

@@ -47,13 +47,13 @@ public class RecordHeartAndSleepTest {
     @Test
     public void heartRateOnTheRulerIsRecordedAndShownByDayWeekAndMonth() {
         Application app = RuntimeEnvironment.getApplication();
-        Accounts.logIn(app);
+        Accounts.registerAndLogIn(app, "13900001306");
         HeartActivity heart = Robolectric.buildActivity(HeartActivity.class, HealthHub.open().tap(app, 7)).setup().get();
         shadowOf(heart).clickMenuItem(1000);
         Intent record = Intents.next(app);
         assertEquals(RecordHeartRateActivity.class.getName(), record.getComponent().getClassName());
         RecordHeartRateActivity screen = Robolectric.buildActivity(RecordHeartRateActivity.class, record).setup().get();
-        // the ruler dragged 188 marks on (10 dp a mark), slowly enough to settle there (a rate above any other test's)
+        // the ruler dragged 188 marks on (10 dp a mark), slowly enough to settle there
         View ruler = screen.findViewById(R.id.ruler_view);
         float mark = 10 * app.getResources().getDisplayMetrics().density, x = 2000;
         touch(ruler, MotionEvent.ACTION_DOWN, x, 0);
@@ -78,7 +78,7 @@ public class RecordHeartAndSleepTest {
     @Test
     public void sleepBetweenTheTwoPickedTimesIsRecordedAndShownByDayAndWeek() {
         Application app = RuntimeEnvironment.getApplication();
-        Accounts.logIn(app);
+        Accounts.registerAndLogIn(app, "13900001307");
         SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class, HealthHub.open().tap(app, 4)).setup().get();
         shadowOf(sleep).clickMenuItem(1000);
         Intent record = Intents.next(app);
