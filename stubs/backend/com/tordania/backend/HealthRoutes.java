@@ -426,7 +426,8 @@ final class HealthRoutes {
             double intake = 0;
             for (JsonObject r : db.between(c.uid(), "food", "createTime", today, today)) intake += num(r, "calorie");
             JsonObject arch = c.body().has("peopleArch") ? c.body().getAsJsonObject("peopleArch") : null;
-            double standard = arch == null ? 0 : standardCalorie(arch), consume = num(steps, "calories");
+            // a profile without height or weight (a new account) has no standard intake yet: the cards still come
+            double standard = arch == null || num(arch, "weight") <= 0 || num(arch, "height") <= 0 ? 0 : standardCalorie(arch), consume = num(steps, "calories");
             List<JsonObject> ecg = sorted(db.list(c.uid(), "ecg"), "date");
             JsonArray cards = new JsonArray();
             for (JsonElement e : cards(c.uid())) cards.add(cardValue(c.uid(), e.getAsJsonObject()));
@@ -652,7 +653,9 @@ final class HealthRoutes {
         String earliest = null, latest = null;
         for (JsonObject n : nights) {
             long total = (long) (num(n, "deep") + num(n, "light"));
-            String start = str(n, "start").length() >= 16 ? str(n, "start").substring(11, 16) : str(n, "start");
+            // bedtimes go out as "yyyy-MM-dd HH:mm" (the week view reads the clock time and the weekday from them)
+            String at = str(n, "start").length() >= 16 ? str(n, "start").substring(0, 16) : str(n, "start");
+            String start = at.length() >= 16 ? at.substring(11) : at;
             records.add(obj("recordDate", str(n, "date"), "sleepStartTime", str(n, "start"), "wakeupTime", str(n, "end"), "sleepTotalTime", total));
             sum += total;
             int dow = LocalDate.parse(str(n, "date")).getDayOfWeek().getValue();
@@ -661,8 +664,8 @@ final class HealthRoutes {
             if (longest == null || total > num(longest, "t")) longest = obj("t", total, "d", str(n, "date"));
             if (shortest == null || total < num(shortest, "t")) shortest = obj("t", total, "d", str(n, "date"));
             String key = clockKey(start);
-            if (earliest == null || key.compareTo(clockKey(earliest)) < 0) earliest = start;
-            if (latest == null || key.compareTo(clockKey(latest)) > 0) latest = start;
+            if (earliest == null || key.compareTo(clockKey(earliest.substring(earliest.length() - 5))) < 0) earliest = at;
+            if (latest == null || key.compareTo(clockKey(latest.substring(latest.length() - 5))) > 0) latest = at;
         }
         int n = nights.size();
         return obj("sleepRecords", records, "nightAvgTime", n == 0 ? 0 : round1(sum / n), "workAvgTime", works == 0 ? 0 : round1(work / works),
