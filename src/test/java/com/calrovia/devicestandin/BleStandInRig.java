@@ -98,12 +98,15 @@ public final class BleStandInRig {
     /**
      * The phone's link to the device (BluetoothDevice.isConnected) is up while its GATT connection
      * is; a disconnection is reported later, as the Bluetooth stack does, and not to a GATT closed
-     * meanwhile (the shadow reports it at once, inside disconnect()).
+     * meanwhile (the shadow reports it at once, inside disconnect()); nor are notifications.
      */
     private static BluetoothGattCallback linkFollows(final BluetoothDevice device, final BluetoothGattCallback app) {
+        // the device's thread outlives its test: once the test has ended, its app hears nothing more
+        final int test = tests;
         return new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                if (test != tests) return;
                 shadowOf(device).setConnected(newState == BluetoothProfile.STATE_CONNECTED);
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     app.onConnectionStateChange(g, status, newState);
@@ -116,27 +119,33 @@ public final class BleStandInRig {
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
+                if (test != tests) return;
                 app.onServicesDiscovered(g, status);
             }
 
             @Override
             public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+                if (test != tests) return;
                 app.onCharacteristicRead(g, c, value, status);
             }
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                if (test != tests) return;
                 app.onCharacteristicWrite(g, c, status);
             }
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                if (test != tests) return;
                 app.onDescriptorWrite(g, d, status);
             }
 
             @Override
             public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
-                app.onCharacteristicChanged(g, c, value);
+                if (test != tests) return;
+                // a closed GATT hears no more notifications
+                if (!shadowOf(g).isClosed()) app.onCharacteristicChanged(g, c, value);
             }
         };
     }
@@ -163,6 +172,14 @@ public final class BleStandInRig {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Tests ended so far: the links of an ended test hear nothing more from the devices. */
+    private static volatile int tests;
+
+    /** Called as each test's application ends. */
+    public static void testEnded() {
+        tests++;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tordania.common.application;
 
 import com.calrovia.device.scale.application.constant.Domain;
+import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.weidong.lswebview.webview.LSWebViewManager;
 import com.calrovia.weidong.lzsimplenetlibs.net.invoker.RequestInvoker;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -70,6 +71,7 @@ public class TestDDApplication extends DDApplication {
     /** Robolectric ends each test's application: the SDK's web session and redirect end with it. */
     @Override
     public void onTerminate() {
+        BleStandInRig.testEnded();
         RequestInvoker.getInstance().setBaseUrlOverride(null);
         try {
             Field manager = Class.forName(LSWebViewManager.class.getName() + "$SingleHolder").getDeclaredField("lsWebViewManager");
