@@ -146,7 +146,8 @@ final class HealthRoutes {
                 String t = str(o, field);
                 if (t != null && (latest == null || t.compareTo(latest) > 0)) latest = t;
             }
-            return latest;
+            // the app reads a date-time: a day's steps count from its start
+            return latest != null && latest.length() == 10 ? latest + " 00:00:00" : latest;
         });
 
         // ---- one-value series: day and range statistics ----

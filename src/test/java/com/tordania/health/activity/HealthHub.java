@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.bean.RequestSaveCardBean;
 import com.tordania.common.bean.UserDataBean;
@@ -19,7 +18,7 @@ import com.tordania.health.R;
 import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +34,7 @@ final class HealthHub {
     }
 
     static HealthHub open() {
-        HealthHub hub = new HealthHub(Robolectric.buildActivity(HealthMonitorActivity.class).setup().get());
-        // the hub's device load ends within the test
-        Ui.until(() -> !RequestDeviceApi.isLoadingBindDevice);
+        HealthHub hub = new HealthHub(Hub.fromHome(RuntimeEnvironment.getApplication()));
         // the stored cards replace the default set (every type, 3 to 14) shown before they come
         Ui.until(() -> !hub.types().equals(hub.defaults()));
         return hub;
