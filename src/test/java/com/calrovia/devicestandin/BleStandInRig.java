@@ -1,5 +1,6 @@
 package com.calrovia.devicestandin;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,6 +47,16 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
+import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
+import com.calrovia.device.scale.application.service.LZDeviceService;
+import com.calrovia.device.scale.application.service.OnSyncDeviceCallback;
+import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
+import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
+import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
+import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Puts device stand-ins behind Robolectric's Bluetooth shadows and starts the SDK the way the
@@ -210,5 +221,47 @@ public final class BleStandInRig {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The device as bound from another phone: the service's sync brings it here and starts receiving. */
+    public static void bindOnServerAndSync(String mac, String deviceType, String name) {
+        LsDeviceInfo info = new LsDeviceInfo();
+        info.setMacAddress(mac);
+        info.setDeviceType(deviceType);
+        info.setDeviceName(name);
+        AtomicReference<String> done = new AtomicReference<>();
+        DeviceNetManager.getInstance().questDeviceId(info, new IRequestCallBack<ApplyDeviceIdResponse>() {
+            @Override
+            public void onRequestSuccess(ApplyDeviceIdResponse response) {
+                DeviceNetManager.getInstance().pairDevice(response.getDeviceId(), LDAppHolder.getUserId(), new IRequestCallBack<BindByDeviceIdResponse>() {
+                    @Override
+                    public void onRequestSuccess(BindByDeviceIdResponse bound) {
+                        LZDeviceService.getInstance().syncDeviceFromService(new OnSyncDeviceCallback() {
+                            @Override
+                            public void onSyncDeviceSuccess(List<Device> devices) {
+                                done.set("ok");
+                            }
+
+                            @Override
+                            public void onSyncDeviceFailed(int code, String msg) {
+                                done.set("sync " + code);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onRequestError(int code, String msg, BindByDeviceIdResponse bound) {
+                        done.set("bind " + code);
+                    }
+                });
+            }
+
+            @Override
+            public void onRequestError(int code, String msg, ApplyDeviceIdResponse response) {
+                done.set("apply " + code);
+            }
+        });
+        await("bound on the server", () -> done.get() != null);
+        assertEquals("ok", done.get());
     }
 }

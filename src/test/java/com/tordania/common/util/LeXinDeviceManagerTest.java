@@ -1,6 +1,7 @@
 package com.tordania.common.util;
 
 import static com.calrovia.devicestandin.BleStandInRig.await;
+import static com.calrovia.devicestandin.BleStandInRig.bindOnServerAndSync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,21 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
-import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
-import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerNoDisturbMode;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerTimeFormat;
-import com.calrovia.device.scale.application.service.LZDeviceService;
-import com.calrovia.device.scale.application.service.OnSyncDeviceCallback;
-import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
-import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
-import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
 import com.calrovia.devicestandin.A6DeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
-import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.event.BleConnectEvent;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -125,45 +117,4 @@ public class LeXinDeviceManagerTest {
         assertTrue(LeXinDeviceManager.getInstance().isLoginLx());
     }
 
-    /** The device as bound from another phone: the service's sync brings it here and starts receiving. */
-    private static void bindOnServerAndSync(String mac, String deviceType, String name) {
-        LsDeviceInfo info = new LsDeviceInfo();
-        info.setMacAddress(mac);
-        info.setDeviceType(deviceType);
-        info.setDeviceName(name);
-        AtomicReference<String> done = new AtomicReference<>();
-        DeviceNetManager.getInstance().questDeviceId(info, new IRequestCallBack<ApplyDeviceIdResponse>() {
-            @Override
-            public void onRequestSuccess(ApplyDeviceIdResponse response) {
-                DeviceNetManager.getInstance().pairDevice(response.getDeviceId(), LDAppHolder.getUserId(), new IRequestCallBack<BindByDeviceIdResponse>() {
-                    @Override
-                    public void onRequestSuccess(BindByDeviceIdResponse bound) {
-                        LZDeviceService.getInstance().syncDeviceFromService(new OnSyncDeviceCallback() {
-                            @Override
-                            public void onSyncDeviceSuccess(List<Device> devices) {
-                                done.set("ok");
-                            }
-
-                            @Override
-                            public void onSyncDeviceFailed(int code, String msg) {
-                                done.set("sync " + code);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onRequestError(int code, String msg, BindByDeviceIdResponse bound) {
-                        done.set("bind " + code);
-                    }
-                });
-            }
-
-            @Override
-            public void onRequestError(int code, String msg, ApplyDeviceIdResponse response) {
-                done.set("apply " + code);
-            }
-        });
-        await("bound on the server", () -> done.get() != null);
-        assertEquals("ok", done.get());
-    }
 }

@@ -1,6 +1,7 @@
 package com.calrovia.android.health.service.devicedetails.ui.activity;
 
 import static com.calrovia.devicestandin.BleStandInRig.await;
+import static com.calrovia.devicestandin.BleStandInRig.bindOnServerAndSync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceConnectState;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
 import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
@@ -33,16 +33,10 @@ import com.calrovia.android.health.service.R;
 import com.calrovia.android.health.service.devicedetails.widget.CellView;
 import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.device.scale.application.service.LZDeviceService;
-import com.calrovia.device.scale.application.service.OnSyncDeviceCallback;
-import com.calrovia.device.scale.infrastructure.net.DeviceNetManager;
-import com.calrovia.device.scale.infrastructure.protocol.ApplyDeviceIdResponse;
-import com.calrovia.device.scale.infrastructure.protocol.BindByDeviceIdResponse;
 import com.calrovia.device.scale.application.constant.NetUnitType;
 import com.calrovia.devicestandin.A6DeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
-import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
-import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
 import com.tordania.backend.BackendServer;
 
 import org.junit.After;
@@ -59,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -88,8 +81,8 @@ public class DeviceSettingsActivityTest {
         BleStandInRig.advertise(scale);
         BleStandInRig.install(scale);
         login();
-        bindOnServerAndSync(MAC, DeviceType.PEDOMETER);
-        bindOnServerAndSync(SCALE_MAC, DeviceType.FAT_SCALE);
+        bindOnServerAndSync(MAC, DeviceType.PEDOMETER.getId(), DeviceType.PEDOMETER.name());
+        bindOnServerAndSync(SCALE_MAC, DeviceType.FAT_SCALE.getId(), DeviceType.FAT_SCALE.name());
         await("band connected", () -> LZDeviceService.getInstance().checkDeviceConnectState(MAC) == DeviceConnectState.CONNECTED_SUCCESS);
         await("scale connected", () -> LZDeviceService.getInstance().checkDeviceConnectState(SCALE_MAC) == DeviceConnectState.CONNECTED_SUCCESS);
     }
@@ -117,47 +110,6 @@ public class DeviceSettingsActivityTest {
         assertEquals("ok", result.get());
     }
 
-    /** A device as bound from another phone: the server holds it, the service's sync brings it here. */
-    private static void bindOnServerAndSync(String mac, DeviceType type) {
-        LsDeviceInfo info = new LsDeviceInfo();
-        info.setMacAddress(mac);
-        info.setDeviceType(type.getId());
-        info.setDeviceName(type.name());
-        final AtomicReference<String> done = new AtomicReference<>();
-        DeviceNetManager.getInstance().questDeviceId(info, new IRequestCallBack<ApplyDeviceIdResponse>() {
-            @Override
-            public void onRequestSuccess(ApplyDeviceIdResponse response) {
-                DeviceNetManager.getInstance().pairDevice(response.getDeviceId(), LDAppHolder.getUserId(), new IRequestCallBack<BindByDeviceIdResponse>() {
-                    @Override
-                    public void onRequestSuccess(BindByDeviceIdResponse bound) {
-                        LZDeviceService.getInstance().syncDeviceFromService(new OnSyncDeviceCallback() {
-                            @Override
-                            public void onSyncDeviceSuccess(List<Device> devices) {
-                                done.set("ok");
-                            }
-
-                            @Override
-                            public void onSyncDeviceFailed(int code, String msg) {
-                                done.set("sync " + code);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onRequestError(int code, String msg, BindByDeviceIdResponse bound) {
-                        done.set("bind " + code);
-                    }
-                });
-            }
-
-            @Override
-            public void onRequestError(int code, String msg, ApplyDeviceIdResponse response) {
-                done.set("apply " + code);
-            }
-        });
-        await("bound on the server", () -> done.get() != null);
-        assertEquals("ok", done.get());
-    }
 
     private <A extends Activity> A open(Class<A> clazz) {
         Intent intent = new BaseDeviceSettingActivity.IntentBuilder(RuntimeEnvironment.getApplication())
