@@ -188,7 +188,7 @@ public final class BleStandInRig {
     /** Tests ended so far: the links of an ended test hear nothing more from the devices. */
     private static volatile int tests;
 
-    /** Called as each test's application ends. */
+    /** Called as each test ends (TestDDApplication.onTerminate, or the @After of a test on a plain Application). */
     public static void testEnded() {
         tests++;
     }

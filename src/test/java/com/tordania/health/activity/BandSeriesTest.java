@@ -110,6 +110,8 @@ public class BandSeriesTest {
         StepActivity steps = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
         TextView stepValue = steps.findViewById(R.id.step_day_value_tv);
         Ui.until(() -> "23456".equals(stepValue.getText().toString()));
+        // the target goes to the band: its link is up again after the sync
+        Ui.until(() -> BleManage.getInstance().getBleBind().isConnected());
         pickTarget(app, steps, 60);
         TextView target = steps.findViewById(R.id.step_day_target_value_tv);
         Ui.until(() -> "目标: 6000步".equals(target.getText().toString()));

@@ -19,6 +19,7 @@ import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ public class LsBleManagerTest {
     @Before
     public void setUp() {
         BleStandInRig.startSdk();
+    }
+
+    @After
+    public void devicesGoQuiet() {
+        BleStandInRig.testEnded();
     }
 
     @Test

@@ -63,6 +63,7 @@ public class LZDeviceServiceTest {
     @After
     public void tearDown() {
         backend.stop();
+        BleStandInRig.testEnded();
         // the SDK's connections to this test's devices outlive it: end them, as DeviceSyncCentreTest does
         LsBleManager.getInstance().stopDataReceiveService();
     }

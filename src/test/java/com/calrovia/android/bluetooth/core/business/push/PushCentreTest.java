@@ -30,6 +30,7 @@ import com.calrovia.devicestandin.BleDeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +65,11 @@ public class PushCentreTest {
         });
         await("answer to " + config.getClass().getSimpleName(), () -> outcome.get() != Integer.MIN_VALUE);
         return outcome.get();
+    }
+
+    @After
+    public void devicesGoQuiet() {
+        BleStandInRig.testEnded();
     }
 
     @Test

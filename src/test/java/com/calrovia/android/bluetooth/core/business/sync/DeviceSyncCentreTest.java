@@ -21,6 +21,7 @@ import com.calrovia.devicestandin.BleDeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,11 @@ public class DeviceSyncCentreTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void devicesGoQuiet() {
+        BleStandInRig.testEnded();
     }
 
     @Test

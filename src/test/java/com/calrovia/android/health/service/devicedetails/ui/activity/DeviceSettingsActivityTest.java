@@ -90,6 +90,7 @@ public class DeviceSettingsActivityTest {
     @After
     public void tearDown() {
         backend.stop();
+        BleStandInRig.testEnded();
     }
 
     private static void login() {
