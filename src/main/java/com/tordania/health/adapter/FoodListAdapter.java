@@ -14,8 +14,8 @@ import java.util.List;
 /** ListView adapter for one tab of the food catalogue: one row per food, showing its name. */
 public class FoodListAdapter extends BaseAdapter {
 
-    private Context context;
-    private List<FoodListBean.ListBean> list;
+    protected final Context context;
+    protected final List<FoodListBean.ListBean> list;
 
     public FoodListAdapter(Context context, List<FoodListBean.ListBean> list) {
         this.context = context;

@@ -4,37 +4,17 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.tordania.common.bean.FoodListBean;
 import com.tordania.health.databinding.SearchDefaultResultItemBinding;
 
 import java.util.List;
 
-/** ListView adapter for the food search results: one row per food, showing its name. */
-public class FoodSearchResultAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<FoodListBean.ListBean> list;
+/** ListView adapter for the food search results: the food list's rows, in the search result's layout. */
+public class FoodSearchResultAdapter extends FoodListAdapter {
 
     public FoodSearchResultAdapter(Context context, List<FoodListBean.ListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
