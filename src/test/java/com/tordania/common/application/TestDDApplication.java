@@ -22,6 +22,8 @@ import java.io.UncheckedIOException;
 public class TestDDApplication extends DDApplication {
     private static boolean routesRegistered;
     private static BackendServer backend;
+    /** The JVM's own handler of uncaught exceptions, before the app puts its crash handlers in front. */
+    private static Thread.UncaughtExceptionHandler jvmHandler;
 
     /** The backend stand-in the app talks to, started with the first application. */
     public static BackendServer backend() {
@@ -57,6 +59,7 @@ public class TestDDApplication extends DDApplication {
         RequestInvoker.getInstance().setBaseUrlOverride(backend.url());
         // and the crash reporter's uploads
         CrashReport.setServerUrl(backend.url());
+        jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
         // ARouter starts once per process: later tests' applications take over its context
         try {
@@ -72,6 +75,8 @@ public class TestDDApplication extends DDApplication {
     @Override
     public void onTerminate() {
         BleStandInRig.testEnded();
+        // the app's crash handlers end with it: a thread the test leaves behind can't exit a later test's JVM
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
         RequestInvoker.getInstance().setBaseUrlOverride(null);
         try {
             Field manager = Class.forName(LSWebViewManager.class.getName() + "$SingleHolder").getDeclaredField("lsWebViewManager");
