@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.health.R;
@@ -49,8 +50,10 @@ public class RecordHeartAndSleepTest {
         Application app = RuntimeEnvironment.getApplication();
         Accounts.registerAndLogIn(app, "13900001306");
         HeartActivity heart = Robolectric.buildActivity(HeartActivity.class, HealthHub.open().tap(app, 7)).setup().get();
-        shadowOf(heart).clickMenuItem(1000);
-        Intent record = Intents.next(app);
+        // 手动记录 is an action on the screen's toolbar
+        ArrayList<View> action = new ArrayList<>();
+        ((Toolbar) heart.findViewById(R.id.toolbar)).findViewsWithText(action, heart.getString(R.string.manual_recording), View.FIND_VIEWS_WITH_TEXT);
+        Intent record = HealthHub.tapView(app, action.get(0));
         assertEquals(RecordHeartRateActivity.class.getName(), record.getComponent().getClassName());
         RecordHeartRateActivity screen = Robolectric.buildActivity(RecordHeartRateActivity.class, record).setup().get();
         // the ruler dragged 188 marks on (10 dp a mark), slowly enough to settle there
