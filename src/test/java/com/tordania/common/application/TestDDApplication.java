@@ -1,14 +1,22 @@
 package com.tordania.common.application;
 
+import android.content.ComponentName;
+
 import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.weidong.lswebview.webview.LSWebViewManager;
 import com.calrovia.weidong.lzsimplenetlibs.net.invoker.RequestInvoker;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tordania.backend.BackendServer;
+import com.tordania.common.BleManage;
+import com.tordania.common.BleService;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.util.ApplicationUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -24,6 +32,7 @@ public class TestDDApplication extends DDApplication {
     private static BackendServer backend;
     /** The JVM's own handler of uncaught exceptions, before the app puts its crash handlers in front. */
     private static Thread.UncaughtExceptionHandler jvmHandler;
+    private ServiceController<BleService> bleService;
 
     /** The backend stand-in the app talks to, started with the first application. */
     public static BackendServer backend() {
@@ -60,6 +69,17 @@ public class TestDDApplication extends DDApplication {
         // and the crash reporter's uploads
         CrashReport.setServerUrl(backend.url());
         jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // the app's Bluetooth service, which BleManage.init binds as on a device; BleManage keeps an
+        // earlier application's binding in a static, so this application binds its own
+        bleService = Robolectric.buildService(BleService.class).create();
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, BleService.class), bleService.get().onBind(null));
+        try {
+            Field manage = BleManage.class.getDeclaredField("manage");
+            manage.setAccessible(true);
+            manage.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         super.onCreate();
         // ARouter starts once per process: later tests' applications take over its context
         try {
@@ -75,6 +95,7 @@ public class TestDDApplication extends DDApplication {
     @Override
     public void onTerminate() {
         BleStandInRig.testEnded();
+        bleService.destroy();
         // the app's crash handlers end with it: a thread the test leaves behind can't exit a later test's JVM
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
         RequestInvoker.getInstance().setBaseUrlOverride(null);

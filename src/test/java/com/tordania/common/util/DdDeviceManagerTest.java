@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
-import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -35,10 +34,8 @@ import com.tordania.testing.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -97,8 +94,6 @@ public class DdDeviceManagerTest {
         band.ecg(hourAgo, 75, 45, 60, 0, 1200, -300, 0, 0, 250, 0, 0);
         ScanResult heard = BleStandInRig.advertise(band);
         BleStandInRig.install(band);
-        ServiceController<BleService> service = Robolectric.buildService(BleService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
         Phone phone = new Phone();
         EventBus.getDefault().register(phone);
         try {
@@ -149,7 +144,6 @@ public class DdDeviceManagerTest {
         } finally {
             if (BleManage.getInstance().getBleBind() != null) BleManage.getInstance().getBleBind().disconnect();
             shadowOf(Looper.getMainLooper()).idle();
-            service.destroy();
             EventBus.getDefault().unregister(phone);
         }
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import com.calrovia.devicestandin.DdBandStandIn;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.calrovia.weidong.lzsimplenetlibs.net.callback.IRequestCallBack;
 import com.tordania.common.BleManage;
-import com.tordania.common.BleService;
 import com.tordania.common.R;
 import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
@@ -50,9 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,37 +61,16 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class MyDevicesRowTest {
     private Application app;
-    private ServiceController<BleService> service;
 
     @Before
     public void freshInstall() {
         app = BleStandInRig.freshPhone();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
-        service = bleService(app);
-    }
-
-    /**
-     * The app's Bluetooth service, bound as the app binds it at start. BleManage keeps the first
-     * test's binding in a static: drop it so this application binds its own service.
-     */
-    public static ServiceController<BleService> bleService(Application app) {
-        try {
-            Field manage = BleManage.class.getDeclaredField("manage");
-            manage.setAccessible(true);
-            manage.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ServiceController<BleService> service = Robolectric.buildService(BleService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
-        Ui.until(() -> BleManage.getInstance().getBleBind() != null);
-        return service;
     }
 
     @After
     public void tearDown() {
         BleManage.getInstance().getBleBind().disconnect();
-        service.destroy();
         LsBleManager.getInstance().stopDataReceiveService();
     }
 

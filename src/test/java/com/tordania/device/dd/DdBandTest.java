@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -26,7 +25,6 @@ import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.DdBandStandIn;
 import com.calrovia.devicestandin.PedometerStandIn;
 import com.tordania.common.BleManage;
-import com.tordania.common.BleService;
 import com.tordania.common.R;
 import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
@@ -57,13 +55,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.simple.eventbus.EventBus;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -75,23 +71,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DdBandTest {
     private Application app;
-    private ServiceController<BleService> service;
     private UserDataBean user;
 
     @Before
-    public void phoneWithBluetooth() throws Exception {
+    public void phoneWithBluetooth() {
         app = BleStandInRig.freshPhone();
         // what the search and the band's call / message alerts ask for
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.ANSWER_PHONE_CALLS,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_SMS);
-        // the device service of this test's application (BleManage keeps the first one's)
-        service = Robolectric.buildService(BleService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
-        Field manage = BleManage.class.getDeclaredField("manage");
-        manage.setAccessible(true);
-        manage.set(null, null);
-        BleManage.init(app);
         user = Accounts.logIn(app);
         // no binding left by an earlier test on the (shared) backend
         ApiService api = RetrofitManager.getInstance().create(ApiService.class);
@@ -106,7 +94,6 @@ public class DdBandTest {
     public void dropTheLink() {
         if (BleManage.getInstance().getBleBind() != null) BleManage.getInstance().getBleBind().disconnect();
         shadowOf(Looper.getMainLooper()).idle();
-        service.destroy();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.DdBandStandIn;
 import com.tordania.common.BleManage;
-import com.tordania.common.BleService;
 import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.bean.DeviceAddBean;
@@ -40,12 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -60,7 +56,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class BandSeriesTest {
     private final List<Integer> refreshed = new CopyOnWriteArrayList<>();
-    private ServiceController<BleService> service;
     private UserDataBean user;
 
     @Subscriber
@@ -78,8 +73,6 @@ public class BandSeriesTest {
     public void disconnect() {
         if (BleManage.getInstance().getBleBind() != null) BleManage.getInstance().getBleBind().disconnect();
         shadowOf(Looper.getMainLooper()).idle();
-        if (service != null) service.destroy();
-        freshBleManage();
         EventBus.getDefault().unregister(this);
     }
 
@@ -163,9 +156,6 @@ public class BandSeriesTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BleStandInRig.advertise(band);
         BleStandInRig.install(band);
-        service = Robolectric.buildService(BleService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.get().onBind(null));
-        freshBleManage();
         List<DeviceAddBean> catalogue = RetrofitManager.getInstance().create(ApiService.class).getDeviceList().blockingFirst().getData();
         RequestBindDeviceBean bind = new RequestBindDeviceBean();
         bind.setUserId(user.getId());
@@ -178,19 +168,5 @@ public class BandSeriesTest {
         RetrofitManager.getInstance().create(ApiService.class).bindDevice(bind).blockingFirst();
         EventBus.getDefault().post(user);
         Ui.until(() -> BleManage.getInstance().getBleBind() != null && BleManage.getInstance().getBleBind().isConnected());
-    }
-
-    /**
-     * BleManage keeps, in a static, its binding to the first test's device service: drop it so it
-     * binds this test's service (and the next test's its own), as a new process would.
-     */
-    private static void freshBleManage() {
-        try {
-            Field manage = BleManage.class.getDeclaredField("manage");
-            manage.setAccessible(true);
-            manage.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

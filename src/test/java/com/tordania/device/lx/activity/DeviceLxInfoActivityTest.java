@@ -26,7 +26,6 @@ import com.calrovia.android.bluetooth.pedometer.constants.WeekDay;
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
-import com.tordania.common.BleService;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.ui.main.MainActivity;
@@ -45,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -61,7 +59,6 @@ public class DeviceLxInfoActivityTest {
     private Application app;
     private PedometerStandIn band;
     private DeviceLxInfoActivity info;
-    private ServiceController<BleService> service;
 
     @Before
     public void setUp() {
@@ -69,12 +66,10 @@ public class DeviceLxInfoActivityTest {
         band = new PedometerStandIn(MAC, "135790");
         BleStandInRig.advertise(band);
         BleStandInRig.install(band);
-        service = MyDevicesRowTest.bleService(app);
     }
 
     @After
     public void tearDown() {
-        service.destroy();
         LsBleManager.getInstance().stopDataReceiveService();
     }
 
