@@ -180,8 +180,8 @@ public class RequestDeviceApi {
                 deviceBean.setSn(lxDevice.getSn());
                 deviceBean.setLxId(lxDevice.getId());
 
-                lxDevice.setHardwareVersion(lxDevice.getHardwareVersion());
-                lxDevice.setOtaVersion(lxDevice.getOtaVersion());
+                deviceBean.setHardwareVersion(lxDevice.getHardwareVersion());
+                deviceBean.setOtaVersion(lxDevice.getOtaVersion());
                 deviceBeans.add(deviceBean);
             }
         }

@@ -193,7 +193,7 @@ public class MyDevicesRowTest {
         return Ui.texts(row).get(0);
     }
 
-    /** The LX band as bound from another phone: the LX service holds the binding. */
+    /** The LX band as bound from another phone: the LX service holds the binding and the versions the band reported there. */
     public static void bindOnLxService(UserDataBean user, String mac) {
         AtomicReference<String> done = new AtomicReference<>();
         LeXinDeviceManager.getInstance().login(String.valueOf(user.getId()), new LeXinDeviceManager.OnLoginCallBack() {
@@ -203,6 +203,8 @@ public class MyDevicesRowTest {
                 device.setMacAddress(mac);
                 device.setDeviceType(DeviceType.PEDOMETER.getId());
                 device.setDeviceName("智能手环");
+                device.setHardwareVersion("H1.0");
+                device.setFirmwareVersion("A5V2.1");
                 DeviceNetManager.getInstance().questDeviceId(device, new IRequestCallBack<ApplyDeviceIdResponse>() {
                     @Override
                     public void onRequestSuccess(ApplyDeviceIdResponse response) {

@@ -101,6 +101,7 @@ public class DeviceLxInfoActivityTest {
         Ui.until(() -> "23:00-06:00".equals(text(info, R.id.device_info_not_disturb_tv)));
         assertEquals("未开启", text(info, R.id.device_info_alarm_tv));
         assertEquals("频次:1小时", text(info, R.id.device_info_sedentary_tv));
+        assertEquals("硬件版本:H1.0  固件版本:A5V2.1", text(info, R.id.device_info_version_tv));
 
         // heart-rate check off, after the warning
         DeviceLxSettingHeartCheckActivity heart = settingScreen(R.id.device_info_heart_check_layout, DeviceLxSettingHeartCheckActivity.class).get();
