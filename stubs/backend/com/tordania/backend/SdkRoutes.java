@@ -152,7 +152,7 @@ final class SdkRoutes {
         JsonObject known = db.find(c.uid(), "sdkDevices", "mac", mac);
         // the Device form: id, name, mac, model, sn, versions, deviceType, productTypeCode
         JsonObject d = known == null ? new JsonObject() : known.deepCopy();
-        BackendServer.pick(p, "name", "model", "sn", "hardwareVersion", "deviceType", "productTypeCode").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+        BackendServer.pick(p, "name", "model", "sn", "hardwareVersion", "otaVersion", "deviceType", "productTypeCode").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
         d.addProperty("mac", mac);
         d.addProperty("macConvert", mac.toUpperCase());
         if (p.has("softwareVersion")) d.add("otaVersion", p.get("softwareVersion"));

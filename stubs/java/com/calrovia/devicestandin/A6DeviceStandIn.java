@@ -140,11 +140,10 @@ public class A6DeviceStandIn extends BleDeviceStandIn {
                 }
                 break;
             default:
+                ack();
                 if (command >= 0x3001 && command <= 0x30FF) {
-                    // a setting: taken, answered with its result
+                    // a setting: taken, then answered with its result
                     send(NOTIFY_DATA, num(0x0005, 2) + "0000" + num(command, 2) + "01");
-                } else {
-                    ack();
                 }
                 break;
         }

@@ -87,7 +87,7 @@ public class LZDeviceServiceTest {
         assertEquals("ok", result.get());
     }
 
-    static LSEDeviceInfo search(ILZDeviceService service, String productTypeCode, String mac) {
+    public static LSEDeviceInfo search(ILZDeviceService service, String productTypeCode, String mac) {
         final Map<String, LSEDeviceInfo> found = new ConcurrentHashMap<>();
         DisplayProduct product = JSON.parseObject("{\"productTypeCode\":\"" + productTypeCode + "\"}", DisplayProduct.class);
         service.searchDevice(Arrays.asList(product), new SearchResultCallback() {
@@ -101,7 +101,7 @@ public class LZDeviceServiceTest {
         return found.get(mac);
     }
 
-    static Device bind(ILZDeviceService service, LSEDeviceInfo info, final String code, final AtomicReference<LSEPairRespondData> request) {
+    public static Device bind(ILZDeviceService service, LSEDeviceInfo info, final String code, final AtomicReference<LSEPairRespondData> request) {
         final AtomicReference<Object> result = new AtomicReference<>();
         service.bindDeviceBySearchResult(info, new BindResultCallback() {
             @Override

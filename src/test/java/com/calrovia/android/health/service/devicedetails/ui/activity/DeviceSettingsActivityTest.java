@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import android.app.Application;
@@ -37,6 +38,9 @@ import com.calrovia.device.scale.application.constant.NetUnitType;
 import com.calrovia.devicestandin.A6DeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
+import com.calrovia.device.scale.application.interfaces.domain.LSEPairRespondData;
+import com.calrovia.device.scale.application.service.LZDeviceServiceTest;
+import com.tordania.testing.Intents;
 import com.tordania.backend.BackendServer;
 
 import org.junit.After;
@@ -81,8 +85,10 @@ public class DeviceSettingsActivityTest {
         BleStandInRig.advertise(scale);
         BleStandInRig.install(scale);
         login();
+        // the scale is bound here, reading its versions; the band as bound from another phone
+        LZDeviceServiceTest.bind(LZDeviceService.getInstance(), LZDeviceServiceTest.search(LZDeviceService.getInstance(), "02", SCALE_MAC),
+                null, new AtomicReference<LSEPairRespondData>());
         bindOnServerAndSync(MAC, DeviceType.PEDOMETER.getId(), DeviceType.PEDOMETER.name());
-        bindOnServerAndSync(SCALE_MAC, DeviceType.FAT_SCALE.getId(), DeviceType.FAT_SCALE.name());
         await("band connected", () -> LZDeviceService.getInstance().checkDeviceConnectState(MAC) == DeviceConnectState.CONNECTED_SUCCESS);
         await("scale connected", () -> LZDeviceService.getInstance().checkDeviceConnectState(SCALE_MAC) == DeviceConnectState.CONNECTED_SUCCESS);
     }
@@ -209,16 +215,34 @@ public class DeviceSettingsActivityTest {
         RecyclerView reminders = open(PedometerEventReminderListActivity.class).findViewById(R.id.rv_event_reminder_list);
         assertEquals(1, reminders.getAdapter().getItemCount());
 
-        // the scale's weight unit: written to the scale, kept, and handed back to the details row
-        Device scale = LZDeviceService.getInstance().getBondedDeviceByMac(SCALE_MAC);
-        DeviceUnitSettingActivity unit = Robolectric.buildActivity(DeviceUnitSettingActivity.class,
-                DeviceUnitSettingActivity.makeIntent(details, scale.getId())).setup().get();
-        choose(unit, R.id.rv_simple_text_choice, 1, "weight unit");
-        assertEquals(NetUnitType.LB.getNetUnitTypeCommand(), LZDeviceService.getInstance().getUnit(scale.getId()));
-        assertEquals(NetUnitType.LB.getNetUnitTypeCommand(), shadowOf(unit).getResultIntent().getIntExtra("choice_unit_res", 0));
-
         // every change reached the band, and each kind is stored once for it
         assertFalse(band.getSettings().isEmpty());
         assertEquals(1, LZDeviceService.getInstance().getDeviceSettings(MAC, PedometerNightMode.class).size());
+    }
+
+    @Test
+    public void theScaleShowsItsFirmwareAndTakesTwoSettingsInARow() {
+        DeviceSettingsActivity details = Robolectric.buildActivity(DeviceSettingsActivity.class,
+                DeviceSettingsActivity.makeIntent(RuntimeEnvironment.getApplication(), SCALE_MAC)).setup().get();
+        assertEquals("设备详情", details.getSupportActionBar().getTitle().toString());
+        RecyclerView rows = details.findViewById(R.id.rv_device_settings);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        TextView firmware = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_cell_value);
+        assertEquals("A6V1.0", firmware.getText().toString());
+
+        // the weight unit: written to the scale, kept, and handed back to the details row
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DeviceUnitSettingActivity unit = Robolectric.buildActivity(DeviceUnitSettingActivity.class,
+                Intents.next(RuntimeEnvironment.getApplication())).setup().get();
+        choose(unit, R.id.rv_simple_text_choice, 1, "weight unit");
+        Device scale = LZDeviceService.getInstance().getBondedDeviceByMac(SCALE_MAC);
+        assertEquals(NetUnitType.LB.getNetUnitTypeCommand(), LZDeviceService.getInstance().getUnit(scale.getId()));
+        assertEquals(NetUnitType.LB.getNetUnitTypeCommand(), shadowOf(unit).getResultIntent().getIntExtra("choice_unit_res", 0));
+
+        // then the heart-rate switch, which the scale takes too
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sc_cell_switch).performClick();
+        await("heart rate switch", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("心率功能已开启", ShadowToast.getTextOfLatestToast());
     }
 }
