@@ -252,7 +252,7 @@ final class HealthRoutes {
         s.auth("GET", "/dailyapi/v1/weight/selectLatestRecords", c -> {
             List<JsonObject> all = sorted(db.list(c.uid(), "weight"), "recordTime");
             JsonArray out = new JsonArray();
-            for (JsonObject w : all.subList(Math.max(0, all.size() - 7), all.size())) out.add(weight7(c.uid(), w));
+            for (int i = all.size() - 1; i >= Math.max(0, all.size() - 7); i--) out.add(weight7(c.uid(), all.get(i)));
             return out;
         });
         s.auth("GET", "/dailyapi/v1/weight/selectHistory", c -> {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 2: weight from the hub's card: open the plan through the wizard, record weights with body fat,
- * the weight and fat charts, a record's detail, history with delete and clear, and the add-device link.
+ * the weight and fat charts, the newest record in the header and its detail, history with delete and clear, and the add-device link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeightActivityTest {
@@ -112,22 +112,34 @@ public class WeightActivityTest {
             assertEquals(f instanceof WeightFatFragment ? 22.5f : 66f, Hub.drawn(chart).get(0).getY(), 0.01);
         }
 
-        // the record's detail
+        // a later record (now, 65.5 kg): the header and its detail show the newest
+        Hub.menu(app, weight, R.id.weight_popup_record_tv);
+        WeightRecordActivity later = Hub.next(app, WeightRecordActivity.class);
+        later.findViewById(R.id.record_date_tv).performClick();
+        Hub.popup(app).findViewById(R.id.popup_birthday_ok_tv).performClick();
+        later.findViewById(R.id.record_time_tv).performClick();
+        Hub.popup(app).findViewById(R.id.popup_ok_tv).performClick();
+        Hub.slide(later.findViewById(R.id.weight_ruler_view), 155);
+        later.findViewById(R.id.ok_btn).performClick();
+        Ui.until(later::isFinishing);
+        TextView decimals = weight.findViewById(R.id.weight_decimals_value_tv);
+        Ui.until(() -> "50".equals(decimals.getText().toString()));
+        assertEquals("65", ((TextView) weight.findViewById(R.id.weight_int_value_tv)).getText().toString());
         weight.findViewById(R.id.weight_look_all_data_tv).performClick();
         WeightDetailActivity detail = Hub.next(app, WeightDetailActivity.class);
-        assertEquals("66", ((TextView) detail.findViewById(R.id.weight_tv)).getText().toString());
+        assertEquals("65.5", ((TextView) detail.findViewById(R.id.weight_tv)).getText().toString());
         Ui.until(() -> Ui.texts(detail.findViewById(R.id.gv)).contains("体重"));
 
         // history: the month row and the record; delete it, then clear
         Hub.menu(app, weight, R.id.weight_popup_history_tv);
         WeightHistoryActivity history = Hub.next(app, WeightHistoryActivity.class);
         SwipeMenuListView rows = history.findViewById(R.id.lv);
-        Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         Hub.layout(history.getWindow().getDecorView());
-        assertTrue(Ui.texts(rows.getChildAt(1)).containsAll(java.util.Arrays.asList("体重: 66", "体脂: 22.5%")));
-        rows.smoothOpenMenu(1);
-        ((SwipeMenuLayout) rows.getChildAt(1)).getMenuView().getChildAt(0).performClick();
-        Ui.until(() -> rows.getAdapter().getCount() == 1);
+        assertTrue(Ui.texts(rows.getChildAt(2)).containsAll(java.util.Arrays.asList("体重: 66", "体脂: 22.5%")));
+        rows.smoothOpenMenu(2);
+        ((SwipeMenuLayout) rows.getChildAt(2)).getMenuView().getChildAt(0).performClick();
+        Ui.until(() -> rows.getAdapter().getCount() == 2);
         history.findViewById(R.id.actionbar).findViewById(2).performClick();
         Hub.confirm();
         Ui.until(() -> history.findViewById(com.tordania.common.R.id.empity_text).isShown());
