@@ -110,10 +110,12 @@ final class HealthRoutes {
         });
         s.auth("POST", "/dailyapi/v1/ecg/upload", c -> {
             for (JsonElement e : list(c.body(), "list")) {
-                JsonObject b = e.getAsJsonObject();
-                db.put(c.uid(), "ecg", "date", BackendServer.pick(b, "date", "ecgValue", "heartRate", "hrv", "ecgMoodValue"));
-                if (num(b, "heartRate") > 0) sample(c.uid(), "heart", parse(str(b, "date")), num(b, "heartRate"));
-                if (num(b, "hrv") > 0) sample(c.uid(), "hrv", parse(str(b, "date")), num(b, "hrv"));
+                JsonObject b = e.getAsJsonObject(), item = BackendServer.pick(b, "date", "ecgValue", "heartRate", "hrv", "ecgMoodValue");
+                LocalDateTime t = parse(str(b, "date"));
+                item.addProperty("date", t.format(Store.TIME));
+                db.put(c.uid(), "ecg", "date", item);
+                if (num(b, "heartRate") > 0) sample(c.uid(), "heart", t, num(b, "heartRate"));
+                if (num(b, "hrv") > 0) sample(c.uid(), "hrv", t, num(b, "hrv"));
             }
             return stored(c.uid(), "ecg");
         });

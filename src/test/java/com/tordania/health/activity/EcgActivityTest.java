@@ -1,6 +1,7 @@
 package com.tordania.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -113,10 +114,15 @@ public class EcgActivityTest {
     public void aStoredRecordingIsOnTheHistoryCalendarAndReplays() {
         Application app = RuntimeEnvironment.getApplication();
         UserDataBean user = Accounts.registerAndLogIn(app, "13900001304");
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        upload(user, date, "1200,-300,0,250,0");
+        // uploaded with the band's date; the hub's card and the history answer it as a date-time
+        Date now = new Date();
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
+        upload(user, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(now), "1200,-300,0,250,0");
         HealthHub.showCards(app, user, 11);
-        EcgActivity ecg = Robolectric.buildActivity(EcgActivity.class, HealthHub.open().tap(app, 11)).setup().get();
+        HealthHub hub = HealthHub.open();
+        hub.card(11);
+        assertTrue(Ui.texts(hub.cards.getAdapter().getView(hub.types().indexOf(11), null, hub.cards)).contains("1分钟前"));
+        EcgActivity ecg = Robolectric.buildActivity(EcgActivity.class, hub.tap(app, 11)).setup().get();
 
         ecg.findViewById(R.id.actionbar).findViewById(2).performClick();
         Intent open = Intents.next(app);
