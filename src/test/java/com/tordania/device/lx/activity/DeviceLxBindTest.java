@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** My tab -> 我的设备 -> 添加设备 -> the LX band: searched, bound with the number it shows. */
+/** My tab -> 我的设备 -> 添加设备 -> the LX band: searched, bound with the number it shows, its versions read. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLxBindTest {
 
@@ -100,5 +100,11 @@ public class DeviceLxBindTest {
         RecyclerView rows = devices.findViewById(com.tordania.device.R.id.bind_rv);
         Ui.until(() -> MyDevicesRowTest.rowOf(rows, band.getMac()) >= 0);
         assertTrue(MyDevicesRowTest.row(rows, MyDevicesRowTest.rowOf(rows, band.getMac())).contains("智能手环"));
+
+        // its details show the versions the pairing read from the band
+        rows.getChildAt(MyDevicesRowTest.rowOf(rows, band.getMac())).findViewById(com.tordania.device.R.id.bind_device_layout_item).performClick();
+        DeviceLxInfoActivity info = Robolectric.buildActivity(DeviceLxInfoActivity.class, Intents.next(app)).setup().get();
+        assertEquals("硬件版本:H1.0  固件版本:A5V2.1",
+                ((TextView) info.findViewById(com.tordania.device.R.id.device_info_version_tv)).getText().toString());
     }
 }

@@ -18,6 +18,7 @@ import com.calrovia.android.bluetooth.core.business.BusinessCentreStatus;
 import com.calrovia.android.bluetooth.core.business.IDevicePairListener;
 import com.calrovia.android.bluetooth.core.business.push.msg.BasePushMessage;
 import com.calrovia.android.bluetooth.core.enums.ProtocolType;
+import com.calrovia.android.bluetooth.core.protocol.DeviceProtocol;
 import com.calrovia.android.bluetooth.core.protocol.IDeviceServiceProfiles;
 import com.calrovia.android.bluetooth.core.protocol.frame.DeviceDataPackage;
 import com.calrovia.android.bluetooth.core.protocol.frame.ResponseType;
@@ -35,8 +36,8 @@ import java.util.Queue;
 import java.util.UUID;
 
 /**
- * Binds a band: once notifications are on, the band logs in and shows a random number; the app
- * passes the number the user typed (setPairingRandom), the worker writes it ([23][ASCII code])
+ * Binds a band: its Device Information is read; once notifications are on, the band logs in and
+ * shows a random number; the app passes the number the user typed (setPairingRandom), the worker writes it ([23][ASCII code])
  * and the band answers [24][01 match / 00 no match]. On a match the app is asked, as for a scale,
  * for a device id (setPairingDeviceId) and then for the server's bind (setPairingConfirm).
  */
@@ -136,6 +137,13 @@ public class PedometerPairWorker extends BaseDeviceWorker {
             return;
         }
         switch (flow) {
+            case READ_DEVICE_INFO:
+                if (isDeviceInfoReadable()) {
+                    readCharacteristic(DeviceProtocol.READ_DEVICE_INFO_CHARACTERISTIC);
+                } else {
+                    handleFlow(getNextWorkingflow());
+                }
+                break;
             case SET_INDICATE_FOR_CHARACTERISTICS:
                 enableCharacteristic(null, mDeviceGattService.resetEnableCharacteristics(ProtocolType.A5));
                 break;
@@ -181,6 +189,9 @@ public class PedometerPairWorker extends BaseDeviceWorker {
 
         @Override
         public void onCharacteristicRead(UUID service, UUID characteristic, byte[] value) {
+            if (IDeviceServiceProfiles.DEVICEINFO_SERVICE_UUID.equals(service)) {
+                parseCharacteristicReadResults(service, characteristic, value);
+            }
         }
 
         @Override
@@ -196,7 +207,9 @@ public class PedometerPairWorker extends BaseDeviceWorker {
 
         @Override
         public void onCharacteristicStatusChange(CharacteristicStatus status, boolean isComplete, UUID service, UUID characteristic) {
-            if (status == CharacteristicStatus.ENABLE_DONE && currentWorkingflow == ProtocolWorkflow.SET_INDICATE_FOR_CHARACTERISTICS) {
+            if (status == CharacteristicStatus.READ_DONE && currentWorkingflow == ProtocolWorkflow.READ_DEVICE_INFO) {
+                handleFlow(getNextWorkingflow());
+            } else if (status == CharacteristicStatus.ENABLE_DONE && currentWorkingflow == ProtocolWorkflow.SET_INDICATE_FOR_CHARACTERISTICS) {
                 isSetNotifyDone = true;
                 setDeviceConnectState(DeviceConnectState.CONNECTED_SUCCESS);
                 handleFlow(getNextWorkingflow());
