@@ -13,6 +13,7 @@ import com.tordania.common.BleService;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.util.ApplicationUtils;
+import com.tordania.testing.AppState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -58,6 +59,9 @@ public class TestDDApplication extends DDApplication {
             }
         }
         ApplicationUtils.init(this);
+        // a new application starts logged out: AppConfig would keep the last test's log-in, and
+        // BleService (below) would then load that user's devices into this test
+        AppState.fresh();
         HttpDomain.CONFIG_CURRENT_URL = backend.url();
         // the client is a process-wide singleton that an earlier test may have pointed elsewhere
         RetrofitManager.getInstance().changeBaseUrl(backend.url());
