@@ -37,9 +37,10 @@ import java.util.UUID;
 
 /**
  * Binds a band: its Device Information is read; once notifications are on, the band logs in and
- * shows a random number; the app passes the number the user typed (setPairingRandom), the worker writes it ([23][ASCII code])
- * and the band answers [24][01 match / 00 no match]. On a match the app is asked, as for a scale,
- * for a device id (setPairingDeviceId) and then for the server's bind (setPairingConfirm).
+ * shows a random number; the app passes the number the user typed (setPairingRandom), the worker
+ * writes it ([23][ASCII code]) and the band answers [24][01 match / 00 no match]. On a match the
+ * app is asked, as for a scale, for a device id (setPairingDeviceId) and then for the server's
+ * bind (setPairingConfirm).
  */
 public class PedometerPairWorker extends BaseDeviceWorker {
     public static final int CMD_RANDOM_NUMBER = 0x23;
