@@ -383,11 +383,12 @@ public class BPMeasureInfo extends BaseDeviceData {
 	}
 
 	/**
-	 * Parses in the JVM default time zone, not Asia/Shanghai, so stringToUTC returns the Shanghai
-	 * wall-clock time read in the default zone. Returns null on unparseable input.
+	 * Parses in Asia/Shanghai, matching utcToDateString, so stringToUTC returns the true epoch
+	 * time. Returns null on unparseable input.
 	 */
 	public static  Date stringToDate(String date){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 		Date date1 = null;
 		try {
 			date1 = sdf.parse(date);
