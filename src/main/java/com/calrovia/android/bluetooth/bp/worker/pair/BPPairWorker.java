@@ -237,7 +237,11 @@ public class BPPairWorker extends BaseDeviceWorker {
     @Override
     public void setUnbindState(boolean unbindState) {
         if (ProtocolWorkflow.WRITE_UNBIND_NOTICE == this.currentWorkingflow) {
-            handleProtocolWorkingflow(this.currentWorkingflow);
+            if (unbindState) {
+                handleProtocolWorkingflow(this.currentWorkingflow);
+            } else {
+                cancelDeviceConnected(DisconnectStatus.CANCEL, CallbackState.FAILED_USER_CANCEL);
+            }
         } else {
             String errMsg = "input unbind state err, flow err..." + currentWorkingflow;
             printLogMessage(getGeneralLogInfo(mDeviceAddress, errMsg, ActionEvent.Warning_Message, null, false));
@@ -595,6 +599,7 @@ public class BPPairWorker extends BaseDeviceWorker {
                 resigiterResult = null;
                 bindResult = null;
                 unbindResult = null;
+                commandCacheQueue.clear();
                 super.enableCharacteristic(null, mDeviceGattService.getEnableCharacteristics());
                 break;
             case READ_DEVICE_INFO:
@@ -668,9 +673,9 @@ public class BPPairWorker extends BaseDeviceWorker {
 
                 // The auth response carries 1 when binding and 2 when unbinding. If the device
                 // feature read earlier does not allow the operation, the link is closed and FAIL
-                // is reported. deviceFeature must be set by READ_FEATURE_INFO before this step.
+                // is reported. A feature that was not read does not block the operation.
                 if (isBind) {
-                    if (deviceFeature.isBind()) {
+                    if (deviceFeature == null || deviceFeature.isBind()) {
                         byte[] session = ProtocolCommand.getAuthResponseForA6Command(true, verificationCode, 1);
                         writeCommandToDevice(mDataDataPackageHandler.generateResponsePackage(session),
                                 IDeviceServiceProfiles.DEVICE_SERVICE_UUID_A6_BP, IDeviceServiceProfiles.DEVICE_A6_WRITE_DATA_UUID);
@@ -678,7 +683,7 @@ public class BPPairWorker extends BaseDeviceWorker {
                         cancelDeviceConnected(DisconnectStatus.CLOSE, CallbackState.FAIL);
                     }
                 } else {
-                    if (deviceFeature.isUnbind()) {
+                    if (deviceFeature == null || deviceFeature.isUnbind()) {
                         byte[] session = ProtocolCommand.getAuthResponseForA6Command(true, verificationCode, 2);
                         writeCommandToDevice(mDataDataPackageHandler.generateResponsePackage(session),
                                 IDeviceServiceProfiles.DEVICE_SERVICE_UUID_A6_BP, IDeviceServiceProfiles.DEVICE_A6_WRITE_DATA_UUID);
@@ -847,13 +852,15 @@ public class BPPairWorker extends BaseDeviceWorker {
                         writeAckCommand(true);
                         if (currentWorkingflow == ProtocolWorkflow.RECEIVE_REGISTER_RESULT) {
                             // The payload is formatted to width 8 and read as an int. The value is
-                            // stored only while waiting for the result;
+                            // stored while waiting for the result or still in the register step;
                             // handleCallbackEventsForCommandWriteSuccess reads it when the ACK
                             // write completes.
                             String deviceIdStr = DataFormatUtils.formatWithZero(dataPackage.getData(), 8);
                             resigiterResult = DataFormatUtils.toInt(DataFormatUtils.hexStringToBytes(deviceIdStr));
                         }else if (currentWorkingflow == ProtocolWorkflow.WRITE_REGISTER) {
                             currentWorkingflow = getNextWorkingflow();
+                            String deviceIdStr = DataFormatUtils.formatWithZero(dataPackage.getData(), 8);
+                            resigiterResult = DataFormatUtils.toInt(DataFormatUtils.hexStringToBytes(deviceIdStr));
                         }
                         else {
                             String message = "Error! failed to receive registe data err! reason currentWorkingflow err,"
