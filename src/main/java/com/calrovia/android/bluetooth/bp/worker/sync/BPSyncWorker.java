@@ -24,6 +24,7 @@ import com.calrovia.android.bluetooth.core.bean.constant.ErrorCode;
 import com.calrovia.android.bluetooth.core.bean.constant.GattServiceType;
 import com.calrovia.android.bluetooth.core.bean.constant.PacketProfile;
 import com.calrovia.android.bluetooth.core.business.BusinessCentreStatus;
+import com.calrovia.android.bluetooth.core.business.ConnectCentre;
 import com.calrovia.android.bluetooth.core.business.log.BleDebugLogger;
 import com.calrovia.android.bluetooth.core.business.log.BleReportCentre;
 import com.calrovia.android.bluetooth.core.business.log.report.ActionEvent;
@@ -598,6 +599,7 @@ public class BPSyncWorker extends BaseDeviceWorker {
                 // session cannot advance the new handshake.
                 isCompletedOfReceiveAuthRequest = false;
                 deviceAuthInitForA6 = null;
+                commandCacheQueue.clear();
                 this.isSetNotifyDone = false;
                 boolean result = super.enableCharacteristic(null, mDeviceGattService.getEnableCharacteristics());
                 printLogMessage(getGeneralLogInfo(mDeviceAddress, "enable characteristic >>" + result, ActionEvent.Warning_Message, null, true));
@@ -740,6 +742,11 @@ public class BPSyncWorker extends BaseDeviceWorker {
             // Only attempts made with Bluetooth on increment reconnectCount; cancelDeviceConnected
             // resets it to 0.
             this.reconnectCount += 1;
+            // The centre's scan connects only devices without a registered worker, so this worker
+            // gives up its place before asking for it.
+            if (ConnectCentre.getInstance().getConnectWork(mDeviceAddress) == this) {
+                ConnectCentre.getInstance().removeConnect(mDeviceAddress);
+            }
             DeviceSyncCentre.getInstance().startupDataSync();
         }
         catch (Exception e) {
