@@ -89,10 +89,11 @@ public class LsBleManager {
                 }
             }
         };
-        context.registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        app.registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
         screen.addAction(Intent.ACTION_SCREEN_OFF);
-        context.registerReceiver(new BleBroadcastReceiver(), screen);
+        app.registerReceiver(new BleBroadcastReceiver(), screen);
     }
 
     public void registerMessageService() {
