@@ -614,7 +614,7 @@ public class ByteDataParser{
             // returns "".
             for (int i = 0; i < len; i = i + 2) {
                 b.append(structureData.subSequence(i, i + 2));
-                if (i > (len - 2)) {
+                if (i < (len - 2)) {
                     b.append(':');
                 }
             }
@@ -637,7 +637,7 @@ public class ByteDataParser{
         // 判断, 传入的参数
         if (data == null || data.length() <= 0) {
         	// Null or empty data, or a start past the end, is logged and yields null.
-        	String msg = "unparse data=" + data + "; start index=" + ";"  + " end index=" +  endIndex;
+        	String msg = "unparse data=" + data + "; start index=" + startIndex + ";"  + " end index=" +  endIndex;
         	BleReportCentre.getInstance().addActionEventLog(null, ActionEvent.App_Message, false, msg, null);
         	
             return null;
@@ -645,7 +645,7 @@ public class ByteDataParser{
 
         // 判断, 抓取数据的长度
         if (startIndex >= data.length()) {
-        	String msg = "unparse data=" + data + "; start index=" + ";"  + " end index=" +  endIndex;
+        	String msg = "unparse data=" + data + "; start index=" + startIndex + ";"  + " end index=" +  endIndex;
         	BleReportCentre.getInstance().addActionEventLog(null, ActionEvent.App_Message, false, msg, null);
         	
             return null;
@@ -654,7 +654,7 @@ public class ByteDataParser{
             // of the data.
             return new StringBuilder(data.substring(startIndex));
         } else if (endIndex > data.length()) {
-        	String msg = "warning,unparse data=" + data + "; start index=" + ";"  + " end index=" +  endIndex;
+        	String msg = "warning,unparse data=" + data + "; start index=" + startIndex + ";"  + " end index=" +  endIndex;
         	BleReportCentre.getInstance().addActionEventLog(null, ActionEvent.App_Message, false, msg, null);
         	
             // An end past the data is cut to what exists and logged as a warning instead of
