@@ -27,7 +27,7 @@ public class BluetoothUtils {
         int index = 0;
         while (record != null && index < record.length) {
             int length = record[index] & 0xFF;
-            if (length == 0 || index + length >= record.length + 1) {
+            if (length == 0 || index + length >= record.length) {
                 break;
             }
             if ((record[index + 1] & 0xFF) == type) {
@@ -59,7 +59,7 @@ public class BluetoothUtils {
         int index = 0;
         while (record != null && index < record.length) {
             int length = record[index] & 0xFF;
-            if (length == 0 || index + length >= record.length + 1) {
+            if (length == 0 || index + length >= record.length) {
                 break;
             }
             int type = record[index + 1] & 0xFF;
