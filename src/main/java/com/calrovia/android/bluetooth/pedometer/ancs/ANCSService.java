@@ -188,7 +188,7 @@ public class ANCSService {
 	 * @return true 可以发送推送消息，false 不允许发送该消息
 	 * 
 	 */
-	private boolean isEnableAppMessageNotify(String macAddress, NotifyMessage message) {
+	private synchronized boolean isEnableAppMessageNotify(String macAddress, NotifyMessage message) {
 		HashMap<MessageType, AppMessage> deviceAppMessage = getDeviceAppMessage(macAddress);
 		if (message == null || deviceAppMessage == null) {
 			return false;
@@ -286,7 +286,8 @@ public class ANCSService {
 			if (appMessages == null || appMessages.size() == 0) {
 				return null;
 			}
-			return appMessages.get(message.getAppMsg().getType());
+			AppMessage typeAppMessage = appMessages.get(message.getAppMsg().getType());
+			return (typeAppMessage != null && typeAppMessage.isEnable()) ? typeAppMessage : null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -461,7 +462,9 @@ public class ANCSService {
 	}
 	
 	public void onAncsMessageResponse(String macAddress, AppMessage appMessage) {
-		if (!appMessage.isWriteSuccess()) {
+		if (appMessage.isWriteSuccess()) {
+			resendMap.remove(macAddress + '#' + appMessage.getAppId());
+		} else {
 			// Retries are counted per device and per app id. Failures 1 to 3 each resend, raising
 			// the count to 1, 2 and 3. The fourth failure drops the key without resending, so the
 			// count starts over.
