@@ -50,14 +50,25 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
         if (listener == null) {
             return;
         }
+        SmsMessage first = null;
+        StringBuilder body = new StringBuilder();
         for (SmsMessage sms : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
-            AppMessage appMessage = new AppMessage();
-            appMessage.setType(PedometerMessageRemind.MessageType.SMS);
-            appMessage.setTitle(sms.getOriginatingAddress());
-            appMessage.setContent(sms.getMessageBody());
-            NotifyMessage message = new NotifyMessage();
-            message.setAppMsg(appMessage);
-            listener.onNewMessageChanges(this, message);
+            if (first == null) {
+                first = sms;
+            }
+            if (sms.getMessageBody() != null) {
+                body.append(sms.getMessageBody());
+            }
         }
+        if (first == null) {
+            return;
+        }
+        AppMessage appMessage = new AppMessage();
+        appMessage.setType(PedometerMessageRemind.MessageType.SMS);
+        appMessage.setTitle(first.getOriginatingAddress());
+        appMessage.setContent(body.toString());
+        NotifyMessage message = new NotifyMessage();
+        message.setAppMsg(appMessage);
+        listener.onNewMessageChanges(this, message);
     }
 }
