@@ -28,8 +28,8 @@ public class NotificationService extends NotificationListenerService {
         AppMessage appMessage = new AppMessage();
         appMessage.setPackageName(sbn.getPackageName());
         appMessage.setType(PedometerMessageRemind.MessageType.OTHER);
-        appMessage.setTitle(extras == null ? null : String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE)));
-        appMessage.setContent(extras == null ? null : String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT)));
+        appMessage.setTitle(extras == null || extras.getCharSequence(Notification.EXTRA_TITLE) == null ? null : extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        appMessage.setContent(extras == null || extras.getCharSequence(Notification.EXTRA_TEXT) == null ? null : extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         NotifyMessage message = new NotifyMessage();
         message.setAppMsg(appMessage);
         listener.onNewMessageChanges(this, message);
