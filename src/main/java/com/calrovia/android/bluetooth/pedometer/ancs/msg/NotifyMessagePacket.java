@@ -197,10 +197,12 @@ public class NotifyMessagePacket {
             byte[] content = DataFormatUtils.to4Bytes((short) contentByte.length);
             for (int i = 0; i < contentByte.length; ) {
                 byte[] context;
-                if (c != 0) {
+                if (c != 0 && c + 1 + content.length < byteBlockLen) {
                     context = list.get(list.size() - 1);
                 } else {
+                    c = 0;
                     context = new byte[byteBlockLen];
+                    list.add(context);
                 }
                 // 1 标签头
                 context[c] = tag;
@@ -221,7 +223,6 @@ public class NotifyMessagePacket {
                 if (i < temp.length) {
                     c = 0;
                 }
-                list.add(context);
             }
         }
         return c;
