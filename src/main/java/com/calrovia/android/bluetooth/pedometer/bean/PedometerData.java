@@ -60,8 +60,8 @@ public class PedometerData extends BaseDeviceData implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. A field added or moved must
-     * change in both places at the same position. measureTime is not part of the parcel and is not
-     * set here.
+     * change in both places at the same position. measureTime is not part of the parcel and is
+     * rebuilt here from utc.
      */
     private PedometerData(Parcel in) {
         this.deviceSn = in.readString();
@@ -79,6 +79,7 @@ public class PedometerData extends BaseDeviceData implements Parcelable {
         this.sleepStatus = in.readInt();
         this.sportLevel = in.readInt();
         this.utc = in.readLong();
+        this.measureTime = new Date(this.utc * 1000);
         this.batteryVoltage = in.readFloat();
         this.batteryPercent = in.readInt();
     }
@@ -120,7 +121,12 @@ public class PedometerData extends BaseDeviceData implements Parcelable {
                     for (String[] strings : esDetailArray) {
                         // Each row gets its own object, so no values carry over between rows.
                         esData = new PedometerData();
-                        generatePedometerData(esData, strings);
+                        try {
+                            generatePedometerData(esData, strings);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            continue;
+                        }
                         list.add(esData);
                     }
                 }
