@@ -74,9 +74,9 @@ public class PedometerSportsHeartRateData extends PedometerHeartRateData {
             int type = "73".equalsIgnoreCase(flg) ? 1 : 0;
             String[][] arrayDatas = ByteDataParser.parseLoopperFrom(hexString, dataPattern);
             setType(type);
-            setMeasurementTime(toLong(ByteDataParser.parseAs(dataString, dataPattern, "utc")));
-            setUtcOffSet(toInt(ByteDataParser.parseAs(dataString, dataPattern, "deltaUtc")));
-            setRemainCount(toInt(ByteDataParser.parseAs(dataString, dataPattern, "remainCount")));
+            setMeasurementTime(toLong(ByteDataParser.parseAs(hexString, dataPattern, "utc")));
+            setUtcOffSet(toInt(ByteDataParser.parseAs(hexString, dataPattern, "deltaUtc")));
+            setRemainCount(toInt(ByteDataParser.parseAs(hexString, dataPattern, "remainCount")));
 
             if (arrayDatas != null) {
                 for (String[] item : arrayDatas) {
