@@ -76,6 +76,11 @@ public class SreenContentInfo implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		return type;
+	}
+
+	@Override
 	public String toString() {
 		return "SreenContent [type=" + type + ", state=" + state + "]";
 	}
