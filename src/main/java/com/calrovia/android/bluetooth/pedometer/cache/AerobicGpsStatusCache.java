@@ -17,6 +17,8 @@ public class AerobicGpsStatusCache {
 	}
 
 	public synchronized void updateAerobicGPSStatus(AerobicGPSStatus mStatus) {
-		mAerobicGPSStatus = mStatus;
+		synchronized (AerobicGpsStatusCache.class) {
+			mAerobicGPSStatus = mStatus;
+		}
 	}
 }
