@@ -221,6 +221,7 @@ public enum PedometerSportsType {
 		@Override
 		public PedometerSportsData toSportData(PedometerSportsData src) {
 			AerobicRun12Data data = new AerobicRun12Data();
+			data.setUserId(src.getUserId());
 			data.setSportsMode(src.getSportsMode());
 			data.setDataType(src.getDataType());
 			data.decodeFromData(src.getOriginHexData());
