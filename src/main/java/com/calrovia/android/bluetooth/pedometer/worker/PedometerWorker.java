@@ -325,7 +325,7 @@ public class PedometerWorker extends BaseDeviceWorker {
                 callback.onSuccess(sourceMacAddress);
                 return;
             } else if (mRealtimeHeartRateSyncStatusListener != null) {
-                this.mRealtimeHeartRateSyncStatusListener = callback;
+                callback.onFailure(ErrorCode.UNKNOWN_ERROR.getCode());
                 printLogMessage(getGeneralLogInfo(sourceMacAddress, "no permission to sync realtime heart rate again,status=" + isEnable, ActionEvent.Operating_Msg, null, true));
                 return;
             }
@@ -885,7 +885,7 @@ public class PedometerWorker extends BaseDeviceWorker {
 
     @Override
     protected void postDisableCharacteristicTimeout(BluetoothGattMessage gattMessage) {
-        if (gattMessage == null || gattMessage.getAction() != CharacteristicStatus.ENABLE_CHARACTERISTIC)
+        if (gattMessage == null || gattMessage.getAction() != CharacteristicStatus.DISABLE_CHARACTERISTIC)
             return;
         if (gattMessage.getCharacteristicUUID() == null)
             return;
@@ -1186,7 +1186,7 @@ public class PedometerWorker extends BaseDeviceWorker {
         }
         BleDebugLogger.printMessage(null, "receivePhoneCommand-command:" + DataFormatUtils.byte2hex(phoneStatus), 1);
         int length = phoneStatus[1];
-        int headCommand = (phoneStatus[5] & 0xff00) + (phoneStatus[6] & 0xff);
+        int headCommand = ((phoneStatus[5] & 0xff) << 8) + (phoneStatus[6] & 0xff);
         int tailCommand = (phoneStatus[2] & 0xff) + (phoneStatus[3] & 0xff) + (phoneStatus[4] & 0xff);
         BleDebugLogger.printMessage(null, "receivePhoneCommand-commandSum:" + headCommand + "-sum:" + tailCommand, 1);
         callBackBytes[0] = 0x01;
