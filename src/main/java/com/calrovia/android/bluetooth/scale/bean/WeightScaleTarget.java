@@ -50,8 +50,8 @@ public class WeightScaleTarget extends BaseDeviceProperty {
 		byte[] mTargetValue = DataUtils.subByte(data, 4, 8);
 		int mTarget = DataUtils.toInt(mTargetValue);
 
-		// The int value becomes the float target unchanged, so 65 reads as 65.0.
-		WeightScaleTarget mWeightScaleTarget = new WeightScaleTarget(usernumber, mTarget);
+		// The int value is in hundredths, so 6550 reads as 65.5.
+		WeightScaleTarget mWeightScaleTarget = new WeightScaleTarget(usernumber, mTarget / 100f);
 		// mLsDeviceInfo must be non-null here.
 		mWeightScaleTarget.setBroadcastId(mLsDeviceInfo.getBroadcastID());
 		mWeightScaleTarget.setDeviceId(mLsDeviceInfo.getDeviceId());
