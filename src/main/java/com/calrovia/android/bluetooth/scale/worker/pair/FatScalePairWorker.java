@@ -444,6 +444,7 @@ public class FatScalePairWorker extends BaseDeviceWorker {
                 resigiterResult = null;
                 bindResult = null;
                 unbindResult = null;
+                commandCacheQueue.clear();
                 super.enableCharacteristic(null, mDeviceGattService.getEnableCharacteristics());
                 break;
 
@@ -470,10 +471,10 @@ public class FatScalePairWorker extends BaseDeviceWorker {
                 break;
             case WRITE_AUTH_RESPONSE: //授权
 
-                // Requires deviceFeature from READ_FEATURE_INFO. The last argument is 1 for bind
-                // and 2 for unbind. Both use the code taken from the login packet.
+                // Uses deviceFeature from READ_FEATURE_INFO when it was read. The last argument is
+                // 1 for bind and 2 for unbind. Both use the code taken from the login packet.
                 if (isBind) {
-                    if (deviceFeature.isBind()) {
+                    if (deviceFeature == null || deviceFeature.isBind()) {
                         //绑定
                         byte[] authResponse = ProtocolCommand.getAuthResponseForA6Command(true, verificationCode, 1);
                         writeCommandToDevice(mDataDataPackageHandler.generateResponsePackage(authResponse), IDeviceServiceProfiles.DEVICE_SERVICE_UUID_A6, IDeviceServiceProfiles.DEVICE_A6_WRITE_DATA_UUID);
@@ -483,7 +484,7 @@ public class FatScalePairWorker extends BaseDeviceWorker {
                     }
                 } else {
                     //解绑
-                    if (deviceFeature.isUnbind()) {
+                    if (deviceFeature == null || deviceFeature.isUnbind()) {
                         byte[] authResponse = ProtocolCommand.getAuthResponseForA6Command(true, verificationCode, 2);
                         writeCommandToDevice(mDataDataPackageHandler.generateResponsePackage(authResponse), IDeviceServiceProfiles.DEVICE_SERVICE_UUID_A6, IDeviceServiceProfiles.DEVICE_A6_WRITE_DATA_UUID);
                     } else {
@@ -674,6 +675,8 @@ public class FatScalePairWorker extends BaseDeviceWorker {
                         resigiterResult = DataUtils.toInt(DataUtils.hexStringToBytes(temp));
                     } else if (currentWorkingflow == ProtocolWorkflow.WRITE_REGISTER) {
                         currentWorkingflow = getNextWorkingflow();//next workflow
+                        String temp = DataUtils.formatWithZero(packet.getData(), 8);
+                        resigiterResult = DataUtils.toInt(DataUtils.hexStringToBytes(temp));
                     } else {
                         String temp = "Error! failed to receive registe data err! reason currentWorkingflow err," + currentWorkingflow;
                         printLogMessage(getGeneralLogInfo(mDeviceInfo.getMacAddress(), temp, ActionEvent.Warning_Message, null, true));
@@ -1106,7 +1109,11 @@ public class FatScalePairWorker extends BaseDeviceWorker {
     public void setUnbindState(boolean state) {
         //该解绑命令由 解绑 跳转过来.
         if (ProtocolWorkflow.WRITE_UNBIND_NOTICE == currentWorkingflow) {
-            handleProtocolWorkingflow(currentWorkingflow);
+            if (state) {
+                handleProtocolWorkingflow(currentWorkingflow);
+            } else {
+                cancelDeviceConnected(DisconnectStatus.CANCEL, CallbackState.FAILED_USER_CANCEL);
+            }
         } else {
             String info = "input unbind state err, flow err..." + currentWorkingflow;
             printLogMessage(getGeneralLogInfo(mDeviceAddress, info, ActionEvent.Warning_Message, null, false));
