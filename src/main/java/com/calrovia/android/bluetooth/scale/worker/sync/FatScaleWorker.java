@@ -701,6 +701,7 @@ public class FatScaleWorker extends BaseDeviceWorker {
             case SET_INDICATE_FOR_CHARACTERISTICS:
                 // reset settings
                 currentCmdVersion=null;
+                commandCacheQueue.clear();
                 isCompletedOfReceiveAuthRequest = false;
                 deviceAuthInitForA6 = null;
                 isSetNotifyDone = false;
@@ -1055,13 +1056,13 @@ public class FatScaleWorker extends BaseDeviceWorker {
             printLogMessage(getSupperLogInfo(mDeviceAddress, "unhandle read character request,bluetooth status error..", ActionEvent.Warning_Message, null, false));
             // A pending voltage read gets UNKNOWN_ERROR on timeout, so its listener is not left
             // waiting.
-            if (mReadListener != null && currentEvent.getCharacteristic().getUuid().toString().contains("A640")) {
+            if (mReadListener != null && currentEvent.getCharacteristic().getUuid().toString().toUpperCase().contains("A640")) {
                 mReadListener.onDeviceVoltageValue(null, ErrorCode.UNKNOWN_ERROR.getCode(), ErrorCode.UNKNOWN_ERROR.getCode());
                 mReadListener = null;
             }
 
         } else {
-            if (mReadListener != null && currentEvent.getCharacteristic().getUuid().toString().contains("A640")) {
+            if (mReadListener != null && currentEvent.getCharacteristic().getUuid().toString().toUpperCase().contains("A640")) {
                 mReadListener.onDeviceVoltageValue(null, ErrorCode.UNKNOWN_ERROR.getCode(), ErrorCode.UNKNOWN_ERROR.getCode());
                 mReadListener = null;
             }
