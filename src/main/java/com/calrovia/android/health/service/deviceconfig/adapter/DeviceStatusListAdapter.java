@@ -56,8 +56,9 @@ public class DeviceStatusListAdapter extends BaseQuickAdapter<DeviceStateWrapper
         convertWeight(holder, wrapper);
 
         // The connecting layout is shown only when Bluetooth is on and this device is not
-        // connected.
-        if (LZDeviceService.getInstance().isOpenBluetooth() && !wrapper.isConnected()) {
+        // connected and is the device currently being connected.
+        if (LZDeviceService.getInstance().isOpenBluetooth() && !wrapper.isConnected()
+                && wrapper.equals(connectingStateWrapper)) {
             holder.setGone(R.id.tv_device_battery, false);
             holder.setGone(R.id.iv_device_battery, false);
             holder.setGone(R.id.layout_connecting, true);
