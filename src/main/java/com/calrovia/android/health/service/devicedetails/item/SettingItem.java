@@ -8,11 +8,18 @@ import android.widget.CompoundButton;
 
 import com.calrovia.android.health.service.devicedetails.ui.adapter.DeviceSettingsRvAdapter;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * One row of the device settings list. Its state lives here rather than in the view, so a recycled
- * holder can be rebound. The setters also push each change into whichever holder was bound last.
+ * holder can be rebound. The setters also push each change into the holder bound last, as long as
+ * no other item has since been bound to it.
  */
 public class SettingItem {
+    private static final Map<DeviceSettingsRvAdapter.DeviceSettingRvHolder, WeakReference<SettingItem>> BOUND_ITEMS =
+            new WeakHashMap<>();
     private Context context;
     private DeviceSettingsRvAdapter adapter;
     private DeviceSettingsRvAdapter.DeviceSettingRvHolder viewHolder;
@@ -54,6 +61,11 @@ public class SettingItem {
             final DeviceSettingsRvAdapter.DeviceSettingRvHolder viewHolder
     ) {
         this.adapter = adapter;
+        WeakReference<SettingItem> previousRef = BOUND_ITEMS.put(viewHolder, new WeakReference<>(this));
+        SettingItem previous = previousRef != null ? previousRef.get() : null;
+        if (previous != null && previous != this && previous.viewHolder == viewHolder) {
+            previous.viewHolder = null;
+        }
         this.viewHolder = viewHolder;
         this.context = viewHolder.itemView.getContext();
         // The old listener is cleared before the switch state is set. Otherwise setting openSwitch
