@@ -44,10 +44,16 @@ public class HeartSwitchBuilder implements SettingFactory.Builder {
         .setOpenSwitch(
           LZDeviceService.getInstance().getHeartRateSwitch(device.getId()) == 1)
         .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+          // set while a failed change is moved back, so that move sends no request
+          private boolean reverting;
+
           @Override
-          public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-            // The request is sent after the switch has already moved. This listener never moves it
-            // back, even on failure.
+          public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+            if (reverting) {
+              return;
+            }
+            // The request is sent after the switch has already moved. On failure the switch is
+            // moved back without sending another request.
             LZDeviceService.getInstance().setHeartRateSwitch(device.getId(),
               isChecked ? HeartRateSwitch.OPEN : HeartRateSwitch.CLOSE,
               new OnSettingCallBack() {
@@ -70,6 +76,9 @@ public class HeartSwitchBuilder implements SettingFactory.Builder {
                 public void onFailure(int i) {
                   // The failure code i is not shown. Every failure gives the same message.
                   super.onFailure(i);
+                  reverting = true;
+                  buttonView.setChecked(!isChecked);
+                  reverting = false;
                   ToastUtil.showCustomCenterShowToast(context,
                     context.getString(R.string.scale_setting_fail_msg));
                 }
