@@ -116,9 +116,9 @@ public abstract class BaseDeviceSettingActivity<T extends BaseDeviceConfig> exte
     }
 
     protected void showTimePicker(CellView destinationView, final OnTimePickListener listener) {
-        // Offers hours 0 to 24 and minutes 0 to 60, inclusive (25 and 61 choices). The listener
+        // Offers hours 0 to 23 and minutes 0 to 59, inclusive (24 and 60 choices). The listener
         // gets the hour first and the minute second.
-        showRangePicker(0, 24, 0, 60, new OnRangePickListener() {
+        showRangePicker(0, 23, 0, 59, new OnRangePickListener() {
             @Override
             public void onRangePick(int startTime, int endTime) {
                 if (listener != null) {
