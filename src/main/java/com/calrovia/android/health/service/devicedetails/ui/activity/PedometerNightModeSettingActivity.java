@@ -87,15 +87,20 @@ public class PedometerNightModeSettingActivity extends BaseDeviceSettingActivity
             @Override
             public void onTimePick(int hour, int minute) {
                 // The picked time is stored before check, so check runs on the new values.
+                int oldHour = postDataSettingData.getStartHour();
+                int oldMinute = postDataSettingData.getStartMinute();
                 postDataSettingData.setStartHour(hour);
                 postDataSettingData.setStartMinute(minute);
 
-                // If check fails, nothing is sent and the cell is redrawn from the data object,
-                // which already holds the picked time.
+                // If check fails, nothing is sent, the previous time is restored in the data
+                // object and the cell is redrawn from it.
                 if (postDataSettingData.check(PedometerNightModeSettingActivity.this)) {
                     postSetting(postDataSettingData, OperateType.ADD);
-                } else
+                } else {
+                    postDataSettingData.setStartHour(oldHour);
+                    postDataSettingData.setStartMinute(oldMinute);
                     cvStartTime.setValue(FormatUtil.formatTime(postDataSettingData.getStartHour(), postDataSettingData.getStartMinute()));
+                }
             }
         });
     }
@@ -105,12 +110,17 @@ public class PedometerNightModeSettingActivity extends BaseDeviceSettingActivity
             @Override
             public void onTimePick(int hour, int minute) {
                 // As with the start time, the values are stored first so check sees them.
+                int oldHour = postDataSettingData.getEndHour();
+                int oldMinute = postDataSettingData.getEndMinute();
                 postDataSettingData.setEndHour(hour);
                 postDataSettingData.setEndMinute(minute);
                 if (postDataSettingData.check(PedometerNightModeSettingActivity.this)) {
                     postSetting(postDataSettingData, OperateType.ADD);
-                } else
+                } else {
+                    postDataSettingData.setEndHour(oldHour);
+                    postDataSettingData.setEndMinute(oldMinute);
                     cvEndTime.setValue(FormatUtil.formatTime(postDataSettingData.getEndHour(), postDataSettingData.getEndMinute()));
+                }
             }
         });
     }
