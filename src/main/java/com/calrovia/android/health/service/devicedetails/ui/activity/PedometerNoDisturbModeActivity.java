@@ -99,14 +99,19 @@ public class PedometerNoDisturbModeActivity extends BaseDeviceSettingActivity<Pe
             @Override
             public void onTimePick(int hour, int minute) {
                 // The picked values are stored before check, so the check runs on them.
+                int oldHour = postSettingData.getStartHour();
+                int oldMinute = postSettingData.getStartMinute();
                 postSettingData.setStartHour(hour);
                 postSettingData.setStartMinute(minute);
-                // When check fails, nothing is sent and the cell is redrawn from the data object,
-                // which already holds the picked time.
+                // When check fails, nothing is sent, the data object gets back its previous time,
+                // and the cell is redrawn from it.
                 if (postSettingData.check(PedometerNoDisturbModeActivity.this)) {
                     postSetting(postSettingData, OperateType.ADD);
-                } else
+                } else {
+                    postSettingData.setStartHour(oldHour);
+                    postSettingData.setStartMinute(oldMinute);
                     cvStartTime.setValue(FormatUtil.formatTime(postSettingData.getStartHour(), postSettingData.getStartMinute()));
+                }
             }
         });
     }
@@ -116,12 +121,17 @@ public class PedometerNoDisturbModeActivity extends BaseDeviceSettingActivity<Pe
             @Override
             public void onTimePick(int hour, int minute) {
                 // Same order as for the start time: store the values, then check, then post.
+                int oldHour = postSettingData.getEndHour();
+                int oldMinute = postSettingData.getEndMinute();
                 postSettingData.setEndHour(hour);
                 postSettingData.setEndMinute(minute);
                 if (postSettingData.check(PedometerNoDisturbModeActivity.this)) {
                     postSetting(postSettingData, OperateType.ADD);
-                } else
+                } else {
+                    postSettingData.setEndHour(oldHour);
+                    postSettingData.setEndMinute(oldMinute);
                     cvEndTime.setValue(FormatUtil.formatTime(postSettingData.getEndHour(), postSettingData.getEndMinute()));
+                }
             }
         });
     }
