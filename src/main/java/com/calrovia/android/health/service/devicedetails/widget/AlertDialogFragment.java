@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentManager;
  */
 public class AlertDialogFragment extends DialogFragment {
     private static final String TAG = "AlertDialogFragment";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_MSG = "msg";
+    private static final String ARG_POSITIVE_TEXT = "positive_text";
 
     private String title;
     private String msg;
@@ -25,6 +28,12 @@ public class AlertDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString(ARG_TITLE);
+            msg = args.getString(ARG_MSG);
+            positiveText = args.getString(ARG_POSITIVE_TEXT);
+        }
         final AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(msg)
@@ -35,7 +44,9 @@ public class AlertDialogFragment extends DialogFragment {
             @Override
             public void onShow(DialogInterface d) {
                 View button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                button.setOnClickListener(positiveClickListener);
+                if (positiveClickListener != null) {
+                    button.setOnClickListener(positiveClickListener);
+                }
             }
         });
         return dialog;
@@ -73,6 +84,11 @@ public class AlertDialogFragment extends DialogFragment {
             fragment.msg = msg;
             fragment.positiveText = positiveText;
             fragment.positiveClickListener = positiveClickListener;
+            Bundle args = new Bundle();
+            args.putString(ARG_TITLE, title);
+            args.putString(ARG_MSG, msg);
+            args.putString(ARG_POSITIVE_TEXT, positiveText);
+            fragment.setArguments(args);
             return fragment;
         }
     }
