@@ -131,6 +131,10 @@ public class DefaultPairCallback extends PairCallback {
                         public void onRequestSuccess(BindByDeviceIdResponse response) {
                             BindRespondData bindRespondData = response.getBindRespondData();
                             if(bindRespondData == null){
+                                setSuccess(false);
+                                setMsg("bind respond data is empty");
+                                doCallback();
+                                lsBleManager.cancelDevicePairing(lsDeviceInfo);
                                 return;
                             }
                             // The bind result is stored before the device is confirmed. The device
