@@ -150,8 +150,7 @@ public class LZDeviceService extends LZDeviceBindService implements ILZDeviceSer
                 DeviceNetManager.getInstance().getLoginUser(new IRequestCallBack<GetLoginUserResponse>() {
                     @Override
                     public void onRequestSuccess(GetLoginUserResponse getLoginUserResponse) {
-                        if (callBack != null)
-                            loginResponse.setUser(getLoginUserResponse.getUser());
+                        loginResponse.setUser(getLoginUserResponse.getUser());
                         // The user id must be a decimal string that fits a long, or Long.parseLong
                         // throws inside this callback. LDAppHolder is filled only when a login
                         // entity is present.
