@@ -129,6 +129,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity
     protected boolean isUseWebTitle = true;
 
     private PopupWindow popupWindow;
+    private JsMenu mPopupMenu;
     private FrameLayout content;
     protected WebViewToolbar webViewToolbar;
     private ArrayList<BaseLSJavascriptInterface> mBaseLSJavascriptInterfaces = new ArrayList<>();
@@ -209,6 +210,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity
         // contentLayout is assigned in initHeader, so initHeader must run first. isHasSoftKeys
         // starts out matching the current nav-bar state, so onGlobalLayout only reacts to later
         // changes.
+        mContentBottomMargin = ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).bottomMargin;
         if (isNavigationBarShow(this)){
             isHasSoftKeys = true;
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
@@ -220,6 +222,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity
         webViewPullRefreshLayout.setRefreshHeaderBackgroundColor(ContextCompat.getColor(this, R.color.scale_white));
         initWebView();
         content = (FrameLayout) findViewById(android.R.id.content);
+        content.getViewTreeObserver().addOnGlobalLayoutListener(this);
         // The flag is set only after the first layout pass has run, so onGlobalLayout ignores the
         // layouts that happen while the screen is first built.
         content.post(new Runnable() {
@@ -233,6 +236,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity
     }
 
     private boolean isHasSoftKeys = false;
+    private int mContentBottomMargin;
 
 
     protected void initHeader() {
@@ -748,7 +752,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity
         if (shouldRefreshAfterBack) {
             if (webViewPullRefreshLayout.isEnabled()) {
                 setRefreshing(true);
-            } else {
+            } else if (reload) {
                 onRefresh();
             }
         }
@@ -920,13 +924,17 @@ public abstract class BaseWebViewActivity extends AppCompatActivity
      * @param iconView
      */
     private void showImageByUri(String uriString, ImageView iconView) {
+        if (TextUtils.isEmpty(uriString)) {
+            iconView.setVisibility(View.GONE);
+            return;
+        }
         Uri uri = Uri.parse(uriString);
-
-        if (TextUtils.isEmpty(uriString) || uri == null) {
+        if (uri == null) {
             return;
         }
         String scheme = uri.getScheme();
         if (TextUtils.isEmpty(scheme)) {
+            iconView.setVisibility(View.GONE);
             return;
         }
         // Any localImage URI shows the same "more" icon whatever its host. Every other scheme is
@@ -1106,6 +1114,7 @@ public abstract class BaseWebViewActivity extends AppCompatActivity
         if(mContentLayoutParams == null){
             mContentLayoutParams = (ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams();
         }
+        mContentLayoutParams.bottomMargin = navigationBarShow ? 0 : mContentBottomMargin;
        contentLayout.requestLayout();
 
     }
@@ -1301,7 +1310,11 @@ public abstract class BaseWebViewActivity extends AppCompatActivity
         /**
          * 避免重新调用
          */
-        if (popupWindow == null) {
+        if (popupWindow == null || mPopupMenu != jsMenu) {
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+            mPopupMenu = jsMenu;
             View contentView = LayoutInflater.from(this).inflate(R.layout.scale_group_webview_pop, null);
             LinearLayout layout = (LinearLayout) contentView.findViewById(R.id.ll_layout);
             // With fewer than 5 items the list height is the item count times 50dp, so 3 items
