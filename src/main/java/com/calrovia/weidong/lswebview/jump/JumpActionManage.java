@@ -93,11 +93,11 @@ public class JumpActionManage {
 
                 ActivityAction action = new ActivityAction(vcType, context);
                 if (!TextUtils.isEmpty(data)) {
-                    String value = new String(Base64.decode(data.getBytes(), Base64.DEFAULT), StandardCharsets.UTF_8);
                     try {
+                        String value = new String(Base64.decode(data.getBytes(), Base64.DEFAULT), StandardCharsets.UTF_8);
                         JSONObject json = new JSONObject(value);
                         action.putJson(json);
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
