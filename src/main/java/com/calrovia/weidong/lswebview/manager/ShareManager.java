@@ -103,7 +103,7 @@ public class ShareManager implements IShareManagerInterface {
                 }
             }
 
-        } catch (OutOfMemoryError e) {
+        } catch (OutOfMemoryError | IllegalArgumentException e) {
             bitmap = null;
         }
         return bitmap;
