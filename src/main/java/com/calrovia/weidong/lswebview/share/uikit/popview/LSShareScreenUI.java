@@ -147,11 +147,13 @@ public class LSShareScreenUI extends BasePopView implements LSAdapterClickListen
     }
 
     /**
-     * Reports state 1 with the error attached.
+     * Reports state 1 with the error attached, when a listener was given.
      */
     public void onShareFail(ShareError error) {
         Result result = Result.stateOf(1);
         result.setErorr(error);
-        listener.onState(null, result);
+        if (listener != null) {
+            listener.onState(null, result);
+        }
     }
 }
