@@ -104,7 +104,7 @@ public class LSShareUI extends BasePopView implements LSAdapterClickListener {
 
     /**
      * Shows the error message as a toast, using the popup's context, then forwards every result to
-     * the caller's listener. That listener must be set before a share starts.
+     * the caller's listener when one was given.
      */
     public OnShareStateListener uninstallListener = new OnShareStateListener() {
         @Override
@@ -112,7 +112,9 @@ public class LSShareUI extends BasePopView implements LSAdapterClickListener {
             if(result.getErorr()!=null){
                 Toast.makeText(LSShareUI.this.context, result.getErorr().getMsgByCode(),Toast.LENGTH_SHORT).show();
             }
-            listener.onState(context,result);
+            if (listener != null) {
+                listener.onState(context,result);
+            }
         }
     };
 }
