@@ -73,6 +73,7 @@ public abstract class BasePopView implements View.OnClickListener {
         contentContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
         contentContainer.setLayoutParams(params);
         rootView.setFocusable(true);
+        rootView.setFocusableInTouchMode(true);
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -98,6 +99,7 @@ public abstract class BasePopView implements View.OnClickListener {
 
     private void onAttached(View v) {
         decorView.addView(v);
+        v.requestFocus();
         contentContainer.startAnimation(inAnim);
     }
 
