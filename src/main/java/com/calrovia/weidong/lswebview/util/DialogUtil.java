@@ -72,13 +72,19 @@ public class DialogUtil {
         dismissPopupWindow();
         onDismissListener = null;
         popView = LayoutInflater.from(activity).inflate(layoutId, null);
-        popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow window = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = window;
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss();
+                }
+                if (popupWindow == window) {
+                    popupWindow = null;
+                    popView = null;
+                    onDismissListener = null;
                 }
             }
         });
