@@ -422,7 +422,7 @@ public class ShareJsHandler  extends BaseLSBridgeJs {
             return false;
         } else {
             try {
-                showShareDialog(SHARE_IMAGE, JSON.parseObject(data, JsUrlContent.class));
+                showShareDialog(SHARE_IMAGE, JSON.parseObject(data, JsUrlContent.class).getImgUrl());
             } catch (Exception e) {
                 if (TextUtils.isEmpty(data) || !data.startsWith("http")) {
                     return false;
