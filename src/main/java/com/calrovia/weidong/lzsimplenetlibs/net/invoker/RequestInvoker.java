@@ -72,7 +72,12 @@ public class RequestInvoker {
             }
             builder.url(urlBuilder.build()).get();
         } else {
-            builder.url(url).method(request.getRequestMethod().toUpperCase(),
+            HttpUrl httpUrl = HttpUrl.parse(url);
+            if (httpUrl == null) {
+                answerError(callBack, BaseResponse.CODE_NETWORK_ERROR, "bad url: " + url, null);
+                return;
+            }
+            builder.url(httpUrl).method(request.getRequestMethod().toUpperCase(),
                     RequestBody.create(JSON_TYPE, JSON.toJSONString(params)));
         }
         mClient.newCall(builder.build()).enqueue(new Callback() {
