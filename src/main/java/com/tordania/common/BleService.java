@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -78,6 +79,7 @@ public class BleService extends Service implements DataListener2025 {
 
     private static final int CONNECT_TIME = 4 * 1000;
     private static final int SCAN_TIME = 10 * 1000;
+    private final Handler scanHandler = new Handler(Looper.getMainLooper());
     private int reconnectionCount = 2;
     private int connectCount = 0;
     /**
@@ -212,9 +214,9 @@ public class BleService extends Service implements DataListener2025 {
     private void scan(boolean enable) {
         if (enable) {
             LogUtil.d("start scan");
-            // The scan always stops after SCAN_TIME (10 s), whether or not the device was found.
-            // The Handler runs on the looper of the calling thread.
-            new Handler().postDelayed(new Runnable() {
+            // The scan stops after SCAN_TIME (10 s) unless it was stopped before.
+            // The Handler runs on the main looper.
+            scanHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.d("扫描倒计时结束，停止扫描");
@@ -234,6 +236,7 @@ public class BleService extends Service implements DataListener2025 {
             bluetoothLeScanner.startScan(null, scanSettings, leScanCallback);
         } else {
             LogUtil.d("扫描主动结束，停止扫描");
+            scanHandler.removeCallbacksAndMessages(null);
             isScaning = false;
             bluetoothAdapter.getBluetoothLeScanner().stopScan(leScanCallback);
         }
@@ -283,11 +286,10 @@ public class BleService extends Service implements DataListener2025 {
             String address = gatt.getDevice().getAddress();
             //连接成功
             if (newState == BluetoothGatt.STATE_CONNECTED) {
-                // The link is up, so the retry count and the timeout are cleared before service
-                // discovery starts. Notifications are enabled after discovery, in
-                // openNotification.
-                connectCount = 0;
+                // The link is up, so the timeout is restarted to cover service discovery.
+                // Notifications are enabled after discovery, in openNotification.
                 timeCook.cancel();
+                timeCook.start();
                 gatt.discoverServices();
             } else {
                 //关闭连接
@@ -337,6 +339,8 @@ public class BleService extends Service implements DataListener2025 {
                 // the link comes up. So isConnected() stays false during service discovery, and a
                 // failed discovery or descriptor write leaves the state at CONNECTING until the
                 // timer fires.
+                connectCount = 0;
+                timeCook.cancel();
                 connectState = STATE_CONNECTED;
                 //调整连接模式
                 gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
@@ -513,6 +517,19 @@ public class BleService extends Service implements DataListener2025 {
 
     @Override
     public void onDestroy() {
+        timeCook.cancel();
+        if (isScaning) {
+            isScaning = false;
+            BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
+            if (scanner != null) {
+                scanner.stopScan(leScanCallback);
+            }
+        }
+        if (mGatt != null) {
+            mGatt.disconnect();
+            mGatt.close();
+            mGatt = null;
+        }
         unregisterReceiver(receiver);
         stopForeground(true);
         releaseWakeLock();
@@ -581,6 +598,7 @@ public class BleService extends Service implements DataListener2025 {
         public void connect(final DeviceBean deviceBean, int reconnectionCount) {
             BleService.this.reconnectionCount = reconnectionCount;
             BleService.this.deviceBean = deviceBean;
+            isAutoConn = true;
             // The timeout starts before connectGatt so that a call which never reports back is
             // still retried or failed.
             timeCook.start();
@@ -783,7 +801,8 @@ public class BleService extends Service implements DataListener2025 {
 
     /**
      * Connection timeout for one attempt: 4 s, ticking every 1 s only for logging. Each connect
-     * attempt restarts it, and a link that comes up cancels it. If the attempt is still CONNECTING
+     * attempt and each link that comes up restarts it, and a successful notification setup cancels
+     * it. If the attempt is still CONNECTING
      * when it finishes, the link is torn down and retried until connectCount reaches
      * reconnectionCount.
      */
