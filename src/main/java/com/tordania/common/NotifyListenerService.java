@@ -35,8 +35,8 @@ public class NotifyListenerService extends NotificationListenerService {
         super.onNotificationPosted(sbn);
         Bundle extras = sbn.getNotification().extras;
         String notificationPkg = sbn.getPackageName();  // 包名
-        String title = extras.getString(Notification.EXTRA_TITLE); //标题
-        String text = extras.getString(Notification.EXTRA_TEXT); //文本
+        String title = extras.getCharSequence(Notification.EXTRA_TITLE) != null ? extras.getCharSequence(Notification.EXTRA_TITLE).toString() : null; //标题
+        String text = extras.getCharSequence(Notification.EXTRA_TEXT) != null ? extras.getCharSequence(Notification.EXTRA_TEXT).toString() : null; //文本
 
         // Dropped only when both title and text are null, empty or whitespace-only, so one of them
         // may still be null when sent.
