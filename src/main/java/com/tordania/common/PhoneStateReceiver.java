@@ -61,6 +61,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 }
 
                 if (!TextUtils.isEmpty(state) && state != null) {
+                    if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)) {
+                        isCall = false;
+                    }
                     // Nothing is sent while call notifications are turned off in AppConfig.
                     if (!AppConfig.getInstance().getDeviceTelNotify()) {
                         return;
