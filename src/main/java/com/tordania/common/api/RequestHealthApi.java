@@ -168,7 +168,8 @@ public class RequestHealthApi {
     public static void postStep(Context context, RequestPostStepBean bean, BaseObserver<String> observer) {
         RetrofitManager.getInstance().create(ApiService.class)
                 .postStep(bean)
-                .compose(RetrofitHelp.observableIO2Main(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
