@@ -50,29 +50,27 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new binding is created on every onCreateView.
         mViewBinding = getViewBinding(inflater, container);
-        // The frame is kept across view recreations. Its content is taken only in its constructor,
-        // so a later binding's root is not attached to it.
-        if (baseFrameLayout == null) {
-            baseFrameLayout = new BaseFrameLayout(getContext()) {
+        // The frame takes its content only in its constructor, so a new frame is built for each
+        // new binding.
+        baseFrameLayout = new BaseFrameLayout(getContext()) {
 
-                @Override
-                protected boolean isSetImmerseStatusBar() {
-                    return false;
-                }
+            @Override
+            protected boolean isSetImmerseStatusBar() {
+                return false;
+            }
 
-                @Override
-                protected boolean hasActionBar() {
-                    // Nothing here sets mHasActionBar, so it is false unless a subclass sets it
-                    // before onCreateView.
-                    return mHasActionBar;
-                }
+            @Override
+            protected boolean hasActionBar() {
+                // Nothing here sets mHasActionBar, so it is false unless a subclass sets it
+                // before onCreateView.
+                return mHasActionBar;
+            }
 
-                @Override
-                protected View getContentView() {
-                    return mViewBinding.getRoot();
-                }
-            };
-        }
+            @Override
+            protected View getContentView() {
+                return mViewBinding.getRoot();
+            }
+        };
         baseFrameLayout.setReloadListener(this);
         // Registered in onCreateView and unregistered in onDestroy.
         EventBus.getDefault().register(this);
