@@ -182,23 +182,26 @@ public abstract class BaseFrameLayout extends FrameLayout {
     }
 
     public void setEmptyView(View view) {
-        // emptyViewHolder still points at the default layout, so setEmptyImage/setEmptyText do not
-        // reach a replacement view.
+        // emptyViewHolder is rebound to the replacement so setEmptyImage/setEmptyText reach it.
         removeView(this.emptyView);
         this.emptyView = view;
+        emptyViewHolder = new EmptyViewHolder(view);
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.topMargin = hasActionBar() ? DisplayUtil.getActionBarHeight(getContext()) : 0;
         addView(this.emptyView, params);
-        // The new view starts hidden; if the state is already STATE_EMPTY, setState(STATE_EMPTY)
-        // will not show it.
-        this.emptyView.setVisibility(GONE);
+        // The new view is shown only if the current state is STATE_EMPTY.
+        showView(state);
     }
 
     public void setEmptyImage(int res) {
-        emptyViewHolder.mEmpityImage.setImageResource(res);
+        if (emptyViewHolder.mEmpityImage != null) {
+            emptyViewHolder.mEmpityImage.setImageResource(res);
+        }
     }
 
     public void setEmptyText(String msg) {
-        emptyViewHolder.mEmpityText.setText(msg);
+        if (emptyViewHolder.mEmpityText != null) {
+            emptyViewHolder.mEmpityText.setText(msg);
+        }
     }
 }
