@@ -108,17 +108,22 @@ public class JGPushReceiver extends JPushMessageReceiver {
         }
         try {
             JSONObject jsonObject = new JSONObject(notificationMessage.notificationExtras);
-            // extJson arrives as an escaped string inside the extras. Every backslash is removed
-            // before fastjson parses it, e.g. {\"a\":1} becomes {"a":1}.
-            String json=jsonObject.optString("extJson").replace("\\","");
-            MessageListBean.ExtJsonBean extJsonBean = JSON.parseObject(json, MessageListBean.ExtJsonBean.class);
+            // extJson arrives as an escaped string inside the extras. It is parsed as given first; if
+            // that fails, every backslash is removed and it is parsed again, e.g. {\"a\":1} becomes {"a":1}.
+            String json=jsonObject.optString("extJson");
+            MessageListBean.ExtJsonBean extJsonBean;
+            try {
+                extJsonBean = JSON.parseObject(json, MessageListBean.ExtJsonBean.class);
+            } catch (com.alibaba.fastjson.JSONException e) {
+                extJsonBean = JSON.parseObject(json.replace("\\",""), MessageListBean.ExtJsonBean.class);
+            }
             MessageListBean messageListBean=new MessageListBean();
             // optString gives "" for a missing key, so title and content are never null.
             messageListBean.setContent(jsonObject.optString("content"));
             messageListBean.setTitle(jsonObject.optString("title"));
             messageListBean.setExtJson(extJsonBean);
             PushManage.clickNotification(messageListBean,context);
-        } catch (JSONException e) {
+        } catch (JSONException | com.alibaba.fastjson.JSONException e) {
             e.printStackTrace();
         }
     }
