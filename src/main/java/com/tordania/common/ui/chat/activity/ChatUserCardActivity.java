@@ -77,8 +77,9 @@ public class ChatUserCardActivity extends BaseActivity<ActivityChatUserCardBindi
 
                     @Override
                     public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
-                        // An empty or null profile list returns before any setState call.
+                        // An empty or null profile list sets state 1 and returns.
                         if (v2TIMUserFullInfos == null || v2TIMUserFullInfos.isEmpty()) {
+                            baseFrameLayout.setState(1);
                             return;
                         }
                         CommonImageLoader.displayImage(v2TIMUserFullInfos.get(0).getFaceUrl(), mViewBinding.headImage);
