@@ -47,6 +47,7 @@ public class ChatVideoActivity extends BaseActivity<ActivityChatVideoBinding> im
     private IZmtTRTCCall zmtTRTCCall;
     private boolean isTiming = true;
     private long timeCount = 0;
+    private boolean timingStarted = false;
 
     @Override
     public void setContentViewBefore() {
@@ -85,12 +86,12 @@ public class ChatVideoActivity extends BaseActivity<ActivityChatVideoBinding> im
         fromCall = getIntent().getIntExtra("fromCall", -1);
 
         List<String> list = new ArrayList<>();
-        list.add(callAVBean.getInviter());
+        list.add(fromCall == TYPE_CALL ? callAVBean.getInvitee() : callAVBean.getInviter());
 
         V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
-                // The inviter's profile fills the name and avatar. An empty result leaves them
+                // The other party's profile fills the name and avatar. An empty result leaves them
                 // unchanged, and a blank nickname shows placeholder text.
                 if (v2TIMUserFullInfos != null && !v2TIMUserFullInfos.isEmpty()) {
                     CommonImageLoader.displayImage(v2TIMUserFullInfos.get(0).getFaceUrl(), mViewBinding.oppositeImage);
@@ -114,6 +115,9 @@ public class ChatVideoActivity extends BaseActivity<ActivityChatVideoBinding> im
 
             @Override
             public void onDenied() {
+                if (fromCall != TYPE_CALL) {
+                    zmtTRTCCall.reject(callAVBean.getInviter(), callAVBean.getCall_type());
+                }
                 finish();
             }
         }, "相机/麦克风", "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
@@ -377,6 +381,10 @@ public class ChatVideoActivity extends BaseActivity<ActivityChatVideoBinding> im
     }
 
     private void startTiming() {
+        if (timingStarted) {
+            return;
+        }
+        timingStarted = true;
         // Resets the counter so the displayed duration starts at zero when the call connects.
         timeCount = 0;
         new Thread(new Runnable() {
@@ -428,6 +436,9 @@ public class ChatVideoActivity extends BaseActivity<ActivityChatVideoBinding> im
 
                 @Override
                 public void onDenied() {
+                    if (fromCall != TYPE_CALL) {
+                        zmtTRTCCall.reject(callAVBean.getInviter(), callAVBean.getCall_type());
+                    }
                     finish();
                 }
             }, "相机/麦克风", "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
