@@ -330,6 +330,7 @@ public class ZmtTRTCCallImpl implements IZmtTRTCCall {
     @Override
     public void destroy() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        stopTiming();
         setiZmtTRTCAVListener(null);
         mTRTCCloud.setListener(null);
     }
@@ -350,6 +351,7 @@ public class ZmtTRTCCallImpl implements IZmtTRTCCall {
         // The room id must be set before sendCusMsg, because the message carries mCurRoomID to the
         // callee.
         mCurRoomID = generateRoomID();
+        mCurCallType = callType;
         sendCusMsg(1, userId, callType, 2);
         // isCalling is set before entering the room. An invitation arriving meanwhile is then
         // answered busy, and hangUp sends action 4 instead of falling back to reject.
@@ -476,7 +478,7 @@ public class ZmtTRTCCallImpl implements IZmtTRTCCall {
     }
 
     private void enterTRTCRoom() {
-        // mCurCallType is only updated by an incoming invitation; call() does not change it.
+        // mCurCallType is updated by an incoming invitation and by call().
         // Beauty and encoder settings are applied only when it is 2, which is also the initial
         // value.
         if (mCurCallType == 2) {
