@@ -72,6 +72,7 @@ public class DocumentHealthHistoryQuestionActivity extends BaseActivity<Activity
                 setData();
             } catch (JSONException e) {
                 e.printStackTrace();
+                baseFrameLayout.setState(2);
             }
         } else {
             loadData();
@@ -90,6 +91,7 @@ public class DocumentHealthHistoryQuestionActivity extends BaseActivity<Activity
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    baseFrameLayout.setState(2);
                 }
             }
 
