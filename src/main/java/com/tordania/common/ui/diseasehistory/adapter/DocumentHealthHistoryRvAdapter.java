@@ -35,6 +35,8 @@ public class DocumentHealthHistoryRvAdapter extends BaseRecyclerViewAdapter<Heal
         englishs = context.getResources().getStringArray(R.array.health_history_english);
         images = context.getResources().obtainTypedArray(R.array.health_history_image);
         bgs = context.getResources().obtainTypedArray(R.array.health_history_bg);
+        images.recycle();
+        bgs.recycle();
     }
 
     /**
