@@ -152,7 +152,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements View.
                             PermissionsManger.with(MyFragment.this).checkPermissions(new PermissionsManger.OnRequestPermissionsCallbackListener() {
                                 @Override
                                 public void onGranted() {
-                                    AppUtil.callPhone("55550100", getContext());
+                                    AppUtil.callPhone("01055550100", getContext());
                                 }
 
                                 @Override
@@ -234,7 +234,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements View.
                 PermissionsManger.with(this).checkPermissions(new PermissionsManger.OnRequestPermissionsCallbackListener() {
                     @Override
                     public void onGranted() {
-                        AppUtil.callPhone("55550100", getContext());
+                        AppUtil.callPhone("01055550100", getContext());
                     }
 
                     @Override
