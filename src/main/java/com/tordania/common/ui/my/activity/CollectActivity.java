@@ -61,10 +61,17 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                 page, pageSize, new LoadingProgressObserver<InformationListBean>(CollectActivity.this) {
                     @Override
                     public void onSuccess(InformationListBean data) {
-                        // An empty or missing first page sets state 2 and stops, leaving the list
-                        // untouched.
+                        // An empty or missing first page clears the list, sets state 2 and stops.
                         if (page == 1 && (data == null || data.getItems()==null || data.getItems().isEmpty())) {
+                            mList.clear();
+                            adapter.notifyDataSetChanged();
+                            mViewBinding.collectLv.stopRefresh();
                             baseFrameLayout.setState(2);
+                            return;
+                        }
+                        if (data == null || data.getItems() == null) {
+                            mViewBinding.collectLv.setNoMoreEnable(true);
+                            mViewBinding.collectLv.stopLoadMore();
                             return;
                         }
                         if (page == 1 && !mList.isEmpty()) {
@@ -94,8 +101,11 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
 
                     @Override
                     public void onFailure(int statusCode, String errMsg) {
-                        // A failure only stops the indicators. The list, the page counter and the
-                        // frame state stay as they were.
+                        // A failure stops the indicators and steps a load-more page back. The list
+                        // and the frame state stay as they were.
+                        if (page > 1) {
+                            page--;
+                        }
                         mViewBinding.collectLv.stopRefresh();
                         mViewBinding.collectLv.stopLoadMore();
                     }
