@@ -64,10 +64,12 @@ public class MedicalReportActivity extends BaseActivity<ActivityMedicalReportBin
             baseFrameLayout.setState(3);
             // The fragment is created only once a number exists, because the report lookup depends
             // on it.
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.content_view, new MedicalReportFragment())
-                    .commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.content_view) == null) {
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.content_view, new MedicalReportFragment())
+                        .commit();
+            }
         } else {
             baseFrameLayout.setState(2);
             new CommonDialog.Build(this).setDefaultContent("您的基本资料身份证号码未填写，我们无法找到您的体检报告，请补全身份证号码再使用哦")
