@@ -256,6 +256,7 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
             RequestLoginApi.alterUserInfo(getContext(), userDataBean, new BaseObserver<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
+                    dismissDialog();
                     if (aBoolean){
                         // Stores the saved bean locally and posts RefreshUserDataEvent.
                         // onRefreshUserInfoEvent in this fragment then reloads through setData.
@@ -270,6 +271,7 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
 
                 @Override
                 public void onFailure(int code, String msg) {
+                    dismissDialog();
                     ToastUtil.showShort(msg);
                 }
             });
@@ -722,6 +724,15 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
                 @Override
                 public void onItemSelected(WheelPicker picker, Object data, int position) {
                     year=(String)picker.getData().get(position);
+                    int max =DateUtils.getMonthDayByYearMonth(Integer.parseInt(year.replace("年","")),Integer.parseInt(month.replace("月","")));
+                    days.clear();
+                    for (int i = 0; i < max; i++) {
+                        days.add((i+1)+"日");
+                    }
+                    birthdayViewBinding.popupBirthdayDayPicker.setData(days);
+                    if (Integer.parseInt(day.replace("日",""))>max){
+                        day=max+"日";
+                    }
                 }
             });
 
@@ -740,6 +751,9 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
                         days.add((i+1)+"日");
                     }
                     birthdayViewBinding.popupBirthdayDayPicker.setData(days);
+                    if (Integer.parseInt(day.replace("日",""))>max){
+                        day=max+"日";
+                    }
                     // Positions 0 to 8 hold 1 to 9 and are padded to two digits, e.g. "3月" becomes
                     // "03月". This runs after the month was parsed for the day count above.
                     if (position<9){
@@ -790,7 +804,13 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
             // scrolled.
             year=(String)birthdayViewBinding.popupBirthdayYearPicker.getData().get(birthdayViewBinding.popupBirthdayYearPicker.getCurrentItemPosition());
             month=(String)birthdayViewBinding.popupBirthdayMonthPicker.getData().get(birthdayViewBinding.popupBirthdayMonthPicker.getCurrentItemPosition());
+            if (birthdayViewBinding.popupBirthdayMonthPicker.getCurrentItemPosition()<9){
+                month="0"+month;
+            }
             day=(String)birthdayViewBinding.popupBirthdayDayPicker.getData().get(birthdayViewBinding.popupBirthdayDayPicker.getCurrentItemPosition());
+            if (birthdayViewBinding.popupBirthdayDayPicker.getCurrentItemPosition()<9){
+                day="0"+day;
+            }
         }
     }
 
