@@ -87,6 +87,7 @@ public class RequestAppVersionApi {
                             EventBus.getDefault().post(new NewVersionEvent());
                         } else {
                             AppConfig.getInstance().setIsNewVersion(false);
+                            EventBus.getDefault().post(new NewVersionEvent());
                             if (isShowDialog)
                                 loadingDialog.dismissWithSuccess("已是最新版本");
                         }
