@@ -115,6 +115,7 @@ public class InformationFragment extends BaseFragment<FragmentInformationBinding
             @Override
             public void onFailure(int errCode, String errMsg) {
                 isConfigErr = false;
+                baseFrameLayout.setState(2);
             }
         });
 
