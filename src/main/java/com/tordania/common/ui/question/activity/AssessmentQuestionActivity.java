@@ -91,8 +91,8 @@ public class AssessmentQuestionActivity extends BaseActivity<ActivityAssessmentQ
         // QUESTION_TYPE chooses both the extra read in loadData and the submit path in
         // postQuestion.
         questionType = getIntent().getIntExtra(QUESTION_TYPE, QUESTION_ASSESSMENT);
-        loadData();
         baseFrameLayout.setState(3);
+        loadData();
     }
 
     private void loadData() {
@@ -116,10 +116,12 @@ public class AssessmentQuestionActivity extends BaseActivity<ActivityAssessmentQ
                     if (!list.isEmpty()) list.clear();
                     list.addAll(data);
                     initPager();
+                    baseFrameLayout.setState(3);
                 }
 
                 @Override
                 public void onFailure(int statusCode, String errMsg) {
+                    baseFrameLayout.setState(1);
                 }
             });
         } else if (questionType == QUESTION_HEALTH_SERVICE_ASSESSMENT) {//如果是健康服务问卷
@@ -217,12 +219,13 @@ public class AssessmentQuestionActivity extends BaseActivity<ActivityAssessmentQ
                             }
                         }
                         initPager();
+                        baseFrameLayout.setState(3);
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, String errMsg) {
-
+                    baseFrameLayout.setState(1);
                 }
             });
         }
