@@ -44,10 +44,12 @@ public class HealthAssessmentRepActivity extends BaseActivity<ActivityHealthRepA
         // initRv must run first, because loadData's callback writes into the list and adapter that
         // initRv creates.
         loadData();
-        // A new CompleteAssessFragment is added into content_view each time initData runs.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_view, CompleteAssessFragment.newInstance())
-                .commit();
+        // A CompleteAssessFragment is added into content_view only when none is there yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_view) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_view, CompleteAssessFragment.newInstance())
+                    .commit();
+        }
     }
 
     private void initRv() {
