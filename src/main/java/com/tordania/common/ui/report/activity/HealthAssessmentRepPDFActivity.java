@@ -174,4 +174,12 @@ public class HealthAssessmentRepPDFActivity extends BaseActivity<ActivityHealthR
     public void onReload() {
         loadData();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (asyncTask != null) {
+            asyncTask.cancel(true);
+        }
+        super.onDestroy();
+    }
 }
