@@ -25,10 +25,12 @@ public class HealthMedicalRepActivity extends BaseActivity<ActivityHealthRepMedi
 
     @Override
     protected void initData() {
-        // A new MedicalReportFragment is added into content_layout each time initData runs.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_layout,new MedicalReportFragment())
-                .commit();
+        // A new MedicalReportFragment is added into content_layout unless one is already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.content_layout) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_layout,new MedicalReportFragment())
+                    .commit();
+        }
     }
 
     @Override
