@@ -1,5 +1,8 @@
 package com.tordania.common.ui.report.fragment;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,14 +128,48 @@ public class MedicalReportFragment extends BaseFragment<FragmentHealthReportBind
     }
 
     /**
-     * Both overloads are handled. The request-based one is called on API 23 and later, including
-     * for failed subresources; the older one is called on earlier releases.
+     * Both overloads are handled. The request-based one is called on API 23 and later, and only
+     * main-frame failures mark the page as failed; the older one is called on earlier releases.
      */
     public class WebViewClient extends android.webkit.WebViewClient {
+
+        private boolean isReportHost(Uri uri) {
+            String host = Uri.parse(HttpDomain.DOCUMENT_REPORT_V2_URL).getHost();
+            return host != null && uri != null && host.equalsIgnoreCase(uri.getHost());
+        }
+
+        /**
+         * A page of another host is handed to the system instead of this WebView, so it never
+         * reaches the bridge.
+         */
+        private boolean openOutside(WebView view, Uri uri) {
+            if (isReportHost(uri)) {
+                return false;
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return openOutside(view, request.getUrl());
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return openOutside(view, Uri.parse(url));
+        }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             isError = true;
             baseFrameLayout.setState(1);
