@@ -266,7 +266,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
                 "var filter = [\"img//EventHead.png\",\"img//kong.png\",\"hdtz//button.png\"];" +
                 "var isShow = true;" +
                 "for(var i=0;i<objs.length;i++){" +
-                "var img = objs[i]; " +
+                "var img = objs[i]; isShow = true;" +
                 "img.style.maxWidth = '100%'; img.style.height = 'auto';" +
                 "for(var j=0;j<filter.length;j++){" +
                 "if(objs[i].src.indexOf(filter[j])>=0) {" +
@@ -313,9 +313,11 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
             super.onReceivedError(view, request, error);
             LogUtil.d("onReceivedError->" + error.getDescription());
             // Both error overloads are handled because which one the system calls depends on the
-            // API level. Each one sets isError and state 1.
-            isError = true;
-            baseFrameLayout.setState(1);
+            // API level. Each one sets isError and state 1 for main-frame errors.
+            if (request.isForMainFrame()) {
+                isError = true;
+                baseFrameLayout.setState(1);
+            }
         }
 
         @Override
