@@ -99,7 +99,11 @@ public class InformationTypeFragment extends BaseFragment<FragmentInformationTyp
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // On failure the list and page value stay as they were; only the indicators stop.
+                // On failure the list stays as it was, a failed later page is stepped back so it
+                // is requested again, and the indicators stop.
+                if (page > 1) {
+                    page -= 1;
+                }
                 mViewBinding.informationXlv.stopRefresh();
                 mViewBinding.informationXlv.stopLoadMore();
             }
