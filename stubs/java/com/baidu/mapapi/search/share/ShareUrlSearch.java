@@ -25,7 +25,15 @@ public class ShareUrlSearch {
         }
         String url = String.format(Locale.US, "geo:%.6f,%.6f?q=%s", option.location.latitude, option.location.longitude,
                 Uri.encode((option.name == null ? "" : option.name) + (option.snippet == null ? "" : " " + option.snippet)));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetLocationShareUrlResult(new ShareUrlResult(url)));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onGetLocationShareUrlResult(new ShareUrlResult(url));
+            }
+        });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

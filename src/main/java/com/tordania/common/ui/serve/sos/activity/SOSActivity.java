@@ -251,7 +251,7 @@ public class SOSActivity extends BaseActivity<ActivitySosBinding> implements Vie
 
                         @Override
                         public void onDenied() {
-                            TextUtils.isEmpty("未授予发送信息权限，SOS信息无法发送，请打开相关权限");
+                            ToastUtil.showShort("未授予发送信息权限，SOS信息无法发送，请打开相关权限");
                         }
                     }, "信息", Manifest.permission.SEND_SMS);
         } else {
@@ -295,6 +295,7 @@ public class SOSActivity extends BaseActivity<ActivitySosBinding> implements Vie
         // fix reaches the map view.
         BDLocationManager.getInstance().stopLocation();
         BDLocationManager.getInstance().removeLocationListener(listener);
+        search.destroy();
         mViewBinding.mapView.getMap().setMyLocationEnabled(false);
         mViewBinding.mapView.onDestroy();
         super.onDestroy();
