@@ -1,5 +1,8 @@
 package com.tordania.common.ui.serve.tools;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -43,10 +46,39 @@ public class HealthToolsActivity extends BaseActivity<ActivityHealthToolsBinding
     public class WebViewClient extends android.webkit.WebViewClient {
 
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return openForeign(view, request.getUrl().toString());
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return openForeign(view, url);
+        }
+
+        /**
+         * A page of another host is handed to the system instead of this WebView, so it never
+         * reaches the bridge.
+         */
+        private boolean openForeign(WebView view, String url) {
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equals(Uri.parse(HttpDomain.HEALTH_TOOLS_URL).getHost())) {
+                return false;
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+
+        @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            isError = true;
-            baseFrameLayout.setState(1);
+            if (request.isForMainFrame()) {
+                isError = true;
+                baseFrameLayout.setState(1);
+            }
         }
 
         @Override
