@@ -48,6 +48,9 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             baseFrameLayout.setState(1);
         }
@@ -152,6 +155,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
                 "var isShow = true;" +
                 "for(var i=0;i<objs.length;i++){" +
                 "var img = objs[i]; " +
+                "isShow = true;" +
                 "img.style.maxWidth = '100%'; img.style.height = 'auto';" +
                 "for(var j=0;j<filter.length;j++){" +
                 "if(objs[i].src.indexOf(filter[j])>=0) {" +
