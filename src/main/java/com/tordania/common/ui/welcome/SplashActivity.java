@@ -171,6 +171,9 @@ public class SplashActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (tc != null) {
+            tc.cancel();
+        }
         super.onDestroy();
     }
 
