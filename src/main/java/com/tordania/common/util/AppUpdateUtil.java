@@ -106,9 +106,10 @@ public class AppUpdateUtil implements DialogInterface.OnDismissListener {
         File apkFile = new File(Constants.APK_DIR + "/" + name);
         InputStream is = null;
         FileOutputStream fos = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(httpUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10 * 1000);//超时时间10秒
             connection.setReadTimeout(10 * 1000);
             connection.setRequestMethod("GET");
@@ -127,7 +128,8 @@ public class AppUpdateUtil implements DialogInterface.OnDismissListener {
             connection.setDoInput(true);
             connection.connect();
             int contentLength = connection.getContentLength();
-            progressDialog.setMax(contentLength / 1024 / 1024);
+            progressDialog.setIndeterminate(contentLength <= 0);
+            progressDialog.setMax(Math.max(contentLength / 1024 / 1024, 1));
             if (connection.getResponseCode() == 200) {
                 is = connection.getInputStream();
                 fos = new FileOutputStream(apkFile);
@@ -141,7 +143,7 @@ public class AppUpdateUtil implements DialogInterface.OnDismissListener {
                         if ((System.currentTimeMillis() - time) > 500) {
                             time = System.currentTimeMillis();
                             Message message = new Message();
-                            message.what = (int) (total / (double) contentLength * 100);
+                            message.what = contentLength > 0 ? (int) (total / (double) contentLength * 100) : 0;
                             handler.sendMessage(message);
                         }
                     } else {
@@ -158,6 +160,7 @@ public class AppUpdateUtil implements DialogInterface.OnDismissListener {
                     notificationManager.cancel(1);
                 }
             }
+            isUpdate = false;
             progressDialog.dismiss();
         } catch (IOException e) {
             LogUtil.d("下载异常");
@@ -176,6 +179,24 @@ public class AppUpdateUtil implements DialogInterface.OnDismissListener {
                 });
             }
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return apkFile;
     }
