@@ -349,7 +349,7 @@ public class DateUtils {
             return null;
         }
         strings[0] = getFirstDayForMonth(month == 1 ? year - 1 : year, month == 1 ? 12 : month - 1);
-        if (currentMonth != month) {
+        if (currentYear != year || currentMonth != month) {
             strings[1] = getLastDayForMonth(month == 12 ? year + 1 : year, month == 12 ? 1 : month + 1);
         } else {
             strings[1] = getLastDayForMonth(year, month);
@@ -419,10 +419,10 @@ public class DateUtils {
             Date date1 = new Date(t);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date1);
-            // With a lenient Calendar, December plus one rolls into January of the next year. A
-            // day missing from the target month also rolls forward, so the 31st of January lands
-            // in early March.
-            calendar.set(Calendar.MONTH, (calendar.get(Calendar.MONTH) + 1));
+            // Adding one month moves December into January of the next year. A day missing from
+            // the target month is clamped to its last day, so the 31st of January lands on the
+            // last day of February.
+            calendar.add(Calendar.MONTH, 1);
             long t2 = calendar.getTime().getTime();
             return format.format(t2);
         } catch (ParseException e) {
@@ -439,7 +439,7 @@ public class DateUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date1);
 
-            calendar.set(Calendar.MONTH, (calendar.get(Calendar.MONTH) + 1));
+            calendar.add(Calendar.MONTH, 1);
             long t2 = calendar.getTime().getTime();
             return format.format(t2);
         } catch (ParseException e) {
