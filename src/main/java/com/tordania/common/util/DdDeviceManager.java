@@ -777,9 +777,8 @@ public class DdDeviceManager {
     // 执行一次减一
     public void dismissDialog() {
         // Runs on the main looper, so it can be called from the timeout timer or network
-        // callbacks. loadCount drops on every call, even when no dialog exists. The dialog itself
-        // closes on the first call. isSyncing is cleared here only if that same call also brings
-        // loadCount to zero or below.
+        // callbacks. loadCount drops on every call, even when no dialog exists. The dialog closes,
+        // and isSyncing is cleared, only when a call brings loadCount to zero or below.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -790,11 +789,9 @@ public class DdDeviceManager {
                 if (dialogContext instanceof Activity && ((Activity) dialogContext).isFinishing()) {
                     return;
                 }
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing() && loadCount <= 0) {
                     dialog.dismiss();
-                    if (loadCount <= 0) {
-                        isSyncing = false;
-                    }
+                    isSyncing = false;
                 }
             }
         });
@@ -945,6 +942,7 @@ public class DdDeviceManager {
         checkTimeout(() -> {
             LogUtil.d("sync data超时！！");
             dismissDialog();
+            synchronousNextData();
         });
         switch (keyName) {
             case "1":
@@ -1047,7 +1045,8 @@ public class DdDeviceManager {
     private void checkTimeout(Action action) {
         // A full sync (loadCount 7) allows 30 s per step, and single-kind syncs allow 10 s. The
         // timer fires off the main thread; dismissDialog re-posts to the main looper. Each call
-        // replaces mTimeoutSubscribe without disposing the previous timer.
+        // disposes the previous timer before replacing mTimeoutSubscribe.
+        if (mTimeoutSubscribe != null) mTimeoutSubscribe.dispose();
         mTimeoutSubscribe = Observable.timer(loadCount > 1 ? 30 : 10, TimeUnit.SECONDS)
                 .subscribe(aLong -> action.run(), Throwable::printStackTrace);
     }
@@ -1084,6 +1083,8 @@ public class DdDeviceManager {
         boolean isEnd = (boolean) realBack.get("dataEnd");
         Object dicData = realBack.get("dicData");
         readCount++;
+        // Disposes the current key's timer before the switch, which may start the next key's one.
+        if (mTimeoutSubscribe != null) mTimeoutSubscribe.dispose();
         switch (dataType) {
             case "1"://date time
             case "5"://ancs
@@ -1124,6 +1125,7 @@ public class DdDeviceManager {
                 }
                 if (isEnd) {
                     calculateSleepTime(sleeps);
+                    sleeps.clear();
                     postSleep();
                     readCount = 0;
                     synchronousNextData();
@@ -1259,9 +1261,6 @@ public class DdDeviceManager {
                 break;
             }
         }
-        // Disposes whichever timer is current at this point. If the switch above already called
-        // synchronousNextData, that is the timer just started for the next key.
-        if (mTimeoutSubscribe != null) mTimeoutSubscribe.dispose();
     }
 
     /**
@@ -2262,31 +2261,35 @@ public class DdDeviceManager {
             // openFd works only for an asset stored uncompressed. Any failure is caught below and
             // only logged.
             AssetFileDescriptor openFd = context.getAssets().openFd("find_phone.mp3");
-            if (player == null)
-                player = new MediaPlayer();
-            // A reused player is stopped and reset so that setDataSource is legal again and a new
-            // request restarts the sound.
-            player.stop();
-            player.reset();
-            player.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
-            player.prepare();
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    LogUtil.d("player onCompletion");
-                    player.stop();
-                }
-            });
-            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    LogUtil.d("player onError");
-                    player.stop();
-                    return false;
-                }
-            });
-            player.setLooping(false);
-            player.start();
+            try {
+                if (player == null)
+                    player = new MediaPlayer();
+                // A reused player is stopped and reset so that setDataSource is legal again and a new
+                // request restarts the sound.
+                player.stop();
+                player.reset();
+                player.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                player.prepare();
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        LogUtil.d("player onCompletion");
+                        player.stop();
+                    }
+                });
+                player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        LogUtil.d("player onError");
+                        player.stop();
+                        return false;
+                    }
+                });
+                player.setLooping(false);
+                player.start();
+            } finally {
+                openFd.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception ex) {
