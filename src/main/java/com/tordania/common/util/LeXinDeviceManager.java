@@ -121,9 +121,12 @@ public class LeXinDeviceManager {
                         User user = UserManager.getInstance(ApplicationUtils.getApplicationContext())
                                 .getUser();
 
-                        // When the SDK has no user, this returns early and the login callback's
-                        // onSuccess is never called, even though the SDK login succeeded.
+                        // When the SDK has no user, the profile copy is skipped, but the login
+                        // callback's onSuccess is still called because the SDK login succeeded.
                         if (user == null) {
+                            if (callBack != null) {
+                                callBack.onSuccess();
+                            }
                             return;
                         }
                         String birthday = userDataBean.getBirthday();
