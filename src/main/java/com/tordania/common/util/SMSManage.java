@@ -5,7 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.provider.Telephony;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -74,7 +76,12 @@ public class SMSManage {
     BroadcastReceiver acceptStateBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Toast.makeText(context, "收信人已成功接收SOS信息", Toast.LENGTH_SHORT).show();
+            // The delivery status is carried in the status report PDU. Failed deliveries show nothing.
+            byte[] pdu = intent.getByteArrayExtra("pdu");
+            SmsMessage message = pdu == null ? null : SmsMessage.createFromPdu(pdu);
+            if (message != null && message.getStatus() == Telephony.Sms.STATUS_COMPLETE) {
+                Toast.makeText(context, "收信人已成功接收SOS信息", Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
