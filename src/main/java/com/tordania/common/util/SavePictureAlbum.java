@@ -113,16 +113,32 @@ public class SavePictureAlbum {
 				// Any status other than 200, redirects included, counts as a failure and writes no
 				// file.
 				if (conn.getResponseCode() == 200) {
-					InputStream is = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(file);
-					byte[] buffler = new byte[1024];
-					int len;
-					while ((len = is.read(buffler)) != -1) {
-						fos.write(buffler, 0, len);
+					InputStream is = null;
+					FileOutputStream fos = null;
+					boolean done = false;
+					try {
+						is = conn.getInputStream();
+						fos = new FileOutputStream(file);
+						byte[] buffler = new byte[1024];
+						int len;
+						while ((len = is.read(buffler)) != -1) {
+							fos.write(buffler, 0, len);
+						}
+						fos.flush();
+						fos.close();
+						done = true;
+					} finally {
+						if (fos != null) {
+							try { fos.close(); } catch (IOException ignored) { }
+						}
+						if (is != null) {
+							try { is.close(); } catch (IOException ignored) { }
+						}
+						if (!done) {
+							conn.disconnect();
+							file.delete();
+						}
 					}
-					fos.flush();
-					fos.close();
-					is.close();
 					// The scan broadcast makes the new file show up in the gallery.
 					context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile(file)));
 					mHandler.sendEmptyMessage(SAVE_SUCCESS);
