@@ -97,7 +97,11 @@ public class SystemUtil {
             //DEVICE_ID可能为null
             if (Build.VERSION.SDK_INT <= 28 && tm != null){
                 // Only tried up to API 28; on newer levels the chain starts from the stored UUID.
-                uuid = tm.getDeviceId();
+                try {
+                    uuid = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
 
                 LogUtil.d(TAG + " getDeviceId uuid->" + uuid);
             }
