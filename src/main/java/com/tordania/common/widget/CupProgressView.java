@@ -178,6 +178,7 @@ public class CupProgressView extends View{
 
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(Color.parseColor("#40ddebfc"));
+        mBgPath.reset();
         mBgPath.moveTo(mStrokeWidth, 0);
         mBgPath.lineTo(mStrokeWidth + slopeWidth, height);
         mBgPath.lineTo(width - slopeWidth, height - mStrokeWidth * 4);
