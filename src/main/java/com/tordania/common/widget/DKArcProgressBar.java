@@ -225,14 +225,14 @@ public class DKArcProgressBar extends View {
     }
 
     /**
-     * Also restarts the animator at once with its old range. The next onDraw sets the new range
-     * and starts it again.
+     * Requests a redraw. The next onDraw sets the new range
+     * and starts the animator.
      */
     private void startAnim()
     {
         isOpenAnim = true;
         isEndAnim = false;
-        animator.start();
+        postInvalidate();
      }
 
     public void setProgressWidth(float progressWidth) {
