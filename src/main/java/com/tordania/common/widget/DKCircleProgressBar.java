@@ -133,11 +133,11 @@ public class DKCircleProgressBar extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Cached once positive, so later size changes are not picked up.
-        if (width <= 0) {
+        // Refreshed whenever the size differs, so later size changes are picked up.
+        if (width != getWidth()) {
             width = getWidth();
         }
-        if (height <= 0) {
+        if (height != getHeight()) {
             height = getHeight();
         }
         /*
@@ -162,10 +162,10 @@ public class DKCircleProgressBar extends View{
         }
         // Inset by half the stroke so the stroke stays inside the view, matching the background
         // circle's radius.
-        rectF.top = progressWidth / 2f;
-        rectF.left = progressWidth / 2f;
-        rectF.bottom = viewSize - progressWidth / 2f;
-        rectF.right = viewSize - progressWidth / 2f;
+        rectF.top = (height - viewSize) / 2f + progressWidth / 2f;
+        rectF.left = (width - viewSize) / 2f + progressWidth / 2f;
+        rectF.bottom = (height - viewSize) / 2f + viewSize - progressWidth / 2f;
+        rectF.right = (width - viewSize) / 2f + viewSize - progressWidth / 2f;
         // per is progress units per degree, so sweep = value × 360 / maxProgress. With max 100,
         // progress 80 and animValue 1, sweep is 288°.
         float per = maxProgress / 360f;
@@ -196,6 +196,8 @@ public class DKCircleProgressBar extends View{
         // The value baseline sits half txtSpace above centre. The hint's glyph top sits half
         // txtSpace below it.
         float startY = height / 2f - txtSpace / 2f;
+        mPaint.reset();
+        mPaint.setAntiAlias(true);
         if(isDrawValueTxt) {
             // 绘制进度文字
             mPaint.reset();
