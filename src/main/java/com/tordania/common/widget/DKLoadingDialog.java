@@ -44,6 +44,9 @@ public class DKLoadingDialog extends Dialog {
     }
 
     public void show(String message) {
+        successImage.setVisibility(View.GONE);
+        failureImage.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
         contentTv.setText(message);
         show();
     }
@@ -128,6 +131,7 @@ public class DKLoadingDialog extends Dialog {
 
     private void showSuccessImage(String message) {
         successImage.setVisibility(View.VISIBLE);
+        failureImage.setVisibility(View.GONE);
         // INVISIBLE keeps the progress bar's space, so the layout does not shift when the icon
         // appears.
         progressBar.setVisibility(View.INVISIBLE);
@@ -137,6 +141,7 @@ public class DKLoadingDialog extends Dialog {
 
     private void showFailureImage(String message) {
         failureImage.setVisibility(View.VISIBLE);
+        successImage.setVisibility(View.GONE);
         progressBar.setVisibility(View.INVISIBLE);
         // A null or empty message falls back to the default failure text.
         contentTv.setText(TextUtils.isEmpty(message) ? "加载失败" : message);
