@@ -32,7 +32,7 @@ public class DKWavesView extends View {
     private boolean isStart;
 
     /**
-     * Adds a new ring every 500 ms while started. After stop() the chain ends at the next message.
+     * Adds a new ring every 500 ms while started. stop() cancels the pending message.
      */
     Handler handler = new Handler() {
         @Override
@@ -121,6 +121,23 @@ public class DKWavesView extends View {
 
     public void stop() {
         isStart = false;
+        handler.removeMessages(6);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isStart) {
+            handler.removeMessages(6);
+            handler.sendEmptyMessageDelayed(6, 500);
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(6);
+        super.onDetachedFromWindow();
     }
 
 }
