@@ -18,6 +18,7 @@ public class DefaultLoadingDialog extends Dialog {
     private final TextView messageView;
     private final LoadProgressBar progressBar;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private String loadingMessage;
 
     public DefaultLoadingDialog(Context context) {
         super(context);
@@ -36,6 +37,7 @@ public class DefaultLoadingDialog extends Dialog {
     }
 
     public void setMessage(String message) {
+        loadingMessage = message;
         messageView.setText(message);
     }
 
@@ -43,6 +45,7 @@ public class DefaultLoadingDialog extends Dialog {
     public void show() {
         handler.removeCallbacksAndMessages(null);
         progressBar.setVisibility(LoadProgressBar.VISIBLE);
+        messageView.setText(loadingMessage);
         super.show();
     }
 
