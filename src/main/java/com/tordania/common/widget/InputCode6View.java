@@ -76,9 +76,9 @@ public class InputCode6View extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Five gaps are subtracted, which matches the six-box default. Example: width 600, margin
+        // One gap fewer than the box count is subtracted. Example: six boxes, width 600, margin
         // 60 gives (600 - 300) / 6 = 50 px per box.
-        float itemWidth = (getWidth() - margin * 5) / max;
+        float itemWidth = (getWidth() - margin * (max - 1)) / max;
         // Top and bottom are inset by half the stroke because a stroke is centred on the rectangle
         // edge.
         rectF.top = 0 + storkWidth / 2f;
