@@ -73,7 +73,7 @@ public class PopupHelp implements PopupWindow.OnDismissListener {
         popupWindow.setTouchable(true);
 
         if (isOnKeyBoard) {
-            popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+            popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
@@ -429,9 +429,9 @@ public class PopupHelp implements PopupWindow.OnDismissListener {
     }
 
     public void setIxListViewListener(XListView.IXListViewListener ixListViewListener) {
-        // Stores the listener on the holder only. It is not handed to the list view after initLv
-        // has run.
+        // Stores the listener on the holder and hands it to the list view.
         listViewHolder.ixListViewListener = ixListViewListener;
+        listViewHolder.mXLv.setXListViewListener(ixListViewListener);
     }
 
     public void setPullLoadEnable(boolean isEnable) {
