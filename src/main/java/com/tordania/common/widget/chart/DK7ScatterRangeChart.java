@@ -408,13 +408,12 @@ public class DK7ScatterRangeChart extends View {
             // schedules the grow animation.
             setData(getSampleData());
         }
-        // Width and height are captured only while still 0, so later size changes are not picked
-        // up here.
-        if (width == 0) {
+        // Width and height are read on every draw, so later size changes are picked up here.
+        // Touch areas laid out for the old size are dropped with it.
+        if (width != getWidth() || height != getHeight()) {
             width = getWidth();
-        }
-        if (height == 0) {
             height = getHeight();
+            points.clear();
         }
         //每次绘制都需要覆位
         mPaint.reset();
@@ -616,7 +615,7 @@ public class DK7ScatterRangeChart extends View {
     private void drawXAxisLine(Canvas canvas) {
         float textWidth = calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax));
         float startX = textWidth + yAxisWidth + textYAxisPadding;
-        float startY = height - xAxisWidth / 2.0F - textXAxisPadding - calculateTxtHeight(mPaint,yAxisLabelTextSize);
+        float startY = height - xAxisWidth / 2.0F - textXAxisPadding - calculateTxtHeight(mPaint,xAxisLabelTextSize);
         float stopX = width;
         float stopY = startY;
         mPaint.setAntiAlias(true);
@@ -1030,16 +1029,15 @@ public class DK7ScatterRangeChart extends View {
     }
 
     /**
-     * 保证刻度可以除尽，否则最大值增加1
+     * 保证刻度可以除尽，否则增大最大值
      */
     private void calculateYAxisMaxMin() {
         float sub = Math.abs(yMax - yMin);
-        // yMax is raised by 1 until the span is a non-zero multiple of yLabelCount. Example: yMin
-        // 3, yMax 40, 6 labels: the span goes 37→42, so yMax becomes 45.
+        // yMax is raised so the span becomes the smallest non-zero multiple of yLabelCount not
+        // below it. Example: yMin 3, yMax 40, 6 labels: the span goes 37→42, so yMax becomes 45.
         if (sub % yLabelCount > 0 || sub == 0) {
-            //相除有余数或差值为0的话最大值向上加大1
-            yMax += 1;
-            calculateYAxisMaxMin();
+            //相除有余数或差值为0的话最大值向上加大到能整除
+            yMax = yMin + yLabelCount * Math.max(1, (float) Math.ceil(sub / yLabelCount));
         }
     }
 
