@@ -181,11 +181,12 @@ public class DKBarRangeChart extends View {
         // With no data, ten sample entries with NaN y values are used, so the axes and labels draw
         // while drawRoundBar skips every bar.
         if (list == null || list.isEmpty()) setData(getSampleData());
-        if (width == 0) {
+        // Size is read again whenever the view's differs, and touch areas laid out for the old
+        // size are dropped with it.
+        if (width != getWidth() || height != getHeight()) {
             width = getWidth();
-        }
-        if (height == 0) {
             height = getHeight();
+            points.clear();
         }
         mPaint.reset();
         // Order matters. drawYAxisLabel fills yMaxWidth, which the axis lines, grid lines and bar
@@ -269,7 +270,7 @@ public class DKBarRangeChart extends View {
                 // When both values are positive but map to the same pixel row, the bar has no
                 // height, so a dot of circleRadius marks it.
                 if (list.get(i).getMinY()>0 && list.get(i).getMaxY()>0 && minY==maxY){
-                    canvas.drawCircle(left+Math.abs(left-right)/2,minY,circleRadius,mPaint);
+                    canvas.drawCircle(rectF.left+Math.abs(rectF.left-rectF.right)/2,minY,circleRadius,mPaint);
                 }
                 // mPath and mPaint are reset after each bar so shapes and colors don't carry over
                 // to the next one.
@@ -290,15 +291,15 @@ public class DKBarRangeChart extends View {
         if (xLabelCount <= 0) {
             xLabelCount = list.size();
         }
-        // xLabelCount defaults to the entry count and is capped at DEFAULT_X_AXIS_LABEL_COUNT. At
-        // least 2 labels are assumed, since spacing divides by xLabelCount - 1.
+        // xLabelCount defaults to the entry count and is capped at DEFAULT_X_AXIS_LABEL_COUNT. A
+        // single label is spaced as if there were 2, since spacing divides by xLabelCount - 1.
         if (xLabelCount <= 0 || xLabelCount > DEFAULT_X_AXIS_LABEL_COUNT) xLabelCount = DEFAULT_X_AXIS_LABEL_COUNT;
         float left = xAxisWidth + textYAxisPadding + calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax)) + viewLeftPadding;
-        float interval = (width - left - viewRightPadding) / (xLabelCount - 1) - 4;
+        float interval = (width - left - viewRightPadding) / Math.max(xLabelCount - 1, 1) - 4;
 
         // Label values are evenly spaced from xMin to xMax and truncated to long. For example,
         // xMin 0, xMax 9 and 7 labels give a step of 1.5 and the values 0, 1, 3, 4, 6, 7, 9.
-        double distance = Math.abs(xMax - xMin) / (xLabelCount - 1.0);
+        double distance = Math.abs(xMax - xMin) / Math.max(xLabelCount - 1.0, 1.0);
         float top = height;
         for (int i = 0; i < xLabelCount; i++) {
             long point = (long) (xMin + distance * i);
@@ -391,7 +392,7 @@ public class DKBarRangeChart extends View {
     private void drawXAxisLine(Canvas canvas) {
         float yAxisLabelMaxWidth = isSetYAxisLabelFormat ? yMaxWidth : calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax));
         float startX = textYAxisPadding + yAxisWidth + yAxisLabelMaxWidth;
-        float y = height - (xAxisWidth / 2.0F) - textXAxisPadding - calculateTxtHeight(mPaint, yAxisLabelTextSize);
+        float y = height - (xAxisWidth / 2.0F) - textXAxisPadding - calculateTxtHeight(mPaint, xAxisLabelTextSize);
         float endX = width;
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(xAxisWidth);
@@ -409,7 +410,7 @@ public class DKBarRangeChart extends View {
         float startX = yAxisWidth + textYAxisPadding + (isSetYAxisLabelFormat ? yMaxWidth : calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax))) + viewLeftPadding;
         float stopY = height - calculateTxtHeight(mPaint, xAxisLabelTextSize) - textXAxisPadding - xAxisWidth;
         // Uses the xLabelCount already normalized by drawXAxisLabel earlier in the same frame.
-        float interval = (width - startX - viewRightPadding) / (xLabelCount - 1);
+        float interval = (width - startX - viewRightPadding) / Math.max(xLabelCount - 1, 1);
         mPaint.setColor(verGridLineColor);
         mPaint.setStrokeWidth(verGridLineWidth);
         mPaint.setAntiAlias(true);
