@@ -103,6 +103,7 @@ public class DKLineChart extends View {
     private boolean isSetYMin;
     private boolean isSetXMax;
     private boolean isSetXMin;
+    private boolean isSetXLabelCount;
     private OnXAxisLabelFormat xAxisLabelFormat;
 
     private ValueAnimator animator;
@@ -194,13 +195,13 @@ public class DKLineChart extends View {
             setData(getSampleData());
         }
 
-        // Size is read only on the first draw where it is still zero. Later size changes are not
+        // Size is read again whenever it differs from the cached value, so later size changes are
         // picked up.
-        if (width == 0) {
+        // Hit boxes laid out for the old size are dropped with it.
+        if (width != getWidth() || height != getHeight()) {
             width = getWidth();
-        }
-        if (height == 0) {
             height = getHeight();
+            points.clear();
         }
         mPaint.reset();
         if (isDrawYAxis) {
@@ -431,9 +432,9 @@ public class DKLineChart extends View {
      * 绘制X轴上的文字
      */
     private void drawXAxisLabel(Canvas canvas) {
-        // Once set, the count is kept, so a later setData with a different list length does not
-        // change it.
-        if (xLabelCount <= 0) {
+        // A count given through setXLabelCount is kept. Otherwise it follows the current list
+        // length.
+        if (!isSetXLabelCount) {
             xLabelCount = list.size();
         }
         if (xLabelCount <= 0 || xLabelCount > 7) {
@@ -441,8 +442,8 @@ public class DKLineChart extends View {
         }
         // Same left edge as calculateDrawLineX, so labels line up with the data x positions.
         float startX = xAxisWidth + textYAxisPadding + calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax)) + viewLeftPadding;
-        float averageX = (width - startX - viewRightPadding) / (xLabelCount - 1);
-        double averageXAxisValue = Math.abs((float) (xMax - xMin)) / ((double) xLabelCount - 1);
+        float averageX = (width - startX - viewRightPadding) / Math.max(xLabelCount - 1, 1);
+        double averageXAxisValue = Math.abs((float) (xMax - xMin)) / Math.max((double) xLabelCount - 1, 1);
         float drawLineX, drawLineY;
         drawLineY = height;
         for (int i = 0; i < xLabelCount; i++) {
@@ -516,7 +517,7 @@ public class DKLineChart extends View {
         float drawLineStartX, drawLineY, drawLineEndX;
         float v = calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax));
         drawLineStartX = v + yAxisWidth + textYAxisPadding;
-        drawLineY = height - xAxisWidth / 2.0F - textXAxisPadding - calculateTxtHeight(mPaint, yAxisLabelTextSize);
+        drawLineY = height - xAxisWidth / 2.0F - textXAxisPadding - calculateTxtHeight(mPaint, xAxisLabelTextSize);
         drawLineEndX = width;
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(xAxisWidth);
@@ -531,7 +532,7 @@ public class DKLineChart extends View {
         drawStartX = yAxisWidth + textYAxisPadding + calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax)) + viewLeftPadding;
         drawStartY = height - calculateTxtHeight(mPaint, xAxisLabelTextSize) - textXAxisPadding - xAxisWidth;
         drawEndY = 0;
-        averageX = (width - drawStartX - viewRightPadding) / (xLabelCount - 1);
+        averageX = (width - drawStartX - viewRightPadding) / Math.max(xLabelCount - 1, 1);
         mPaint.setColor(verGridLineColor);
         mPaint.setStrokeWidth(verGridLineWidth);
         mPaint.setAntiAlias(true);
@@ -744,6 +745,7 @@ public class DKLineChart extends View {
      * Values outside 1 to 7 fall back to 7.
      */
     public void setXLabelCount(int xLabelCount) {
+        isSetXLabelCount = true;
         if (xLabelCount > 7 || xLabelCount <= 0) {
             this.xLabelCount = DEFAULT_X_AXIS_LABEL_COUNT;
             return;
@@ -815,7 +817,7 @@ public class DKLineChart extends View {
 
     private float calculateDrawLineX(float x) {
         float drawStartX = calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax)) + textYAxisPadding + yAxisWidth + viewLeftPadding;
-        float averageX = (width - drawStartX - viewRightPadding) / (xMax - xMin);
+        float averageX = xMax == xMin ? 0 : (width - drawStartX - viewRightPadding) / (xMax - xMin);
         return (x - xMin) * averageX + drawStartX;
     }
 
@@ -865,10 +867,9 @@ public class DKLineChart extends View {
             Point point = points.get(key);
             if (point != null && event.getX() >= point.getMinX() && event.getX() <= point.getMaxX()) {
                 downX = point.getX();
+                // Any hit counts as a touch, so the cancel callback fires only for a miss.
+                isTouch = true;
                 if (listener != null) {
-                    // isTouch is set only when a select listener exists. Without one, a hit still
-                    // reaches the cancel callback.
-                    isTouch = true;
                     listener.onSelected(key, point.getLineEntry());
                 }
                 break;
