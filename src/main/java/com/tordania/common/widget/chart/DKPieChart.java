@@ -76,13 +76,9 @@ public class DKPieChart extends View {
         if (datas==null){
             return;
         }
-        // Size is read on the first draw that sees a positive value and then kept for later draws.
-        if (width <= 0) {
-            width = getWidth();
-        }
-        if (height <= 0) {
-            height = getHeight();
-        }
+        // Size is read on every draw so that later resizes are followed.
+        width = getWidth();
+        height = getHeight();
         mPaint.reset();
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(pieLineWidth);
@@ -113,6 +109,9 @@ public class DKPieChart extends View {
         float startAngle = START_ANGLE;
         // Degrees per unit of value. Values 30 and 90 give maxProgress 120 and totalPie 3, so the
         // slices sweep 90° and 270°.
+        if (maxProgress == 0) {
+            return;
+        }
         float totalPie = 360 / maxProgress;
         for (int i = 0; i < datas.size(); i++) {
             mPaint.setColor(datas.get(i).getColor());
