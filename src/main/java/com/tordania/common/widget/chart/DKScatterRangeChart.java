@@ -148,11 +148,13 @@ public class DKScatterRangeChart extends View {
         if (list == null || list.isEmpty()){
             setData(getSampleData());
         }
-        // Size is cached on the first draw only. A later resize keeps the old width and height.
-        if (width == 0)
+        // Size is refreshed whenever it differs from the view, so a later resize is picked up.
+        // Touch areas laid out for the old size are dropped with it.
+        if (width != getWidth() || height != getHeight()) {
             width = getWidth();
-        if (height == 0)
             height = getHeight();
+            points.clear();
+        }
 
         mPaint.reset();
         if (isDrawYAxis) {
@@ -344,7 +346,7 @@ public class DKScatterRangeChart extends View {
     private void drawXAxisLine(Canvas canvas) {
         float startX = calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax)) + yAxisWidth + textYAxisPadding;
         float stopX = width;
-        float startY = height - xAxisWidth / 2f - textXAxisPadding - calculateTxtHeight(mPaint, yAxisLabelTextSize);
+        float startY = height - xAxisWidth / 2f - textXAxisPadding - calculateTxtHeight(mPaint, xAxisLabelTextSize);
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(xAxisWidth);
         mPaint.setColor(xAxisColor);
@@ -751,6 +753,12 @@ public class DKScatterRangeChart extends View {
                         if (!isSetYMax)
                             yMax = entry.getMinY();
                     }
+                    if (!Float.isNaN(entry.getMaxY())) {
+                        if (!isSetYMin)
+                            yMin = Float.isNaN(entry.getMinY()) ? entry.getMaxY() : Math.min(yMin, entry.getMaxY());
+                        if (!isSetYMax)
+                            yMax = Float.isNaN(entry.getMinY()) ? entry.getMaxY() : Math.max(yMax, entry.getMaxY());
+                    }
                     if (!Float.isNaN(entry.getX())){
                         // X values are cast to long, so fractional x bounds are truncated.
                         if (!isSetXMin)
@@ -793,7 +801,7 @@ public class DKScatterRangeChart extends View {
 
 
     /**
-     * 递归增大y轴的最大值，直到范围不为0且能被yLabelCount整除
+     * 增大y轴的最大值，使范围不为0且能被yLabelCount整除
      */
     private void calculateYAxisMaxMin() {
         // This also runs when yMax was set by hand, so an explicit yMax can still be raised.
@@ -801,8 +809,8 @@ public class DKScatterRangeChart extends View {
         // becomes 21 and each label step is 3.
         float value = Math.abs(yMax - yMin);
         if (value % yLabelCount > 0 || value == 0) {
-            yMax += 1;
-            calculateYAxisMaxMin();
+            float steps = value == 0 ? 1 : (float) Math.ceil(value / yLabelCount);
+            yMax = yMin + steps * yLabelCount;
         }
     }
 
@@ -863,6 +871,8 @@ public class DKScatterRangeChart extends View {
         // Example: startX 100, drawWidth 500, xMin 0 and xMax 10 put x = 4 at 300.
         float startX = calculateTxtWidth(mPaint, yAxisLabelTextSize, String.valueOf((int) yMax)) + textYAxisPadding + yAxisWidth + viewLeftPadding;
         float drawWidth = width - startX - viewRightPadding;
+        if (xMax == xMin)
+            return startX;
         return (x - xMin) * (drawWidth / (xMax - xMin)) + startX;
     }
 
