@@ -124,11 +124,10 @@ public class DKSleepDisChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //reset width and height
-        if (width <= 0) {
+        if (width != getWidth() || height != getHeight()) {
             width = getWidth();
-        }
-        if (height <= 0) {
             height = getHeight();
+            points.clear();
         }
 
         // With no data set, the sample data is drawn. setData also asks for another draw, which
@@ -170,8 +169,6 @@ public class DKSleepDisChart extends View {
         mPaint.setAntiAlias(true);
         //draw the highlight
         canvas.drawLine(downX, 0, downX, superHeight, mPaint);
-        //re draw the highlight -- clear the touch
-        downX = -1;
         mPaint.reset();
     }
 
@@ -221,12 +218,13 @@ public class DKSleepDisChart extends View {
                 continue;
             }
             //user click in the old selected item, so need to cancel it
-            if (event.getX() <= downMaxX && event.getX() >= downMinX) {
+            if (downX >= 0 && event.getX() <= downMaxX && event.getX() >= downMinX) {
                 if (cancelSelectClickListener != null) {
                     cancelSelectClickListener.onCancelSelected();
                 }
                 downMinX = 0;
                 downMaxX = 0;
+                downX = -1;
                 if (isDrawHighlight) {
                     postInvalidate();
                 }
@@ -255,16 +253,16 @@ public class DKSleepDisChart extends View {
     private float calculateDrawStartX(SleepDisEntry sleepDisEntry) {
         // step is x units per pixel. The sample data spans 0..100; on a 400px view, step is 0.25,
         // so entry 15..40 is drawn from 60 to 160px.
-        float step = (float) Math.abs(xMax - xMin) / (width);
-        return (sleepDisEntry.getMinX() - xMin) / step;
+        float step = (float) Math.abs(xMax - xMin) / (width - viewLeftPadding - viewRightPadding);
+        return viewLeftPadding + (sleepDisEntry.getMinX() - xMin) / step;
     }
 
     /*
      * calculate the end position at x
      */
     private float calculateDrawStopX(SleepDisEntry sleepDisEntry) {
-        float step = (float) Math.abs(xMax - xMin) / (width);
-        return (sleepDisEntry.getMaxX() - xMin) / step;
+        float step = (float) Math.abs(xMax - xMin) / (width - viewLeftPadding - viewRightPadding);
+        return viewLeftPadding + (sleepDisEntry.getMaxX() - xMin) / step;
     }
 
     /*
@@ -297,12 +295,14 @@ public class DKSleepDisChart extends View {
      * judge the max and min of x axis
      */
     private void calculateXMaxMin() {
+        boolean first = true;
         for (int i = 0; i < datas.size(); i++) {
             SleepData sleepData = datas.get(i);
             for (int j = 0; j < sleepData.getList().size(); j++) {
                 SleepDisEntry sleepDisEntry = (SleepDisEntry) sleepData.getList().get(j);
                 //init the value
-                if (i == 0 && j == 0) {
+                if (first) {
+                    first = false;
                     xMin = sleepDisEntry.getMinX();
                     xMax = sleepDisEntry.getMaxX();
                 }
@@ -324,6 +324,8 @@ public class DKSleepDisChart extends View {
         if (!points.isEmpty()){
             points.clear();
         }
+        // The highlight belongs to the old bars, so it goes with them.
+        downX = -1;
         // The bounds are recomputed from the data here, replacing earlier setXMax or setXMin
         // values. Custom bounds must be set after setData.
         calculateXMaxMin();
