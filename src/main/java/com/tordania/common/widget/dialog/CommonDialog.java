@@ -264,7 +264,7 @@ public class CommonDialog extends Dialog {
          */
         private CommonDialog createDefaultDialog() {
             View mDialogView = LayoutInflater.from(context).inflate(R.layout.base_common_dialog_layout, null);
-            CommonDialog dialog = new CommonDialog(context, mDialogView);
+            final CommonDialog dialog = new CommonDialog(context, mDialogView);
             commonDialogTitleTv = mDialogView.findViewById(R.id.common_dialog_title_tv);
             commonDialogContentTv = mDialogView.findViewById(R.id.common_dialog_content_tv);
             commonDialogCancelBtn = mDialogView.findViewById(R.id.common_dialog_cancel_btn);
@@ -276,10 +276,9 @@ public class CommonDialog extends Dialog {
             commonDialogCancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // dialogParams.dialog is read at click time, after createDefaultDialog has set
-                    // it, so the callback receives the dialog this Build created last.
+                    // The callback receives the dialog that owns this button.
                     if (dialogParams.onClickListener != null) {
-                        dialogParams.onClickListener.onCancelClickListener(dialogParams.dialog);
+                        dialogParams.onClickListener.onCancelClickListener(dialog);
                     }
                 }
             });
@@ -288,7 +287,7 @@ public class CommonDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (dialogParams.onClickListener != null) {
-                        dialogParams.onClickListener.onOkClickListener(dialogParams.dialog);
+                        dialogParams.onClickListener.onOkClickListener(dialog);
                     }
                 }
             });
@@ -324,6 +323,9 @@ public class CommonDialog extends Dialog {
 
             if (dialogParams.dismissListener != null)
                 dialog.setOnDismissListener(dialogParams.dismissListener);
+
+            if (dialogParams.cancelListener != null)
+                dialog.setOnCancelListener(dialogParams.cancelListener);
 
             if (dialogParams.showListener != null)
                 dialog.setOnShowListener(dialogParams.showListener);
