@@ -177,12 +177,15 @@ public class HeartPDFView extends View {
         float mPWidth = maxX / (mWidth - widthSpace * 2);
         int screens = 0;
         int startIndex = 0;
+        path.reset();
         for (int i = 0; i < data.size(); i++) {
-            // startIndex counts the samples in the current row. When it reaches maxX, or at the
-            // last index, the path is stroked, and the next sample starts a new row 5 cells lower.
-            if (startIndex > 0 && (startIndex % maxX == 0 || data.size() - 1 == i)) {
+            // startIndex counts the samples in the current row. When it reaches maxX the path is
+            // stroked, and the next sample starts a new row 5 cells lower. The last row is stroked
+            // after the loop.
+            if (startIndex > 0 && startIndex % maxX == 0) {
                 //绘制一屏
                 canvas.drawPath(path, mPaint);
+                path.reset();
                 screens++;
                 startIndex = 0;
             }
@@ -206,6 +209,7 @@ public class HeartPDFView extends View {
                 path.lineTo(mXOffset + widthSpace, mYOffset + mHeightSpace + screens * mGridWidth * 5);
             }
         }
+        canvas.drawPath(path, mPaint);
     }
 
 
