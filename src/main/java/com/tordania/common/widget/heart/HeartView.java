@@ -80,14 +80,9 @@ public class HeartView extends View {
         if (datas == null || datas.isEmpty()) {
             return;
         }
-        // Size is captured on the first draw that has data. Later size changes keep the first
-        // values.
-        if (width <= 0) {
-            width = getWidth();
-        }
-        if (height <= 0) {
-            height = getHeight();
-        }
+        // Size is read on every draw that has data, so later size changes are picked up.
+        width = getWidth();
+        height = getHeight();
 
         float mPortHeight;
 
@@ -102,11 +97,12 @@ public class HeartView extends View {
         // Samples per pixel, e.g. 1536 over 1080 px ≈ 1.42.
         float mPWidth = maxX / width;
 
-        // The last move delta is added to the total offset. The offset never goes above 0, so the
+        // The pending move deltas are added to the total offset. The offset never goes above 0, so the
         // first sample cannot leave the left edge. With at least one screen of data it never goes
         // below width − total length, so the last sample stays at the right edge.
         if (mDragScroll) {
             mOffsetXed = mOffsetXed + mOffsetX;
+            mOffsetX = 0;
             if (mOffsetXed > 0) {//防止越界
                 mOffsetXed = 0;
             } else {
@@ -216,7 +212,7 @@ public class HeartView extends View {
             case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_MOVE:
-                mOffsetX = event.getRawX() - mLastX;
+                mOffsetX += event.getRawX() - mLastX;
                 invalidate();
                 break;
         }
