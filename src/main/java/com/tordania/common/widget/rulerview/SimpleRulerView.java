@@ -127,7 +127,11 @@ public class SimpleRulerView extends View {
         }
         if (scroller.computeScrollOffset()) {
             moveTo(scroller.getCurrX());
-            postInvalidateOnAnimation();
+            if (scroller.isFinished()) {
+                settle();
+            } else {
+                postInvalidateOnAnimation();
+            }
         } else {
             settle();
         }
