@@ -142,7 +142,11 @@ public class WheelPicker extends View implements IDebug {
         }
         if (scroller.computeScrollOffset()) {
             moveTo(scroller.getCurrY());
-            postInvalidateOnAnimation();
+            if (scroller.isFinished()) {
+                settle();
+            } else {
+                postInvalidateOnAnimation();
+            }
         } else {
             settle();
         }
