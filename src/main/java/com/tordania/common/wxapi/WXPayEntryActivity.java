@@ -87,9 +87,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         }
         if (resp.errCode == 0) {
             isPayResult = "支付成功";
-            // On success, the activity held in WXPay.context is finished instead of this one.
+            // On success, the activity held in WXPay.context is finished as well as this one.
             Activity activity = (Activity) WXPay.context;
-            activity.finish();
+            if (activity != null) {
+                activity.finish();
+            }
+            finish();
 
         } else if (resp.errCode == -1) {
             isPayResult = "支付失败";
