@@ -241,10 +241,12 @@ public class BindDeviceActivity extends BaseActivity<ActivityBindDeviceBinding> 
 
     private boolean isScanning;
 
+    private Runnable scanTimeoutRunnable;
+
     private void scan(boolean isScan) {
         if (isScan) {
         //延迟10秒
-        baseFrameLayout.postDelayed(new Runnable() {
+        baseFrameLayout.postDelayed(scanTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
                 LogUtil.d("bind device onLeScan stop");
@@ -265,6 +267,7 @@ public class BindDeviceActivity extends BaseActivity<ActivityBindDeviceBinding> 
         BleManage.getInstance().getBluetoothAdapter().getBluetoothLeScanner().startScan(null, scanSettings, leScanCallback);
         } else {
             LogUtil.d("bind device onLeScan stop");
+            baseFrameLayout.removeCallbacks(scanTimeoutRunnable);
             isScanning = false;
             BleManage.getInstance().getBluetoothAdapter().getBluetoothLeScanner().stopScan(leScanCallback);
         }
