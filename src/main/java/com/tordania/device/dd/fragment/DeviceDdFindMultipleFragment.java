@@ -60,7 +60,7 @@ public class DeviceDdFindMultipleFragment extends BaseFragment<FragmentDeviceFin
             @Override
             public void onClick(View v) {
                 // -1 means no row has been picked yet.
-                if (adapter.index < 0) {
+                if (adapter == null || adapter.index < 0) {
                     ToastUtil.showShort("请选择一个设备绑定");
                     return;
                 }
