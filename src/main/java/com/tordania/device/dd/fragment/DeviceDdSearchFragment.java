@@ -75,7 +75,7 @@ public class DeviceDdSearchFragment extends BaseFragment<FragmentDeviceSearchDdB
                         .timer(500L, TimeUnit.MILLISECONDS)
                         .subscribe(
                                 (aa) -> {
-                                    scan(true);
+                                    baseFrameLayout.post(() -> scan(true));
                                 },
                                 (t) -> {
                                     t.printStackTrace();
