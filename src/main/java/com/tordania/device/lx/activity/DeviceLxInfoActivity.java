@@ -326,7 +326,7 @@ public class DeviceLxInfoActivity extends BaseActivity<ActivityDeviceLxInfoBindi
                         @Override
                         public void onFailure() {
                             mViewBinding.deviceInfo24hBtn.openSwitch();
-                            dismissDialogWithSuccess("设置失败");
+                            dismissDialogWithFailure("设置失败");
                         }
                     });
                 } else {
@@ -342,7 +342,7 @@ public class DeviceLxInfoActivity extends BaseActivity<ActivityDeviceLxInfoBindi
                         @Override
                         public void onFailure() {
                             mViewBinding.deviceInfo24hBtn.closeSwitch();
-                            dismissDialogWithSuccess("设置失败");
+                            dismissDialogWithFailure("设置失败");
                         }
                     });
                 }
