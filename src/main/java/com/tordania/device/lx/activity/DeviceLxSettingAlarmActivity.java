@@ -190,6 +190,7 @@ public class DeviceLxSettingAlarmActivity extends BaseActivity<ActivityDeviceLxS
 
                     @Override
                     public void onFailure() {
+                        remind.setEnable(!remind.isEnable());
                         adapter.notifyDataSetChanged();
                         dismissDialogWithFailure("设置失败");
                     }
