@@ -156,6 +156,7 @@ public class DeviceLxSettingAppRemindActivity extends BaseActivity<ActivityDevic
         // When the device is not connected, this returns before the dialog is shown, so nothing
         // needs dismissing.
         if (!LeXinDeviceManager.getInstance().checkDeviceConnState(this, device.getMacAddress())) {
+            restoreRemind(remind);
             return;
         }
 
@@ -172,8 +173,29 @@ public class DeviceLxSettingAppRemindActivity extends BaseActivity<ActivityDevic
 
             @Override
             public void onFailure() {
+                restoreRemind(remind);
                 dismissDialogWithFailure("设置失败");
             }
         });
+    }
+
+    /**
+     * 恢复提醒开关与状态
+     */
+    private void restoreRemind(PedometerMessageRemind remind) {
+        remind.setEnable(!remind.isEnable());
+        if (remind == wxRemind) {
+            if (remind.isEnable()) {
+                mViewBinding.deviceAppRemindWxSwitchBtn.openSwitch();
+            } else {
+                mViewBinding.deviceAppRemindWxSwitchBtn.closeSwitch();
+            }
+        } else if (remind == qqRemind) {
+            if (remind.isEnable()) {
+                mViewBinding.deviceAppRemindQqSwitchBtn.openSwitch();
+            } else {
+                mViewBinding.deviceAppRemindQqSwitchBtn.closeSwitch();
+            }
+        }
     }
 }
