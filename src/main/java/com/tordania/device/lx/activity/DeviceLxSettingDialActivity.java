@@ -106,6 +106,8 @@ public class DeviceLxSettingDialActivity extends BaseActivity<ActivityDeviceLxSe
                 if (adapter.selIndex == position) {
                     return;
                 }
+                final int prevIndex = adapter.selIndex;
+                final PedometerDialPeaceInfo.DialPeaceStyle prevDial = pedometerDialPeaceInfo.getDialPeace();
                 // The highlight moves before the device confirms the write.
                 adapter.selIndex = position;
                 adapter.notifyDataSetChanged();
@@ -137,6 +139,9 @@ public class DeviceLxSettingDialActivity extends BaseActivity<ActivityDeviceLxSe
 
                     @Override
                     public void onFailure() {
+                        pedometerDialPeaceInfo.setDialPeace(prevDial);
+                        adapter.selIndex = prevIndex;
+                        adapter.notifyDataSetChanged();
                         dismissDialogWithFailure("设置失败");
                     }
                 });
