@@ -111,6 +111,9 @@ public class DeviceLxSettingNotDisturbActivity extends BaseActivity<ActivityDevi
 
                 // All four fields are copied, not only the edited pair, so the mode always carries
                 // the full window.
+                if (pedometerNoDisturbMode == null) {
+                    return;
+                }
                 pedometerNoDisturbMode.setStartHour(startHour);
                 pedometerNoDisturbMode.setStartMinute(startMinute);
                 pedometerNoDisturbMode.setEndHour(endHour);
@@ -204,6 +207,9 @@ public class DeviceLxSettingNotDisturbActivity extends BaseActivity<ActivityDevi
         if (i == R.id.device_not_disturb_switch_btn) {
             // The switch is flipped here by hand, and its new state is copied into the mode before
             // sending. INVISIBLE hides the time rows but keeps their space.
+            if (pedometerNoDisturbMode == null) {
+                return;
+            }
             if (mViewBinding.deviceNotDisturbSwitchBtn.isSwitchOpen()) {
                 mViewBinding.deviceNotDisturbSwitchBtn.closeSwitch();
                 pedometerNoDisturbMode.setEnable(false);
@@ -228,6 +234,9 @@ public class DeviceLxSettingNotDisturbActivity extends BaseActivity<ActivityDevi
             minutePick.setSelectedItemPosition(endMinute);
             PopupManage.getInstance().showAtLocation(baseFrameLayout, popupView, Gravity.BOTTOM);
         } else if (i == R.id.device_not_disturb_light_switch_btn) {
+            if (pedometerNoDisturbMode == null) {
+                return;
+            }
             if (mViewBinding.deviceNotDisturbLightSwitchBtn.isSwitchOpen()) {
                 pedometerNoDisturbMode.setEnableRaise(false);
                 mViewBinding.deviceNotDisturbLightSwitchBtn.closeSwitch();
