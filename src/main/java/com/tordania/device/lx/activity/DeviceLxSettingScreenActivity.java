@@ -59,7 +59,13 @@ public class DeviceLxSettingScreenActivity extends BaseActivity<ActivityDeviceLx
             if(pedometerSceenContent.getPedometerPages() != null && !pedometerSceenContent.getPedometerPages().isEmpty()){
                 // A stored selection is applied only when it is non-empty; otherwise the adapter
                 // keeps the selection it was created with.
-                adapter.setSelList(pedometerSceenContent.getPedometerPages());
+                List<PedometerSceenContent.PedometerPage> saved = pedometerSceenContent.getPedometerPages();
+                for(int i = saved.size() - 1; i >= 0; i --) {
+                    if(list.remove(saved.get(i))) {
+                        list.add(0, saved.get(i));
+                    }
+                }
+                adapter.setSelList(saved);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -172,8 +178,9 @@ public class DeviceLxSettingScreenActivity extends BaseActivity<ActivityDeviceLx
                 return false;
             }
             // list is the same list the adapter was built with, so swapping it keeps the rows and
-            // the data in step. Each onMove call moves by one slot, which is why swap is enough.
-            Collections.swap(list, viewHolder.getAdapterPosition(), target.getAdapterPosition()); //交换数据
+            // the data in step. The item is moved, not swapped, so this holds when the target is
+            // several slots away.
+            list.add(target.getAdapterPosition(), list.remove(viewHolder.getAdapterPosition())); //交换数据
             adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition()); //刷新数据
             // 返回true值，表示被拖动的ViewHolder已经移动到了目的位置。
             LogUtil.d("onMove srcPos->" + viewHolder.getAdapterPosition()+ ",targetPos->" + target.getAdapterPosition());
