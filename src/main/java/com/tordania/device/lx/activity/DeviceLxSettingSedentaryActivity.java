@@ -258,6 +258,9 @@ public class DeviceLxSettingSedentaryActivity extends BaseActivity<ActivityDevic
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        if (pedometerSedentaryInfo == null) {
+            return;
+        }
         if (id == R.id.device_sedentary_switch_btn) {
             if (mViewBinding.deviceSedentarySwitchBtn.isSwitchOpen()) {
                 mViewBinding.deviceSedentarySwitchBtn.closeSwitch();
@@ -319,7 +322,7 @@ public class DeviceLxSettingSedentaryActivity extends BaseActivity<ActivityDevic
 
             @Override
             public void onFailure() {
-                dismissDialogWithSuccess("设置失败");
+                dismissDialogWithFailure("设置失败");
             }
         });
     }
