@@ -137,9 +137,9 @@ public class XhxSpeedReportInfoActivity extends BaseActivity<ActivityXhxSpeedRep
                         itemBean.setHealthAdvice(hr.getPersonalized_suggestions());
                         itemBean.setPersonalAnalysis(hr.getPersonal_condition_analysis());
                         itemBean.setDes(hr.getDescription());
-                        // The heart rate score is doubled for the star display, so a score of 3.5
-                        // gives 7.0 stars.
-                        itemBean.setStarsScore(hr.getScore() * 10.0 / 5.0);
+                        // The heart rate score is halved for the star display, so a score of 8
+                        // gives 4.0 stars.
+                        itemBean.setStarsScore(hr.getScore() / 10.0 * 5);
                         itemBean.setStartsColor(getResources().getIntArray(R.array.xhx_report_level)[hr.getLevel()]);
 
                         if(hr.getIcon() != null && !hr.getIcon().isEmpty()){
@@ -233,7 +233,7 @@ public class XhxSpeedReportInfoActivity extends BaseActivity<ActivityXhxSpeedRep
                         itemBean.setPersonalAnalysis(spo.getPersonal_condition_analysis());
                         itemBean.setHealthAdvice(spo.getPersonalized_suggestions());
                         // The oxygen score is halved for the star display, so a score of 8 gives
-                        // 4.0 stars. This is the opposite scaling from the heart rate section.
+                        // 4.0 stars. This is the same scaling as the heart rate section.
                         itemBean.setStarsScore(spo.getScore() / 10.0 * 5);
                         itemBean.setStartsColor(getResources().getIntArray(R.array.xhx_report_level)[spo.getLevel()]);
 
