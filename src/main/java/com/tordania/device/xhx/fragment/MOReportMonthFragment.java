@@ -240,12 +240,15 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
         // Content state is shown before filling. A failed request instead sets state 1, and
         // onReload repeats the same request.
         baseFrameLayout.setState(3);
+        resetDataVisible(1);
+        mViewBinding.xhxMoCurrentHeartValueTv.setText("--");
 
         // With no result, the zeroed placeholder lists are still drawn so the chart shows 30 empty
         // days, and every summary field is reset to "--".
         if (bean==null){
             ChartManager.setStackData(mViewBinding.chartView,barList,new int[]{getResources().getColor(R.color.xhx_deep_sleep),getResources().getColor(R.color.xhx_light_sleep),getResources().getColor(R.color.xhx_awake)},new int[]{getResources().getColor(R.color.xhx_blood_oxygen),getResources().getColor(R.color.xhx_heart)},lineList1,lineList2);
             resetDataVisible(2);
+            mViewBinding.xhxMoMonthDayCountTv.setText("--");
             return;
         }
         // Number of days that have data in this period, as returned by the server.
