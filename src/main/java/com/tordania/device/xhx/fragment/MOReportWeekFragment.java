@@ -114,6 +114,8 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
         // This must run before any data is applied: it resets all seven slots to zero, so a week
         // with missing days never keeps values from the previously shown week.
         initXAxisLabels();
+        resetDataVisible(1);
+        mViewBinding.xhxMoCurrentHeartValueTv.setText("--");
         // A successful response with no body still draws the chart, using the zeroed slots, and
         // blanks the summary text.
         if (bean == null) {
@@ -356,7 +358,7 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
             endDate = startDate;
             startDate = DateUtils.getDateDifferenceByDate(endDate, 1, true);
 
-            mViewBinding.xhxMoDateTv.setText(DateUtils.getYMDByMillisecond(DateUtils.getMillisecondByYMD(startDate))
+            mViewBinding.xhxMoDateTv.setText(DateUtils.getYMDTextByMillisecond(DateUtils.getMillisecondByYMD(startDate))
                     +"-"+DateUtils.getDTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
             loadData();
         } else if (v.getId() == R.id.xhx_mo_calendar_right_layout) {
@@ -370,7 +372,7 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
             // Steps the window forward: the old end becomes the new start.
             startDate = endDate;
             endDate = DateUtils.getDateDifferenceByDate(startDate, 1, false);
-            mViewBinding.xhxMoDateTv.setText(DateUtils.getYMDByMillisecond(DateUtils.getMillisecondByYMD(startDate))
+            mViewBinding.xhxMoDateTv.setText(DateUtils.getYMDTextByMillisecond(DateUtils.getMillisecondByYMD(startDate))
                     +"-"+DateUtils.getDTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
             loadData();
 
