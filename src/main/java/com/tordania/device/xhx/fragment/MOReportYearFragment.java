@@ -222,6 +222,9 @@ public class MOReportYearFragment extends BaseFragment<FragmentXhxMoReportYearBi
      */
     private void setData(){
         initXAxisLabels();
+        resetDataVisible(1);
+        mViewBinding.xhxMoCurrentBoValueTv.setText("--");
+        mViewBinding.xhxMoCurrentHeartValueTv.setText("--");
 
         // With no response the chart is still drawn, with all-zero slots, so the previous year's
         // bars do not stay on screen.
@@ -235,6 +238,7 @@ public class MOReportYearFragment extends BaseFragment<FragmentXhxMoReportYearBi
                     lineList1, lineList2);
 
             resetDataVisible(2);
+            mViewBinding.xhxMoYearDayCountTv.setText("--");
         }else {
             mViewBinding.xhxMoYearDayCountTv.setText(bean.getDayCount() + "天");
             mViewBinding.xhxMoAverageHeartValueTv.setText(NumberUtil.format2Integer(bean.getAvgHr()) + "次/分");
