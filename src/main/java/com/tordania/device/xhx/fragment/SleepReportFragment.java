@@ -592,7 +592,11 @@ public class SleepReportFragment extends BaseFragment<FragmentXhxSleepReportBind
 
             @Override
             public void onFailure(int code, String msg) {
-
+                if (!list.isEmpty()) {
+                    list.clear();
+                }
+                headViewHolder.refresh(false);
+                adapter.notifyDataSetChanged();
             }
         });
     }
