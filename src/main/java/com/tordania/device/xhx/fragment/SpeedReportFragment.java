@@ -72,9 +72,9 @@ public class SpeedReportFragment extends BaseFragment<FragmentXhxSpeedReportBind
 
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request, so onSuccess sees the page it
-                // asked for.
-                pageNum++;
+                // The page number is set to the page after the rows already shown before the
+                // request, so onSuccess sees the page it asked for.
+                pageNum=list.size()/pageSize+1;
                 loadData();
             }
 
@@ -97,7 +97,10 @@ public class SpeedReportFragment extends BaseFragment<FragmentXhxSpeedReportBind
                 // Only an empty first page takes state 2. An empty later page falls to the list
                 // branch and keeps the rows already shown.
                 if(pageNum==1&&(data==null||data.isEmpty())){
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                     baseFrameLayout.setState(2);
+                    mViewBinding.speedRv.stopRefresh();
                 }else {
                     // The no-more flag is set only for a short first page. Any later page clears
                     // it.
