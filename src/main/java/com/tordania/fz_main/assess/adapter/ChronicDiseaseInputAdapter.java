@@ -83,7 +83,11 @@ public class ChronicDiseaseInputAdapter extends RecyclerView.Adapter<ChronicDise
         holder.mTvUnit.setText(item.getUnit());
         // Every edit writes the whole field text into this position's result. Clearing the field
         // sets the value back to "", which checkNull counts as unfilled.
-        holder.mEtValue.addTextChangedListener(new TextWatcher() {
+        if (holder.mWatcher != null) {
+            holder.mEtValue.removeTextChangedListener(holder.mWatcher);
+        }
+        holder.mEtValue.setText(answer.getValue());
+        holder.mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,7 +102,8 @@ public class ChronicDiseaseInputAdapter extends RecyclerView.Adapter<ChronicDise
             public void afterTextChanged(Editable s) {
                 answer.setValue(s.toString());
             }
-        });
+        };
+        holder.mEtValue.addTextChangedListener(holder.mWatcher);
     }
 
     @Override
@@ -111,6 +116,7 @@ public class ChronicDiseaseInputAdapter extends RecyclerView.Adapter<ChronicDise
         TextView mTvName;
         TextView mTvUnit;
         EditText mEtValue;
+        TextWatcher mWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
