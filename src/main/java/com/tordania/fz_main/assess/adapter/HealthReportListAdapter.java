@@ -64,8 +64,8 @@ public class HealthReportListAdapter extends RecyclerView.Adapter<HealthReportLi
         holder.mTvName.setText(String.format("问卷人：%s", listBean.getPeopleName()));
 
         // Status arrives as a string code. "10" is waiting for the questionnaire, "20" and "200"
-        // both show as generating, and "300" is finished. Any other code changes neither the
-        // status text nor the button.
+        // both show as generating, and "300" is finished. Any other code clears the status text
+        // and hides the button.
         switch (listBean.getStatus()) {
             case "10":
                 //待问卷
@@ -108,6 +108,9 @@ public class HealthReportListAdapter extends RecyclerView.Adapter<HealthReportLi
                 });
                 break;
             default:
+                holder.mTvStatus.setText("");
+                holder.mBtnOpt.setVisibility(View.GONE);
+                holder.mBtnOpt.setOnClickListener(null);
                 break;
         }
     }
