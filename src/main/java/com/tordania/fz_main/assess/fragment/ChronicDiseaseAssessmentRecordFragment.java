@@ -127,6 +127,9 @@ public class ChronicDiseaseAssessmentRecordFragment extends BaseFragment<Fragmen
                     }
                 } else {
                     ToastUtil.showLong(getContext(),model.getMsg());
+                    if (mPageNum > 1) {
+                        mPageNum--;
+                    }
                     // On failure, items already shown stay visible and only the toast appears. The
                     // error state is shown only when the list is empty.
                     if (mAdapter.getItemCount() == 0) {
