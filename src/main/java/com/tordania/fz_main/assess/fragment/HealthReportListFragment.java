@@ -113,9 +113,7 @@ public class HealthReportListFragment extends BaseFragment<CommonRecyclerViewLay
                 hasNextPage = model.getData().isHasNextPage();
                 // Load-more is switched off for the refresh layout once the server reports no next
                 // page.
-                if (!hasNextPage) {
-                    mViewBinding.smartRefreshLayout.setEnableLoadMore(false);
-                }
+                mViewBinding.smartRefreshLayout.setEnableLoadMore(hasNextPage);
                 // Page 1 drops the previous items before the new ones are set.
                 if (mPageNum == 1) {
                     mAdapter.clearData();
@@ -131,6 +129,9 @@ public class HealthReportListFragment extends BaseFragment<CommonRecyclerViewLay
                 }
             } else {
                 ToastUtil.showLong(getContext(),model.getMsg());
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 // On failure, items already shown stay visible. The error state is shown only when
                 // nothing is displayed.
                 if (mAdapter.getItemCount() == 0) {
