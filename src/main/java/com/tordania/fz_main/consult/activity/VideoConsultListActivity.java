@@ -57,7 +57,7 @@ public class VideoConsultListActivity extends BaseActivity<ActivityVideoConsultL
                     mViewBinding.smartRefreshLayout.finishLoadMore();
                     return;
                 }
-                // The page number advances before the request and is not rolled back if the
+                // The page number advances before the request and is rolled back if the
                 // request fails.
                 mPageNum++;
                 getVideoConsultList();
@@ -97,9 +97,11 @@ public class VideoConsultListActivity extends BaseActivity<ActivityVideoConsultL
                 if (model.isSuccess()) {
                     hasNextPage = model.getData().isHasNextPage();
                     if (!hasNextPage) {
-                        // Load-more is only switched off here. onReload does not switch it back
-                        // on.
+                        // Load-more is switched off here and back on when a later response
+                        // reports a next page.
                         mViewBinding.smartRefreshLayout.setEnableLoadMore(false);
+                    } else {
+                        mViewBinding.smartRefreshLayout.setEnableLoadMore(true);
                     }
                     // A page-1 response, whether from the first load or a reload, clears the
                     // existing rows before setData.
@@ -109,14 +111,18 @@ public class VideoConsultListActivity extends BaseActivity<ActivityVideoConsultL
                     mAdapter.setData(model.getData().getList());
                     if (mAdapter.getItemCount() != 0) {
                         baseFrameLayout.setState(3);
+                        mViewBinding.btnSign.setVisibility(View.VISIBLE);
                     } else {
                         // With no rows, the empty view takes over, and its button also opens the
-                        // apply screen. btnSign is hidden and is not shown again by this class.
+                        // apply screen. btnSign is hidden until rows are shown again.
                         baseFrameLayout.setState(2);
                         mViewBinding.btnSign.setVisibility(View.GONE);
                     }
                 } else {
                     ToastUtil.showLong(getContext(), model.getMsg());
+                    if (mPageNum > 1) {
+                        mPageNum--;
+                    }
                     // On failure, the error state replaces the list only when nothing is shown
                     // yet. Rows already loaded stay.
                     if (mAdapter.getItemCount() == 0) {
