@@ -102,6 +102,10 @@ public class FollowUpRecordListFragment extends BaseFragment<ActivityFollowUpRec
 
                 } else {
                     ToastUtil.showLong(getContext(), result.getMsg());
+                    // A failed load-more steps back, so the same page is asked for next time.
+                    if (mPageNum > 1) {
+                        mPageNum--;
+                    }
                     // A failed load-more keeps the pages already shown. The error state is used
                     // only when nothing has loaded yet.
                     if (mAdapter.getItemCount() == 0) {
