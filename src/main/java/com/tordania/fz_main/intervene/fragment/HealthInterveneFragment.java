@@ -98,6 +98,9 @@ public class HealthInterveneFragment extends BaseFragment<ActivityHealthInterven
 					}
 				} else {
 					ToastUtil.showLong(getContext(), result.getMsg());
+					if (mPageNum > 1) {
+						mPageNum--;
+					}
 					// On failure, rows already shown are kept. State 1 is set only when the list
 					// is empty.
 					if (mAdapter.getItemCount() == 0) {
