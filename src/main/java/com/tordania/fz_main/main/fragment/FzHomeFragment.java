@@ -96,6 +96,9 @@ public class FzHomeFragment extends BaseFragment<FzFragmentHomePageBinding> {
                 newsAdapter.addData(model.getData().getItems());
             }else {
                 ToastUtil.showLong(getContext(),model.getMsg());
+                if (mNewsPage > 1) {
+                    mNewsPage--;
+                }
             }
 
 
@@ -128,6 +131,10 @@ public class FzHomeFragment extends BaseFragment<FzFragmentHomePageBinding> {
                 }
             }else {
                 ToastUtil.show(getContext(), model.getMsg(), Toast.LENGTH_SHORT);
+                if (goConsultOnline) {
+                    goConsultOnline = false;
+                    dismissDialog();
+                }
             }
 
         }
