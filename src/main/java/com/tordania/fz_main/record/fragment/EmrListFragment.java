@@ -61,6 +61,7 @@ public class EmrListFragment extends BaseFragment<CommonRecyclerViewLayoutBindin
 
             @Override
             public void onGetEmrListFinish(BaseResponseBean<EmrListModel> response) {
+                mViewBinding.smartRefreshLayout.finishRefresh();
                 if (response.isSuccess()) {
                     // State 2 is used when the list is empty, 3 after rows are bound, and 1 on a
                     // failed response. A null list here throws.
