@@ -136,6 +136,11 @@ public class ApplySignContractActivity extends BaseActivity<ActivityApplySignCon
                     mSignTime = 365;
                     break;
             }
+            // 30, 90, 180, 270 and 365 days divided by 30 give 1, 3, 6, 9 and 12 months.
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.DATE, -1);
+            calendar.add(Calendar.MONTH, mSignTime / 30);
+            mViewBinding.tvExpirationDate.setText(DateUtils.getYMDTextByMillisecond(calendar.getTimeInMillis()));
             PopupManage.getInstance().dismiss(popupView);
         });
         List<String> cycle = new ArrayList<>();
