@@ -297,6 +297,17 @@ public class BloodPressureAddActivity extends BaseActivity<ActivityBloodPressure
                 @Override
                 public void onItemSelected(WheelPicker picker, Object data, int position) {
                     year = (String) picker.getData().get(position);
+                    int maxDays = DateUtils.getMonthDayByYearMonth(Integer.parseInt(year.replace("年","")),Integer.parseInt(month.replace("月","")));
+                    days.clear();
+                    for (int i = 0; i < maxDays; i++) {
+                        days.add(i + 1 + "日");
+                    }
+                    mPopupBirthdayDayPicker.setData(days);
+                    int dayPosition = mPopupBirthdayDayPicker.getCurrentItemPosition();
+                    day = days.get(dayPosition);
+                    if (dayPosition < 9){
+                        day = "0"+day;
+                    }
                 }
             });
             mPopupBirthdayMonthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
@@ -314,6 +325,11 @@ public class BloodPressureAddActivity extends BaseActivity<ActivityBloodPressure
                         days.add(day + 1 + "日");
                     }
                     mPopupBirthdayDayPicker.setData(days);
+                    int dayPosition = mPopupBirthdayDayPicker.getCurrentItemPosition();
+                    day = days.get(dayPosition);
+                    if (dayPosition < 9){
+                        day = "0"+day;
+                    }
                     // Padding is added after the day count is computed, because parseInt only
                     // needs the digits and "03" parses the same as "3".
                     if (position < 9){
@@ -333,8 +349,8 @@ public class BloodPressureAddActivity extends BaseActivity<ActivityBloodPressure
         }
 
         /**
-         * The year wheel runs from 1800 through the current year. The day list starts with January
-         * 1800's day count and is then rebuilt on month changes. The wheels open on today, and
+         * The year wheel runs from 1800 through the current year. The day list starts with the
+         * current month's day count and is then rebuilt on year and month changes. The wheels open on today, and
          * year, month and day are seeded from that so OK works without any scrolling.
          */
         public void initPick() {
@@ -349,9 +365,9 @@ public class BloodPressureAddActivity extends BaseActivity<ActivityBloodPressure
                 months.add(month + "月");
             }
             days = new ArrayList<>();
-            // The first year and month are used only to size the initial day list. The month
-            // listener rebuilds it later from the chosen year and month.
-            int maxDays = DateUtils.getMonthDayByYearMonth(Integer.parseInt(years.get(0).replace("年","")),Integer.parseInt(months.get(0).replace("月","")));
+            // The first day list uses the current year and month, which the wheels open on. The
+            // year and month listeners rebuild it from the chosen year and month.
+            int maxDays = DateUtils.getMonthDayByYearMonth(currentYear,DateUtils.getCurrentMonth());
             for (int day = 0; day < maxDays; day++) {
                 days.add(day + 1 + "日");
             }
@@ -477,6 +493,10 @@ public class BloodPressureAddActivity extends BaseActivity<ActivityBloodPressure
         date = date.replace("年", "-").replace("月", "-").replace("日", "");
         if (TextUtils.isEmpty(time)){
             ToastUtil.showShort("请选择测量时间");
+            return;
+        }
+        if (DateUtils.getMillisecondByDateForYMDHM(date+" "+time) > System.currentTimeMillis()) {
+            ToastUtil.showShort("未来的时间不可选哦");
             return;
         }
         if (systolicPressure<=0){
