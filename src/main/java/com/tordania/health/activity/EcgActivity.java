@@ -43,6 +43,7 @@ public class EcgActivity extends BaseActivity<ActivityEcgBinding> {
     private int raw_data_index = 0;
     private boolean isOpen = false;
     private static final int REQUEST_HISTORY_CODE = 2;
+    private Runnable resultRunnable;
 
     @Override
     protected ActivityEcgBinding getViewBinding() {
@@ -235,7 +236,7 @@ public class EcgActivity extends BaseActivity<ActivityEcgBinding> {
                 index = 0;
                 // Waits 2000 ms before opening the result page. A status that clears queueEcg
                 // within that time changes what the task reads.
-                baseFrameLayout.postDelayed(new Runnable() {
+                resultRunnable = new Runnable() {
                     @Override
                     public void run() {
                         EcgResultBean bean = new EcgResultBean();
@@ -250,7 +251,8 @@ public class EcgActivity extends BaseActivity<ActivityEcgBinding> {
                         bundle.putInt("type", 1);
                         ActivitySkipUtil.skip(EcgActivity.this, EcgResultActivity.class, bundle);
                     }
-                }, 2000);
+                };
+                baseFrameLayout.postDelayed(resultRunnable, 2000);
                 break;
             case 5://设备正在充电，已自动关闭ECG
                 isOpen = false;
@@ -353,6 +355,7 @@ public class EcgActivity extends BaseActivity<ActivityEcgBinding> {
 
     @Override
     protected void onDestroy() {
+        baseFrameLayout.removeCallbacks(resultRunnable);
         super.onDestroy();
         if (mViewBinding.heartBeatView.isHeartBeating()) {
             mViewBinding.heartBeatView.stop();
