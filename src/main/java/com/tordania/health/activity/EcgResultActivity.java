@@ -246,10 +246,13 @@ public class EcgResultActivity extends BaseActivity<ActivityEcgResultBinding> im
             PermissionsManger.with(this).checkPermissions(new PermissionsManger.OnRequestPermissionsCallbackListener() {
                 @Override
                 public void onGranted() {
-                    // Runs only once both storage permissions are granted. The path is "" if
+                    // Runs only once both storage permissions are granted. Nothing is shared if
                     // writing failed.
                     String path = generatingPDF();
                     LogUtil.d("Share ECG PDF File->" + path);
+                    if (TextUtils.isEmpty(path)) {
+                        return;
+                    }
                     ShareManage.shareFile(Constants.WECHAT_NAME, generatingPDFName(), path);
                 }
 
@@ -288,9 +291,14 @@ public class EcgResultActivity extends BaseActivity<ActivityEcgResultBinding> im
             PdfDocument.Page page = document.startPage(pageInfo);
             mViewBinding.ecgPdfView.heartPdfLayout.draw(page.getCanvas());
             document.finishPage(page);
-            FileOutputStream fos = new FileOutputStream(filePDF);
-            document.writeTo(fos);
-            document.close();
+            try (FileOutputStream fos = new FileOutputStream(filePDF)) {
+                document.writeTo(fos);
+            } catch (IOException e) {
+                filePDF.delete();
+                throw e;
+            } finally {
+                document.close();
+            }
             return filePDF.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
