@@ -295,12 +295,16 @@ public class FoodHistoryActivity extends BaseActivity<ActivityFoodHistoryBinding
         }
 
         if(data.getRanges()!=null&&!data.getRanges().isEmpty()){
+            mViewBinding.foodHistoryLessNumberTv.setText("--");
+            mViewBinding.foodHistoryNormalNumberTv.setText("--");
+            mViewBinding.foodHistoryMoreNumberTv.setText("--");
+            mViewBinding.foodHistoryExcessNumberTv.setText("--");
             for(int i=0;i<data.getRanges().size();i++){
                 FoodMoreDayBean.RangesBean bean =data.getRanges().get(i);
                 if("摄入不足".equals(bean.getName())){
                     // Ranges are matched by their exact name. Any name other than the first three
                     // is counted as excess. A counter whose name is absent from a non-empty list
-                    // keeps whatever text it showed before.
+                    // shows "--".
                     mViewBinding.foodHistoryLessNumberTv.setText(bean.getSize()+"次");
                 }else  if("摄入正常".equals(bean.getName())){
                     mViewBinding.foodHistoryNormalNumberTv.setText(bean.getSize()+"次");
