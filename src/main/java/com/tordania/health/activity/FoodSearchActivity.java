@@ -258,6 +258,7 @@ public class FoodSearchActivity extends BaseActivity<ActivityFoodSearchBinding> 
                     list.addAll(listBeans);
                 }
                 mAdapter.notifyDataSetChanged();
+                baseFrameLayout.setState(3);
             }
 
             @Override
