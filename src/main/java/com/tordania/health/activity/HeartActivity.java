@@ -251,9 +251,9 @@ public class HeartActivity extends BaseActivity<ActivityHeartBinding> {
 
         mViewBinding.heartTitleHighValueTv.setText(String.valueOf(data.getMaxRate()));
         mViewBinding.heartTitleLowValueTv.setText(String.valueOf(data.getMinRate()));
-        mViewBinding.progressBar1.setMaxProgress(data.getHeartrateStatDetails().size());
-        mViewBinding.progressBar2.setMaxProgress(data.getHeartrateStatDetails().size());
-        mViewBinding.progressBar3.setMaxProgress(data.getHeartrateStatDetails().size());
+        mViewBinding.progressBar1.setMaxProgress(data.getHeartrateStatDetails().size() * 2);
+        mViewBinding.progressBar2.setMaxProgress(data.getHeartrateStatDetails().size() * 2);
+        mViewBinding.progressBar3.setMaxProgress(data.getHeartrateStatDetails().size() * 2);
 
         int time1 = 0;
         int time2 = 0;
