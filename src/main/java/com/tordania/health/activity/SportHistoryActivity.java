@@ -71,7 +71,7 @@ public class SportHistoryActivity extends BaseActivity<ActivitySportHistoryBindi
         // inside dates.
         DateBean dateBean = dates.get(dateAdapter.index);
 
-        if (this.dateBean != null && this.dateBean.getTxt().equals(dateBean.getDate())) {
+        if (this.dateBean != null && this.dateBean == dateBean) {
             return;
         }
 
@@ -277,6 +277,7 @@ public class SportHistoryActivity extends BaseActivity<ActivitySportHistoryBindi
     }
 
     private void refreshUi(int position) {
+        setDate(position);
         switch (position) {
             case 0:
                 mViewBinding.sportTitleTv.setText("日运动");
