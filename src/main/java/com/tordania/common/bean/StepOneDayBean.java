@@ -4,11 +4,20 @@ import java.io.Serializable;
 
 public class StepOneDayBean implements Serializable {
 
+    private double calories;
     private String caloriesText;
     private double distance;
     private String distanceText;
     private int step;
     private int targetValue;
+
+    public double getCalories() {
+        return calories;
+    }
+
+    public void setCalories(double calories) {
+        this.calories = calories;
+    }
 
     public String getCaloriesText() {
         return caloriesText;

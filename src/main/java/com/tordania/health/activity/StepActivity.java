@@ -198,7 +198,7 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
             String remind=delta>0?"还差"+delta+"步就完成目标了!":"已经完成目标了!";
             mViewBinding.stepDayTargetRemindTv.setText(remind);
 
-            mViewBinding.stepDayExpendValueTv.setText(NumberUtil.formatByDecimal(oneDayBean.getDistance()));
+            mViewBinding.stepDayExpendValueTv.setText(NumberUtil.formatByDecimal(oneDayBean.getCalories()));
             mViewBinding.stepDayExpendRemindTv.setText(oneDayBean.getCaloriesText());
             mViewBinding.stepDayDistanceValueTv.setText(NumberUtil.formatByDecimal(oneDayBean.getDistance()));
             mViewBinding.stepDayDistanceRemindTv.setText(oneDayBean.getDistanceText());
