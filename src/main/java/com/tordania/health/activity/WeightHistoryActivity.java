@@ -115,6 +115,9 @@ public class WeightHistoryActivity extends BaseActivity<ActivityWeightHistoryBin
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // position is the flat list index, counting header rows.
+                if (list.get(position).getViewType() == 1) {
+                    return true;
+                }
                 deleteWeight(position);
                 return true;
             }
@@ -140,6 +143,9 @@ public class WeightHistoryActivity extends BaseActivity<ActivityWeightHistoryBin
         mViewBinding.lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (list.get(position).getViewType() == 1) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // Type 1 tells WeightDetailActivity to read "data" as a
                 // WeightHistoryBean.DetailListBean.
