@@ -24,9 +24,11 @@ public class WeightPlanActivity extends BaseActivity<ActivityWeightPlanBinding> 
 
     @Override
     protected void initData() {
-        // The fragment is added rather than replaced, and nothing here checks for one already in
-        // frame_view.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_view, new WeightBasicData5Fragment()).commit();
+        // The fragment is added rather than replaced, and only when frame_view does not already
+        // hold one.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_view) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_view, new WeightBasicData5Fragment()).commit();
+        }
     }
 
     @Override
