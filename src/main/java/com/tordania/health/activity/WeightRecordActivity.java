@@ -298,6 +298,11 @@ public class WeightRecordActivity extends BaseActivity<ActivityWeightRecordBindi
                     }
                     date = selectYMDText;
                     mViewBinding.recordDateTv.setText(date);
+                    // A time chosen for another date is dropped if it lies in the future on this date.
+                    if (!TextUtils.isEmpty(time) && DateUtils.getMillisecondByDateForYMDHM(date.replace("年", "-").replace("月", "-").replace("日", "") + " " + time) > System.currentTimeMillis()) {
+                        time = null;
+                        mViewBinding.recordTimeTv.setText("");
+                    }
                 }
             });
             initPick();
@@ -305,9 +310,18 @@ public class WeightRecordActivity extends BaseActivity<ActivityWeightRecordBindi
             mPopupBirthdayYearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(WheelPicker picker, Object data, int position) {
-                    // Only a month change rebuilds the day list; changing the year leaves the day
-                    // count as it was.
+                    // A year change rebuilds the day list for the selected month, so February
+                    // follows leap years.
                     year = (String) picker.getData().get(position);
+                    int aMonthDay = DateUtils.getMonthDayByYearMonth(Integer.parseInt(year.replace("年", "")), Integer.parseInt(month.replace("月", "")));
+                    days.clear();
+                    for (int i = 0; i < aMonthDay; i++) {
+                        days.add(i + 1 + "日");
+                    }
+                    mPopupBirthdayDayPicker.setData(days);
+                    if (Integer.parseInt(day.replace("日", "")) > aMonthDay) {
+                        day = aMonthDay + "日";
+                    }
                 }
             });
 
@@ -327,6 +341,9 @@ public class WeightRecordActivity extends BaseActivity<ActivityWeightRecordBindi
                         days.add(i + 1 + "日");
                     }
                     mPopupBirthdayDayPicker.setData(days);
+                    if (Integer.parseInt(day.replace("日", "")) > aMonthDay) {
+                        day = aMonthDay + "日";
+                    }
                     // Positions 0–8 are months 1–9, e.g. "5月" becomes "05月".
                     if (position < 9) {
                         month = "0" + month;
@@ -361,11 +378,9 @@ public class WeightRecordActivity extends BaseActivity<ActivityWeightRecordBindi
             }
 
             days = new ArrayList<>();
-            // The first day list uses January of the first year, so it has 31 entries and any
-            // current-day position fits.
-            int aMonthDay = DateUtils.getMonthDayByYearMonth(Integer.parseInt(years.get(0)
-                    .replace("年", "")), Integer.parseInt(month.get(0)
-                    .replace("月", "")));
+            // The first day list uses the current year and month, so the current-day position
+            // fits.
+            int aMonthDay = DateUtils.getMonthDayByYearMonth(currentYear, DateUtils.getCurrentMonth());
             for (int i = 0; i < aMonthDay; i++) {
                 days.add(i + 1 + "日");
             }
