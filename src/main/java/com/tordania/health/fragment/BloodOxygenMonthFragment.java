@@ -21,6 +21,7 @@ import com.tordania.health.activity.BloodOxygenActivity;
 import com.tordania.health.databinding.FragmentBloodOxygenWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -180,6 +181,9 @@ public class BloodOxygenMonthFragment extends BaseFragment<FragmentBloodOxygenWe
         RequestHealthApi.getMoreDayBoData(this, startDate, endDate, new BaseObserver<BoMoreDayBean>() {
             @Override
             public void onSuccess(BoMoreDayBean boMoreDayBean) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) {
+                    return;
+                }
                 monthBean = boMoreDayBean;
                 setData(boMoreDayBean, startDate);
             }
@@ -187,6 +191,9 @@ public class BloodOxygenMonthFragment extends BaseFragment<FragmentBloodOxygenWe
             @Override
             public void onFailure(int code, String msg) {
                 // On failure the cached bean is cleared, so the chart shows 30 empty bars and "-".
+                if (!startDate.equals(monthDates.get(index).getStartDate())) {
+                    return;
+                }
                 monthBean = null;
                 setData(null, startDate);
             }
@@ -202,12 +209,15 @@ public class BloodOxygenMonthFragment extends BaseFragment<FragmentBloodOxygenWe
         List<BarRangeEntry> list = new ArrayList<>();
         long startMillisecond = DateUtils.getMillisecondByYMD(startDate);
         // Builds 30 one-day slots from the start date, and bar i is day i, so xDates.get(i) is the
-        // date that bar x = i stands for. For example, slot 29 is start + 29 × 86,400,000 ms. A
+        // date that bar x = i stands for. For example, slot 29 is 29 calendar days after the start. A
         // record is matched only when its date gives exactly the same milliseconds. Records
         // outside the 30 days are dropped.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startMillisecond);
         for (int i = 0; i < 30; i++) {
-            xDates.add(startMillisecond + ((long) i * 1000 * 60 * 60 * 24));
+            xDates.add(calendar.getTimeInMillis());
             list.add(new BarRangeEntry(i, 0, 0));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         currentBo = "-";
         if (moreDayBean != null) {
@@ -234,7 +244,9 @@ public class BloodOxygenMonthFragment extends BaseFragment<FragmentBloodOxygenWe
         mViewBinding.valueTv.setText(currentBo);
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.barChart.setData(list);
-        activity.setMoreDayData(moreDayBean);
+        if (activity.getViewPager().getCurrentItem() == 2) {
+            activity.setMoreDayData(moreDayBean);
+        }
     }
 
     private void setDate() {
