@@ -21,6 +21,7 @@ import com.tordania.health.activity.BloodOxygenActivity;
 import com.tordania.health.databinding.FragmentBloodOxygenWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -160,6 +161,7 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
         RequestHealthApi.getMoreDayBoData(this, startDate, endDate, new BaseObserver<BoMoreDayBean>() {
             @Override
             public void onSuccess(BoMoreDayBean bean) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = bean;
                 setData(bean, startDate);
             }
@@ -168,6 +170,7 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
             public void onFailure(int code, String msg) {
                 // Clearing the cache makes a later page switch hand the activity null rather than
                 // stale data.
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = null;
                 setData(null, startDate);
             }
@@ -180,9 +183,11 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
         List<BarRangeEntry> barRangeEntries = new ArrayList<>();
         long xDate = DateUtils.getMillisecondByYMD(startDate);
         for (int i = 0; i < 7; i++) {
-            // Slot i is i whole days after the start, so slot 2 is start + 172,800,000 ms. The
-            // long literal keeps the product in long arithmetic.
-            xDates.add(xDate + (i * 3600 * 24 * 1000L));
+            // Slot i is i calendar days after the start, so slot 2 is the start's midnight two days on.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(xDate);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             // Every slot starts as a zero bar, so days without a record still get a position and a
             // label.
             BarRangeEntry barRangeEntry = new BarRangeEntry(i, 0, 0);
@@ -215,7 +220,9 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
         mViewBinding.valueTv.setText(currentBo);
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.barChart.setData(barRangeEntries);
-        activity.setMoreDayData(bean);
+        if (activity.getViewPager().getCurrentItem() == 1) {
+            activity.setMoreDayData(bean);
+        }
     }
 
     private void setDate() {
