@@ -21,6 +21,7 @@ import com.tordania.health.activity.FoodHistoryActivity;
 import com.tordania.health.databinding.FragmentFoodHistoryMonthBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -169,6 +170,8 @@ public class FoodHistoryMonthFragment extends BaseFragment<FragmentFoodHistoryMo
         RequestHealthApi.getMoreDayFoodData(this, startDate, endDate, 1, new BaseObserver<FoodMoreDayBean>() {
             @Override
             public void onSuccess(FoodMoreDayBean monthRes) {
+                if (index < 0 || !startDate.equals(monthDates.get(index).getStartDate()))
+                    return;
                 monthBean = monthRes;
                 setData(monthRes, startDate);
             }
@@ -177,6 +180,8 @@ public class FoodHistoryMonthFragment extends BaseFragment<FragmentFoodHistoryMo
             public void onFailure(int statusCode, String message) {
                 // Clearing the cache makes a later return to the same range pass null rather than
                 // stale data.
+                if (index < 0 || !startDate.equals(monthDates.get(index).getStartDate()))
+                    return;
                 monthBean = null;
                 setData(null, startDate);
             }
@@ -194,11 +199,13 @@ public class FoodHistoryMonthFragment extends BaseFragment<FragmentFoodHistoryMo
         }
         List<BarRangeEntry> mChartData = new ArrayList<>();
         long startTime = DateUtils.getMillisecondByYMD(startDate);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startTime);
         //开始时间往后30组数据
         for (int i = 0; i < 30; i++) {
-            // The long cast matters: from slot 25 on, 25 * 86,400,000 = 2,160,000,000 overflows
-            // int.
-            xDates.add((long) i * 1000 * 60 * 60 * 24 + startTime);
+            // Each slot advances by one calendar day, so it stays at local midnight.
+            xDates.add(calendar.getTimeInMillis());
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
             mChartData.add(new BarRangeEntry(i, 0, 0));
         }
         double valueTotal = 0;
@@ -223,7 +230,9 @@ public class FoodHistoryMonthFragment extends BaseFragment<FragmentFoodHistoryMo
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.valueTv.setText(countValue);
         mViewBinding.barChart.setData(mChartData);//设置原始数据
-        activity.setMoreDayData(recordConciseList);
+        if (activity.getViewPager().getCurrentItem() == 2) {
+            activity.setMoreDayData(recordConciseList);
+        }
     }
 
     /**
