@@ -21,6 +21,7 @@ import com.tordania.health.activity.FoodHistoryActivity;
 import com.tordania.health.databinding.FragmentFoodHistoryWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -171,12 +172,14 @@ public class FoodHistoryWeekFragment extends BaseFragment<FragmentFoodHistoryWee
         RequestHealthApi.getMoreDayFoodData(this, startDate, endDate, 0, new BaseObserver<FoodMoreDayBean>() {
             @Override
             public void onSuccess(FoodMoreDayBean monthRes) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = monthRes;
                 setData(monthRes, startDate);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 // Clearing the cache makes a later return to the same range pass null rather than
                 // stale data.
                 weekBean = null;
@@ -198,8 +201,11 @@ public class FoodHistoryWeekFragment extends BaseFragment<FragmentFoodHistoryWee
         long startTime = DateUtils.getMillisecondByYMD(startDate);
         //开始时间往后7组数据
         for (int i = 0; i < 7; i++) {
-            // Slots are 86,400,000 ms apart; slot 6 is startTime + 518,400,000.
-            xDates.add((long) i * 1000 * 60 * 60 * 24 + startTime);
+            // Slots are consecutive calendar days in the device time zone; slot 6 is six days after startTime.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(startTime);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             mChartData.add(new BarRangeEntry(i, 0, 0));
         }
         double valueTotal = 0;
@@ -224,7 +230,9 @@ public class FoodHistoryWeekFragment extends BaseFragment<FragmentFoodHistoryWee
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.valueTv.setText(countValue);
         mViewBinding.barChartView.setData(mChartData);//设置原始数据
-        activity.setMoreDayData(recordConciseList);
+        if (activity.getViewPager().getCurrentItem() == 1) {
+            activity.setMoreDayData(recordConciseList);
+        }
     }
 
     /**
