@@ -168,6 +168,10 @@ public class FoodListFragment extends BaseFragment<FragmentFoodListBinding> {
         mViewBinding.xlv.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
+                if (tabBean != null) {
+                    convertData();
+                    return;
+                }
                 page = 1;
                 loadData();
             }
