@@ -143,7 +143,7 @@ public class HealthFragment extends BaseFragment<FragmentHealthBinding> implemen
         mViewBinding.healthDietPro.setProgress(0);
         mViewBinding.healthDietTv.setText("还可摄入--千卡");
         mViewBinding.healthStepPro.setProgress(0);
-        mViewBinding.healthStepTv.setText("已消耗千卡");
+        mViewBinding.healthStepTv.setText("已消耗--千卡");
     }
 
     private void setCardData(HealthDataBean healthDataBean) {
