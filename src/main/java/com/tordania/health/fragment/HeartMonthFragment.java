@@ -21,6 +21,7 @@ import com.tordania.health.activity.HeartActivity;
 import com.tordania.health.databinding.FragmentHeartWeekAndMonthBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -166,12 +167,16 @@ public class HeartMonthFragment extends BaseFragment<FragmentHeartWeekAndMonthBi
 
             @Override
             public void onSuccess(HeartMoreDayBean data) {
+                if (!startTime.equals(monthDates.get(index).getStartDate()))
+                    return;
                 monthBean = data;
                 setData(data, startTime);
             }
 
             @Override
             public void onFailure(int httpCode, String errorMessage) {
+                if (!startTime.equals(monthDates.get(index).getStartDate()))
+                    return;
                 monthBean = null;
                 setData(null, startTime);
             }
@@ -184,10 +189,13 @@ public class HeartMonthFragment extends BaseFragment<FragmentHeartWeekAndMonthBi
             xDates.clear();
         List<BarRangeEntry> histogramList = new ArrayList<>();
         long firstDate = DateUtils.getMillisecondByYMD(startTime);
-        // Always 30 slots, each 86,400,000 ms apart. For example, slot 3 is firstDate +
-        // 259,200,000 and slot 29 is firstDate + 29 days.
+        // Always 30 slots, one calendar day apart. For example, slot 3 is three days after
+        // firstDate and slot 29 is firstDate + 29 days.
         for (int i = 0; i < 30; i++) {
-            long x = firstDate + (i * 60L * 60 * 24 * 1000);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(firstDate);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            long x = calendar.getTimeInMillis();
             xDates.add(x);
             // Days without a matching record keep a 0-0 bar.
             histogramList.add(new BarRangeEntry(i, 0, 0));
@@ -219,7 +227,9 @@ public class HeartMonthFragment extends BaseFragment<FragmentHeartWeekAndMonthBi
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.barChart.setData(histogramList);
         // Pushed even when null, so the activity drops the previous window's data.
-        activity.setMoreDayData(data);
+        if (activity.getViewPager().getCurrentItem() == 2) {
+            activity.setMoreDayData(data);
+        }
     }
 
     private void setDate() {
