@@ -21,6 +21,7 @@ import com.tordania.health.activity.HrvActivity;
 import com.tordania.health.databinding.FragmentHrvWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -170,12 +171,18 @@ public class HrvMonthFragment extends BaseFragment<FragmentHrvWeekBinding> {
             public void onSuccess(HrvMoreDayBean array) {
                 // startDate is captured per request, so the bars are laid out for the window that
                 // was asked for.
+                if(!startDate.equals(monthDates.get(index).getStartDate())){
+                    return;
+                }
                 monthBean = array;
                 setData(monthBean, startDate);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if(!startDate.equals(monthDates.get(index).getStartDate())){
+                    return;
+                }
                 monthBean = null;
                 // A failed load still redraws an empty chart so bars from the previous window do
                 // not remain.
@@ -194,10 +201,13 @@ public class HrvMonthFragment extends BaseFragment<FragmentHrvWeekBinding> {
         }
         List<BarRangeEntry> list = new ArrayList<>();
         long minMillisecond = DateUtils.getMillisecondByYMD(startDate);
+        Calendar calendar = Calendar.getInstance();
         for(int i=0; i<30; i++){
-            // The 1000L keeps this in long arithmetic. Slot 29 is 29*86,400,000 = 2,505,600,000
-            // ms, which is past the int maximum of 2,147,483,647.
-            xDates.add(minMillisecond + 1000L*i*60*60*24);
+            // Calendar day arithmetic keeps every slot on local midnight, including across
+            // daylight-saving transitions.
+            calendar.setTimeInMillis(minMillisecond);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             // Days without a record keep a 0-0 range.
             list.add(new BarRangeEntry(i,0,0));
         }
@@ -227,7 +237,9 @@ public class HrvMonthFragment extends BaseFragment<FragmentHrvWeekBinding> {
         mViewBinding.valueTv.setText(currentBo);
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.barChart.setData(list);
-        activity.setMoreDayData(array);
+        if (activity.getViewPager().getCurrentItem() == 2) {
+            activity.setMoreDayData(array);
+        }
     }
 
     private void setDate(){
