@@ -36,8 +36,14 @@ public class PedometerCallReminderSwitchBuilder implements SettingFactory.Builde
                 .setShowSwitch(true)
                 .setOpenSwitch(info.isEnable())
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    // set while a failed change is moved back, so that move sends no request
+                    private boolean reverting;
+
                     @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                        if (reverting) {
+                            return;
+                        }
                         info.setEnable(isChecked);
                         LZDeviceService.getInstance().setDeviceSettings(device.getMac(), info, OperateType.ADD, new OnSettingCallBack() {
                             @Override
@@ -47,6 +53,9 @@ public class PedometerCallReminderSwitchBuilder implements SettingFactory.Builde
 
                             @Override
                             public void onFailure(int errorCode) {
+                                reverting = true;
+                                buttonView.setChecked(!isChecked);
+                                reverting = false;
                                 ToastUtil.showCenterShowToast(context, "设置失败");
                             }
                         });
