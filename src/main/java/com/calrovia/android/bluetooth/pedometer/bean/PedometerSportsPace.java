@@ -49,18 +49,17 @@ public class PedometerSportsPace extends BaseDeviceData {
 		parseData[0] = bytes[0];
 		String parseHex = DataFormatUtils.byte2hexString(parseData);
 		DataPattern pattern = PatternBuilder.getInstance().fromLiarary("heartBeatData");
-		// Scalar fields are read from the full packet, while the loop rows below come from the
-		// shortened copy.
+		// The header fields and the loop rows below are all read from the shortened copy.
 		String cmd = ByteDataParser.parseAs(data, pattern, "cmd");
 		if (checkStringValue(cmd)) {
-			String currentUploadingCount = ByteDataParser.parseAs(data, pattern, "currentUploadingCount");
+			String currentUploadingCount = ByteDataParser.parseAs(parseHex, pattern, "currentUploadingCount");
 			int times = toInt(currentUploadingCount);
 			pattern.setLoopTimes(times);
 			String[][] heartDatas = ByteDataParser.parseLoopperFrom(parseHex, pattern);
-			setUtc(toLong(ByteDataParser.parseAs(data, pattern, "utc"))); // 传输开始时间
+			setUtc(toLong(ByteDataParser.parseAs(parseHex, pattern, "utc"))); // 传输开始时间
 			setMeasurementTime(this.utc);
-			setDeltaUtc(toInt(ByteDataParser.parseAs(data, pattern, "deltaUtc")));// Δt：相邻两记数值的时间间隔(以秒为单位）
-			setRemainCount(toInt(ByteDataParser.parseAs(data, pattern, "remainCount"))); // 剩余未上传的数据记录条数
+			setDeltaUtc(toInt(ByteDataParser.parseAs(parseHex, pattern, "deltaUtc")));// Δt：相邻两记数值的时间间隔(以秒为单位）
+			setRemainCount(toInt(ByteDataParser.parseAs(parseHex, pattern, "remainCount"))); // 剩余未上传的数据记录条数
 			setCurrentUploadingCount(times); // 当前发送的数据记录条数
 			if (heartDatas != null) {
 				for (String[] heartData : heartDatas) {
