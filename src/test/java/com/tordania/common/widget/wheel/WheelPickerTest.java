@@ -1,6 +1,7 @@
 package com.tordania.common.widget.wheel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.MotionEvent;
@@ -12,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,5 +69,28 @@ public class WheelPickerTest {
         picker.setOnItemSelectedListener((p, data, position) -> positions.add(position));
         drag(picker, 10, 10 + picker.getMeasuredHeight() * 3);
         assertEquals(Arrays.asList(0), positions);
+    }
+
+    @Test
+    public void flingStopsOnAnItemAndReportsIt() {
+        List<String> days = new ArrayList<>();
+        for (int i = 1; i <= 100; i++) days.add(String.valueOf(i));
+        WheelPicker picker = wheel(days);
+        List<Integer> positions = new ArrayList<>();
+        picker.setOnItemSelectedListener((p, data, position) -> positions.add(position));
+        // a quick flick up by one row, then the frames until the wheel has stopped
+        float row = picker.getMeasuredHeight() / 5f;
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 150 - row / 2, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 150 - row, 0));
+        for (int frame = 0; frame < 600; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            picker.computeScroll();
+        }
+
+        assertEquals(1, positions.size());
+        assertEquals(picker.getCurrentItemPosition(), (int) positions.get(0));
+        // the fling carried the wheel past the row that was dragged
+        assertTrue(positions.get(0) > 1);
     }
 }
