@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Spanned;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +19,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarEntry;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.tordania.common.api.ApiService;
 import com.tordania.common.bean.RequestEcgBean;
@@ -317,5 +322,43 @@ public class XhxReportActivityTest {
     private static boolean dotted(TextView cell) {
         CharSequence t = cell.getText();
         return t instanceof Spanned && ((Spanned) t).getSpans(0, t.length(), DayViewDotSpan.class).length > 0;
+    }
+
+    @Test
+    public void monthBeforeShowsNoneOfTheTappedDay() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserDataBean user = Accounts.registerAndLogIn(app, "13900001443");
+        LocalDate today = LocalDate.now();
+        RequestPostSleepBean sleep = new RequestPostSleepBean();
+        sleep.setUserId(user.getId());
+        sleep.setSleepBeans(Collections.singletonList(night(today, 120)));
+        RetrofitManager.getInstance().create(ApiService.class).postSleep(sleep).blockingFirst();
+
+        XhxReportActivity report = Robolectric.buildActivity(XhxReportActivity.class).setup().get();
+        MOReportFragment overview = (MOReportFragment) report.getSupportFragmentManager().getFragments().get(0);
+        Ui.until(() -> overview.getChildFragmentManager().getFragments().size() == 4);
+        Fragment month = page(overview, MOReportMonthFragment.class);
+        Ui.until(() -> text(month, R.id.xhx_mo_month_day_count_tv).equals("1天"));
+
+        // tap the night's bar: its sleep is shown
+        CombinedChart chart = month.getView().findViewById(R.id.chart_view);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 600);
+        float nightX = -1;
+        for (BarEntry bar : chart.getData().getBarData().getDataSets().get(0).getEntries()) {
+            if (bar.getYVals()[0] > 0) nightX = bar.getX();
+        }
+        float px = chart.getTransformer(YAxis.AxisDependency.LEFT).pixelX(nightX);
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, 300, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px, 300, 0));
+        assertFalse(text(month, R.id.xhx_mo_sleep_total_time_tv).equals("--"));
+
+        // the month before has no readings, and keeps nothing of the tapped day
+        month.getView().findViewById(R.id.xhx_mo_calendar_left_layout).performClick();
+        Ui.until(() -> !text(month, R.id.xhx_mo_month_day_count_tv).equals("1天"));
+        assertEquals("--", text(month, R.id.xhx_mo_sleep_total_time_tv));
+        assertEquals("--", text(month, R.id.xhx_mo_current_heart_value_tv));
     }
 }
