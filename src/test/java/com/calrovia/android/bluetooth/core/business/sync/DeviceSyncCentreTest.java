@@ -2,8 +2,11 @@ package com.calrovia.android.bluetooth.core.business.sync;
 
 import static com.calrovia.devicestandin.BleStandInRig.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 
 import com.calrovia.android.bluetooth.bp.bean.BPMeasureInfo;
 import com.calrovia.android.bluetooth.core.LsBleManager;
@@ -116,5 +119,35 @@ public class DeviceSyncCentreTest {
         PedometerHeartRateData heart = first(received, PedometerHeartRateData.class);
         assertEquals(Arrays.asList(72, 75, 90), heart.getHeartRates());
         assertEquals("id-33", heart.getDeviceId());
+    }
+
+    @Test
+    public void aMonitorUsedAgainAfterItDisconnectedIsSyncedAgain() {
+        BleStandInRig.startSdk();
+        A6DeviceStandIn monitor = A6DeviceStandIn.bloodPressureMonitor("C0:11:22:33:44:34");
+        monitor.measure(128, 82, 97, 71);
+        BleStandInRig.install(monitor);
+        BleStandInRig.advertise(monitor);
+        final List<BaseDeviceData> received = Collections.synchronizedList(new ArrayList<BaseDeviceData>());
+        LsBleManager.getInstance().setMeasureDevices(Arrays.asList(bound(monitor, DeviceType.BLOOD_PRESSURE, "A6")));
+        LsBleManager.getInstance().startDataReceiveService(new ReceiveDataCallback() {
+            @Override
+            public void onReceiveDeviceMeasureData(BaseDeviceData data) {
+                received.add(data);
+            }
+        });
+        await("the first reading", () -> received.size() == 1);
+
+        // the monitor drops the link after its reading; its next reading must still arrive
+        monitor.measure(135, 88, 100, 75);
+        for (BluetoothGatt gatt : shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(monitor.getMac())).getBluetoothGatts()) {
+            if (!shadowOf(gatt).isClosed()) {
+                shadowOf(gatt).notifyDisconnection(monitor.getMac());
+            }
+        }
+        await("the reading after the monitor came back", () -> received.size() == 2);
+        LsBleManager.getInstance().stopDataReceiveService();
+
+        assertEquals(135, (int) ((BPMeasureInfo) received.get(1)).getSystolic());
     }
 }
