@@ -136,4 +136,19 @@ public class LSWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void eachMenuShowsItsOwnRowsAndARowWithoutImageHasNoIcon() throws Exception {
+        // five rows each: the menu's list keeps its own height
+        String share = "{\"title\":\"Share\",\"imageUrl\":\"localImage://more\"},".repeat(4) + "{\"title\":\"Share\"}";
+        String help = "{\"title\":\"Help\"},".repeat(4) + "{\"title\":\"Help\"}";
+        pageCalls("showNavigationBarMenu", "{\"menuItems\":[" + share + "],\"callbackHandlerName\":\"onMenu\"}", "js_1");
+        pageCalls("showNavigationBarMenu", "{\"menuItems\":[" + help + "],\"callbackHandlerName\":\"onMenu\"}", "js_2");
+        java.lang.reflect.Field field = BaseWebViewActivity.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        android.widget.ListView list = ((android.widget.PopupWindow) field.get(activity)).getContentView().findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Help", ((android.widget.TextView) row.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_icon).getVisibility());
+    }
 }
