@@ -60,4 +60,13 @@ public class JumpActionManageTest {
         jump.parseLswearableScheme(app, Uri.parse("lswearable://jump?viewType=user_setup_page"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aJumpLinkWhoseDataIsNotBase64StillOpensItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareApp.getInstance().init(new ShareConfig.Builder(app).build());
+        JumpActionManage jump = LogicServices.shareInstance().getJumpActionManage();
+        jump.parseLswearableScheme(app, Uri.parse("lswearable://jump?viewType=web&data=" + Uri.encode("{\"title\":\"Step\"}")));
+        assertEquals(LSWebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
