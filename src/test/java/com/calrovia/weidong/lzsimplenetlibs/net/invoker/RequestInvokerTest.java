@@ -177,4 +177,14 @@ public class RequestInvokerTest {
         await(broken.outcome);
         assertTrue(broken.outcome.get(), broken.outcome.get().startsWith("500"));
     }
+
+    @Test
+    public void aPostWithoutADomainAnswersAnError() throws Exception {
+        Answer answer = new Answer();
+        EchoRequest request = new EchoRequest("/user/echo", "Li");
+        request.setDomain(null);
+        request.execute(answer);
+        await(answer.outcome);
+        assertTrue(answer.outcome.get(), answer.outcome.get().startsWith("-1 "));
+    }
 }
