@@ -468,7 +468,7 @@ public class NotiyMessageUtils {
 
             message.setPackageName(packageName);
 
-            String title = extras.getString(Notification.EXTRA_TITLE);
+            CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
             CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
             String textContent = "";
 
@@ -482,7 +482,7 @@ public class NotiyMessageUtils {
             }
 
             message.setContent(textContent);
-            message.setTitle(title);
+            message.setTitle(title.toString());
             message.setType(getMessageTypeFromPackageName(context, message.getPackageName()));
             return message;
         } catch (Exception e) {
