@@ -148,6 +148,15 @@ public class DdDeviceManagerTest {
         }
     }
 
+    @Test
+    public void aSyncTheBandNeverAnswersEndsSoTheNextOneRuns() {
+        AppState.fresh();
+        // no band is connected, so the sleep request gets no reply and the 10 s timeout ends it
+        DdDeviceManager.getInstance().synchronousData(4);
+        assertTrue(DdDeviceManager.getInstance().isSyncing());
+        until("the sync given up", () -> !DdDeviceManager.getInstance().isSyncing());
+    }
+
     private static <T> BaseObserver<T> observer(AtomicReference<T> into) {
         return new BaseObserver<T>() {
             @Override
