@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -120,6 +121,21 @@ public class HealthAssessmentRepActivityTest {
         Ui.until(() -> loading.getVisibility() == View.GONE);
         assertTrue(pdf.findViewById(R.id.err_layout) == null || !pdf.findViewById(R.id.err_layout).isShown());
         assertTrue(pdf.findViewById(R.id.empity_layout) == null || !pdf.findViewById(R.id.empity_layout).isShown());
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneAssessmentPanel() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        ActivityController<HealthAssessmentRepActivity> controller = Robolectric.buildActivity(HealthAssessmentRepActivity.class).setup();
+        controller.recreate();
+        int panels = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content_view) {
+                panels++;
+            }
+        }
+        assertEquals(1, panels);
     }
 
     private interface Request {
