@@ -134,6 +134,14 @@ public class HealthReportPdfActivity extends BaseActivity<ActivityHealthReportPd
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (asyncTask != null) {
+            asyncTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     public static void launch(Context context, String url) {
         Intent intent = new Intent(context, HealthReportPdfActivity.class);
         intent.putExtra("url", url);
