@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.tordania.common.R;
+import com.tordania.common.event.RefreshUserDataEvent;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.ui.my.activity.AboutActivity;
 import com.tordania.common.ui.my.activity.BasicInformationActivity;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.simple.eventbus.EventBus;
 
 /** Job 4: each row of the My tab opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,22 @@ public class MyFragmentTest {
         // the developer options hide behind a long press on the title bar
         main.findViewById(R.id.actionbar).performLongClick();
         assertEquals(DebugSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMedicalReportStaysOneReportWhenTheProfileIsSaved() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        ActivityController<MedicalReportActivity> controller = Robolectric.buildActivity(MedicalReportActivity.class).setup();
+        EventBus.getDefault().post(new RefreshUserDataEvent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int reports = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content_view) {
+                reports++;
+            }
+        }
+        controller.pause().stop().destroy();
+        assertEquals(1, reports);
     }
 }
