@@ -111,8 +111,8 @@ public class DeviceLxSettingSMSRemindActivity extends BaseActivity<ActivityDevic
                     smsRemind.setMessageType(PedometerMessageRemind.MessageType.SMS);
                 }
 
-                // The local state flips before the connection check. Without a connection, the
-                // switch shows the new state but nothing is sent.
+                // The local state flips before the connection check. Without a connection, or
+                // when the write fails, it is flipped back.
                 if (mViewBinding.deviceAppRemindSmsSwitchBtn.isSwitchOpen()) {
                     mViewBinding.deviceAppRemindSmsSwitchBtn.closeSwitch();
                     smsRemind.setEnable(false);
@@ -122,6 +122,7 @@ public class DeviceLxSettingSMSRemindActivity extends BaseActivity<ActivityDevic
                 }
 
                 if (!LeXinDeviceManager.getInstance().checkDeviceConnState(DeviceLxSettingSMSRemindActivity.this, device.getMacAddress())) {
+                    restoreSmsRemind();
                     return;
                 }
 
@@ -139,11 +140,24 @@ public class DeviceLxSettingSMSRemindActivity extends BaseActivity<ActivityDevic
 
                     @Override
                     public void onFailure() {
+                        restoreSmsRemind();
                         dismissDialogWithFailure("设置失败");
                     }
                 });
             }
         });
+    }
+
+    /**
+     * 恢复短信提醒开关与状态
+     */
+    private void restoreSmsRemind() {
+        smsRemind.setEnable(!smsRemind.isEnable());
+        if (smsRemind.isEnable()) {
+            mViewBinding.deviceAppRemindSmsSwitchBtn.openSwitch();
+        } else {
+            mViewBinding.deviceAppRemindSmsSwitchBtn.closeSwitch();
+        }
     }
 
     @Override
