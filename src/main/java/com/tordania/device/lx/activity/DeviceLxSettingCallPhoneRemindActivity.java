@@ -91,10 +91,13 @@ public class DeviceLxSettingCallPhoneRemindActivity extends BaseActivity<Activit
     @Override
     public void onClick(View view) {
         // 来电提醒点击事件
+        if (pedometerCallReminderInfo == null) {
+            return;
+        }
         if (mViewBinding.deviceCallPhoneSwitchBtn.isSwitchOpen()) {
             mViewBinding.deviceCallPhoneSwitchBtn.closeSwitch();
-            // The switch flips and the flag changes before the connection check, so a disconnected
-            // device returns with both already toggled.
+            // The switch flips and the flag changes before the connection check; a disconnected
+            // device or a failed write flips both back.
             pedometerCallReminderInfo.setEnable(false);
         } else {
             mViewBinding.deviceCallPhoneSwitchBtn.openSwitch();
@@ -104,6 +107,7 @@ public class DeviceLxSettingCallPhoneRemindActivity extends BaseActivity<Activit
         }
 
         if (!LeXinDeviceManager.getInstance().checkDeviceConnState(this, device.getMacAddress())) {
+            restoreCallReminder();
             return;
         }
 
@@ -121,9 +125,22 @@ public class DeviceLxSettingCallPhoneRemindActivity extends BaseActivity<Activit
 
             @Override
             public void onFailure() {
+                restoreCallReminder();
                 dismissDialogWithFailure("设置失败");
             }
         });
+    }
+
+    /**
+     * 恢复来电提醒开关与状态
+     */
+    private void restoreCallReminder() {
+        pedometerCallReminderInfo.setEnable(!pedometerCallReminderInfo.isEnable());
+        if (pedometerCallReminderInfo.isEnable()) {
+            mViewBinding.deviceCallPhoneSwitchBtn.openSwitch();
+        } else {
+            mViewBinding.deviceCallPhoneSwitchBtn.closeSwitch();
+        }
     }
 
     /**
