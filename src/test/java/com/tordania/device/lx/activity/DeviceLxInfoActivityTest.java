@@ -207,6 +207,44 @@ public class DeviceLxInfoActivityTest {
         assertNull(LZDeviceService.getInstance().getBondedDeviceByMac(MAC));
     }
 
+    @Test
+    public void aReopenedScreenPageListKeepsTheSavedOrder() {
+        UserDataBean user = Accounts.logIn(app);
+        MyDevicesRowTest.bindOnLxService(user, MAC);
+        RequestDeviceApi.isLoadBindDeviceSuccess = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(com.tordania.common.R.id.navigation_view)).getChildAt(2).performClick();
+        Ui.until(() -> main.findViewById(com.tordania.common.R.id.my_bind_device_layout) != null);
+        main.findViewById(com.tordania.common.R.id.my_bind_device_layout).performClick();
+        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
+        RecyclerView rows = devices.findViewById(R.id.bind_rv);
+        Ui.until(() -> MyDevicesRowTest.rowOf(rows, MAC) >= 0);
+        MyDevicesRowTest.row(rows, 0);
+        rows.getChildAt(MyDevicesRowTest.rowOf(rows, MAC)).findViewById(R.id.bind_device_layout_item).performClick();
+        info = open(DeviceLxInfoActivity.class).get();
+        Ui.until(() -> band.getSettings().size() >= 8 && "已开启".equals(text(info, R.id.device_info_heart_check_tv)));
+
+        // the step page dragged above the time page
+        DeviceLxSettingScreenActivity screen = settingScreen(R.id.device_info_custom_screen_layout, DeviceLxSettingScreenActivity.class).get();
+        RecyclerView pages = screen.findViewById(R.id.device_setting_screen_rv);
+        layout(pages, 20000);
+        DeviceLxSettingScreenActivity.RVItemTouchCallbackListener drag = screen.new RVItemTouchCallbackListener();
+        sent(() -> {
+            RecyclerView.ViewHolder step = pages.findViewHolderForAdapterPosition(1);
+            drag.onMove(pages, step, pages.findViewHolderForAdapterPosition(0));
+            drag.clearView(pages, step);
+        });
+
+        // reopened, the weather page taken out: the saved order stays
+        DeviceLxSettingScreenActivity again = settingScreen(R.id.device_info_custom_screen_layout, DeviceLxSettingScreenActivity.class).get();
+        RecyclerView shownPages = again.findViewById(R.id.device_setting_screen_rv);
+        layout(shownPages, 20000);
+        sent(() -> shownPages.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.device_setting_screen_layout_item).performClick());
+        List<PedometerSceenContent.PedometerPage> kept = ((PedometerSceenContent) LeXinDeviceManager.getInstance().getDeviceSetting(MAC, PedometerSceenContent.class)).getPedometerPages();
+        assertEquals(Arrays.asList(PedometerSceenContent.PedometerPage.STEP, PedometerSceenContent.PedometerPage.TIME), kept.subList(0, 2));
+        assertEquals(10, kept.size());
+    }
+
     /** Opens the setting screen the info screen's row starts. */
     private <A extends Activity> ActivityController<A> settingScreen(int row, Class<A> screen) {
         info.findViewById(row).performClick();
