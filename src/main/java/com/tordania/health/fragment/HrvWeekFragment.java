@@ -21,6 +21,7 @@ import com.tordania.health.activity.HrvActivity;
 import com.tordania.health.databinding.FragmentHrvWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -168,6 +169,7 @@ public class HrvWeekFragment extends BaseFragment<FragmentHrvWeekBinding> {
         RequestHealthApi.getHrvMoreDayData(this, startDate, endDate, new BaseObserver<HrvMoreDayBean>() {
             @Override
             public void onSuccess(HrvMoreDayBean array) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 // startDate is captured per request, so the bars are laid out for the window that
                 // was asked for.
                 weekBean = array;
@@ -176,6 +178,7 @@ public class HrvWeekFragment extends BaseFragment<FragmentHrvWeekBinding> {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = null;
                 // A failed load still redraws an empty chart so bars from the previous window do
                 // not remain.
@@ -195,8 +198,11 @@ public class HrvWeekFragment extends BaseFragment<FragmentHrvWeekBinding> {
         List<BarRangeEntry> list = new ArrayList<>();
         long minMillisecond = DateUtils.getMillisecondByYMD(startDate);
         for(int i=0; i<7; i++){
-            // Long arithmetic. Slot 6 is 6*86,400,000 = 518,400,000 ms from startDate.
-            xDates.add(minMillisecond + 1000L*i*60*60*24);
+            // Slot 6 is six calendar days after startDate, on local midnight.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(minMillisecond);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             // Days without a record keep a 0-0 range.
             list.add(new BarRangeEntry(i,0,0));
         }
@@ -226,7 +232,9 @@ public class HrvWeekFragment extends BaseFragment<FragmentHrvWeekBinding> {
         mViewBinding.valueTv.setText(currentBo);
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.barChart.setData(list);
-        activity.setMoreDayData(array);
+        if (activity.getViewPager().getCurrentItem() == 1) {
+            activity.setMoreDayData(array);
+        }
     }
 
     private void setDate(){
