@@ -21,6 +21,7 @@ import com.tordania.health.activity.HeartActivity;
 import com.tordania.health.databinding.FragmentHeartWeekAndMonthBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -159,6 +160,7 @@ public class HeartWeekFragment extends BaseFragment<FragmentHeartWeekAndMonthBin
         RequestHealthApi.getMoreDayHeartData(this, startDate, endDate, new BaseObserver<HeartMoreDayBean>() {
             @Override
             public void onSuccess(HeartMoreDayBean data) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = data;
                 // Success and failure both go through setData, so the labels and chart are always
                 // rewritten. A failure also clears the cache reused on page reselect.
@@ -167,6 +169,7 @@ public class HeartWeekFragment extends BaseFragment<FragmentHeartWeekAndMonthBin
 
             @Override
             public void onFailure(int statusCode, String errMsg) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = null;
                 setData(null, startDate);
             }
@@ -205,8 +208,11 @@ public class HeartWeekFragment extends BaseFragment<FragmentHeartWeekAndMonthBin
         List<BarRangeEntry> xList = new ArrayList<>();
         long startMillis = DateUtils.getMillisecondByYMD(startDate);
         for (int i = 0; i < 7; i++) {
-            // One day is 86,400,000 ms. Slot 6 is startMillis + 518,400,000.
-            xDates.add(startMillis + ((long) i) * 1000 * 60 * 60 * 24);//从 startDate 起连续七天的时间戳
+            // Slot i is i calendar days after startMillis, so every slot stays on local midnight.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(startMillis);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());//从 startDate 起连续七天的时间戳
             // Every day starts as an empty 0-0 bar so days without records still take a slot.
             xList.add(new BarRangeEntry((long) i, 0, 0));
         }
@@ -240,7 +246,9 @@ public class HeartWeekFragment extends BaseFragment<FragmentHeartWeekAndMonthBin
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.barChart.setData(xList);
         // The activity also receives null after a failed request.
-        activity.setMoreDayData(data);
+        if (activity.getViewPager().getCurrentItem() == 1) {
+            activity.setMoreDayData(data);
+        }
     }
 
     @Subscriber
