@@ -22,6 +22,7 @@ import com.tordania.health.activity.StepActivity;
 import com.tordania.health.databinding.FragmentStepWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -121,12 +122,14 @@ public class StepMonthFragment extends BaseFragment<FragmentStepWeekBinding> {
 
             @Override
             public void onSuccess(StepMoreDayBean dataBean) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) return;
                 bean = dataBean;
                 setData(bean, startDate);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) return;
                 bean = null;
                 setData(bean, startDate);
             }
@@ -197,7 +200,10 @@ public class StepMonthFragment extends BaseFragment<FragmentStepWeekBinding> {
 
         long currentStart = DateUtils.getMillisecondByYMD(startDate);
         for (int i = 0; i < 30; i++) {
-            xDates.add(currentStart + i * 1000L * 60 * 60 * 24);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(currentStart);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             entries.add(new BarRangeEntry(i, 0, 0));
         }
 
@@ -227,7 +233,9 @@ public class StepMonthFragment extends BaseFragment<FragmentStepWeekBinding> {
         mViewBinding.dateTv.setText(countDate);
 
         mViewBinding.barChartView.setData(entries);
-        activity.setMoreDayData(bean);
+        if (activity.getViewPager().getCurrentItem() == 2) {
+            activity.setMoreDayData(bean);
+        }
 
     }
 
