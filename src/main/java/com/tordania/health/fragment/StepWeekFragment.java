@@ -22,6 +22,7 @@ import com.tordania.health.activity.StepActivity;
 import com.tordania.health.databinding.FragmentStepWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -123,12 +124,14 @@ public class StepWeekFragment extends BaseFragment<FragmentStepWeekBinding> {
 
             @Override
             public void onSuccess(StepMoreDayBean dataBean) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 bean = dataBean;
                 setData(bean, startDate);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 bean = null;
                 setData(bean, startDate);
             }
@@ -224,7 +227,10 @@ public class StepWeekFragment extends BaseFragment<FragmentStepWeekBinding> {
         List<BarRangeEntry> entries = new ArrayList<>();
         long currentStart = DateUtils.getMillisecondByYMD(startDate);
         for (int i = 0; i < 7; i++) {
-            xDates.add(currentStart + i * 1000L * 60 * 60 * 24);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(currentStart);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             entries.add(new BarRangeEntry(i, 0, 0));
         }
 
@@ -253,7 +259,9 @@ public class StepWeekFragment extends BaseFragment<FragmentStepWeekBinding> {
         mViewBinding.dateTv.setText(currentDate);
 
         mViewBinding.barChartView.setData(entries);
-        activity.setMoreDayData(dataBean);
+        if (activity.getViewPager().getCurrentItem() == 1) {
+            activity.setMoreDayData(dataBean);
+        }
 
     }
 
