@@ -21,6 +21,7 @@ import com.tordania.health.activity.StressActivity;
 import com.tordania.health.databinding.FragmentStressWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -156,12 +157,14 @@ public class StressMonthFragment extends BaseFragment<FragmentStressWeekBinding>
         RequestHealthApi.getStressMoreDayData(this, startDate, endDate, new BaseObserver<StressMoreDayBean>() {
             @Override
             public void onSuccess(StressMoreDayBean moreDayBean) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) return;
                 monthBean = moreDayBean;
                 setData(moreDayBean, startDate);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) return;
                 // Clearing the cache keeps a failed period from showing the previous period's data
                 // on revisit.
                 monthBean = null;
@@ -178,9 +181,11 @@ public class StressMonthFragment extends BaseFragment<FragmentStressWeekBinding>
         List<BarRangeEntry> list = new ArrayList<>();
         long valueOfHour = DateUtils.getMillisecondByYMD(startDate);
         for (int i = 0; i < 30; i++) {
-            // 1000L keeps the product in long. For slot 29 it is 2,505,600,000 ms, which is past
-            // the int limit of 2,147,483,647.
-            xDates.add(valueOfHour + (1000L * i * 60 * 60 * 24));
+            // Slot i is i calendar days after the start, so every slot stays on local midnight.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(valueOfHour);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             // Every slot starts as an empty 0-0 bar, so the chart always has 30 bars even with no
             // data.
             list.add(new BarRangeEntry(i, 0, 0));
@@ -214,7 +219,9 @@ public class StressMonthFragment extends BaseFragment<FragmentStressWeekBinding>
         mViewBinding.valueTv.setText(currentBo);
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.barChart.setData(list);
-        activity.setMoreDayData(data);
+        if (activity.getViewPager().getCurrentItem() == 2) {
+            activity.setMoreDayData(data);
+        }
     }
 
     private void setDate() {
