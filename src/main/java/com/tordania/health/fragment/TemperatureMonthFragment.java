@@ -21,6 +21,7 @@ import com.tordania.health.activity.TemperatureActivity;
 import com.tordania.health.databinding.FragmentTemWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -172,12 +173,14 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
         RequestHealthApi.getMoreDayTemData(this, startDate, endDate, new BaseObserver<TemMoreDayBean>() {
             @Override
             public void onSuccess(TemMoreDayBean bean) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) return;
                 monthBean = bean;
                 setData(bean, startDate);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) return;
                 monthBean = null;
                 setData(null, startDate);
             }
@@ -195,7 +198,10 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
         List<BarRangeEntry> entries = new ArrayList<>();
         long time = DateUtils.getMillisecondByYMD(startDate);
         for (int i = 0; i < 30; i++) {
-            xDates.add(time + 60L * 60L * 24L * 1000L * i);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(time);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             entries.add(new BarRangeEntry(i, 0, 0));
         }
         currentTem = "--";
@@ -227,7 +233,9 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
         mViewBinding.barChart.setData(entries);
 
         // Also passes null on failure, so the activity receives the empty state.
-        activity.setMoreDayData(bean);
+        if (activity.getViewPager().getCurrentItem() == 2) {
+            activity.setMoreDayData(bean);
+        }
     }
 
     /**
