@@ -21,6 +21,7 @@ import com.tordania.health.activity.TemperatureActivity;
 import com.tordania.health.databinding.FragmentTemWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -170,12 +171,14 @@ public class TemperatureWeekFragment extends BaseFragment<FragmentTemWeekBinding
         RequestHealthApi.getMoreDayTemData(this, startDate, endDate, new BaseObserver<TemMoreDayBean>() {
             @Override
             public void onSuccess(TemMoreDayBean bean) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = bean;
                 setData(bean, startDate);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = null;
                 setData(null, startDate);
             }
@@ -193,7 +196,10 @@ public class TemperatureWeekFragment extends BaseFragment<FragmentTemWeekBinding
         List<BarRangeEntry> entries = new ArrayList<>();
         long time = DateUtils.getMillisecondByYMD(startDate);
         for (int i = 0; i < 7; i++) {
-            xDates.add(time + 60L * 60L * 24L * 1000L * i);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(time);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             entries.add(new BarRangeEntry(i, 0, 0));
         }
         currentTem = "--";
@@ -225,7 +231,9 @@ public class TemperatureWeekFragment extends BaseFragment<FragmentTemWeekBinding
         mViewBinding.barChart.setData(entries);
 
         // Also passes null on failure, so the activity receives the empty state.
-        activity.setMoreDayData(bean);
+        if (activity.getViewPager().getCurrentItem() == 1) {
+            activity.setMoreDayData(bean);
+        }
     }
 
     /**
