@@ -20,6 +20,7 @@ import com.tordania.health.activity.WaterHistoryActivity;
 import com.tordania.health.databinding.FragmentWaterHistoryWeekAndMonthBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -155,6 +156,7 @@ public class WaterHistoryMonthFragment extends BaseFragment<FragmentWaterHistory
         RequestHealthApi.getMoreDayWaterData(this, startDate, endDate, new BaseObserver<WaterMoreDayBean>() {
             @Override
             public void onSuccess(WaterMoreDayBean waterMoreDayBean) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) return;
                 // The result is cached so returning to this page with the same range can reuse it.
                 // A failure clears the cache so the chart is redrawn empty.
                 monthBean = waterMoreDayBean;
@@ -163,6 +165,7 @@ public class WaterHistoryMonthFragment extends BaseFragment<FragmentWaterHistory
 
             @Override
             public void onFailure(int code, String message) {
+                if (!startDate.equals(monthDates.get(index).getStartDate())) return;
                 monthBean = null;
                 setData(null, startDate);
             }
@@ -178,9 +181,11 @@ public class WaterHistoryMonthFragment extends BaseFragment<FragmentWaterHistory
         // Builds exactly 30 daily slots from startDate. A slot's y starts as NaN, so a day with no
         // record has no value rather than zero.
         for (int i = 0; i < 30; i++) {
-            // Offsets use long arithmetic because day 29 is 29 × 86,400,000 = 2,505,600,000 ms,
-            // which would overflow an int.
-            xDates.add(startDateMillisecond + i * 60L * 60L * 24L * 1000L);
+            // Slot i is i calendar days after startDate, so every slot stays on local midnight.
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(startDateMillisecond);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             lineEntries.add(new LineEntry(i, Float.NaN));
         }
         int total = 0;
@@ -207,7 +212,9 @@ public class WaterHistoryMonthFragment extends BaseFragment<FragmentWaterHistory
         currentDate = DateUtils.getMdByMillisecond(xDates.get(0)) + "-" + DateUtils.getMdByMillisecond(xDates.get(xDates.size() - 1));
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.lineChart.setData(lineEntries);
-        activity.setMoreDayData(bean);
+        if (activity.getViewPager().getCurrentItem() == 2) {
+            activity.setMoreDayData(bean);
+        }
     }
 
     private void setDate() {
