@@ -20,6 +20,7 @@ import com.tordania.health.activity.WaterHistoryActivity;
 import com.tordania.health.databinding.FragmentWaterHistoryWeekAndMonthBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -157,12 +158,14 @@ public class WaterHistoryWeekFragment extends BaseFragment<FragmentWaterHistoryW
         RequestHealthApi.getMoreDayWaterData(this, startDate, endDate, new BaseObserver<WaterMoreDayBean>() {
             @Override
             public void onSuccess(WaterMoreDayBean bean) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = bean;
                 setData(bean, startDate);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 // Clearing the cache means a later revisit of the same range passes null to the
                 // activity.
                 weekBean = null;
@@ -177,10 +180,13 @@ public class WaterHistoryWeekFragment extends BaseFragment<FragmentWaterHistoryW
         }
         List<LineEntry> entryList = new ArrayList<>();
         long milliLong = DateUtils.getMillisecondByYMD(startDate);
-        // Seven daily slots start at startDate and are 86,400,000 ms apart. Their x value is the
+        // Seven daily slots start at startDate, one calendar day apart. Their x value is the
         // slot index 0..6, which is what lets the listeners map entry.getX() back into xDates.
         for (int i = 0; i < 7; i++) {
-            xDates.add(milliLong + i * 60 * 60 * 24 * 1000L);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(milliLong);
+            calendar.add(Calendar.DAY_OF_MONTH, i);
+            xDates.add(calendar.getTimeInMillis());
             // Days with no record keep a NaN value.
             float y = Float.NaN;
             LineEntry entry = new LineEntry(i, y);
@@ -216,7 +222,9 @@ public class WaterHistoryWeekFragment extends BaseFragment<FragmentWaterHistoryW
         mViewBinding.valueTv.setText(countWater);
         mViewBinding.lineChart.setData(entryList);
         // On failure or empty data this hands null to the activity.
-        activity.setMoreDayData(bean);
+        if (activity.getViewPager().getCurrentItem() == 1) {
+            activity.setMoreDayData(bean);
+        }
     }
 
     /**
