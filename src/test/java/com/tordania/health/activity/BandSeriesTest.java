@@ -123,6 +123,24 @@ public class BandSeriesTest {
         byRange(Robolectric.buildActivity(StressActivity.class, hub.tap(app, 14)).setup().get(), R.id.stress_max_value_tv, "87", 0);
     }
 
+    @Test
+    public void theDaysCaloriesShowBesideTheCalorieLabel() {
+        Application app = RuntimeEnvironment.getApplication();
+        user = Accounts.registerAndLogIn(app, "13900001312");
+        DdBandStandIn band = new DdBandStandIn("C0:11:22:33:44:93", "1.2.0");
+        band.walk(LocalDate.now(), 5000, 40);
+        // a blood-oxygen reading too: its upload, queued after the steps, marks the sync's end
+        band.bloodOxygen(LocalDateTime.now().withNano(0).withSecond(0), 98, false);
+        connect(app, user, band);
+        DdDeviceManager.getInstance().synchronousData(-1);
+        Ui.until(() -> refreshed.containsAll(Arrays.asList(101, 9)) && !DdDeviceManager.getInstance().isSyncing());
+        StepActivity steps = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
+        TextView stepValue = steps.findViewById(R.id.step_day_value_tv);
+        Ui.until(() -> "5000".equals(stepValue.getText().toString()));
+        // 0.04 kcal a step: 200 kcal, not the 3.5 km walked
+        assertEquals("200", ((TextView) steps.findViewById(R.id.step_day_expend_value_tv)).getText().toString());
+    }
+
     /** The value on the day page (from page 0), then again on the week and month pages. */
     private static void byRange(Activity screen, int valueId, String expected, int from) {
         TextView value = screen.findViewById(valueId);
