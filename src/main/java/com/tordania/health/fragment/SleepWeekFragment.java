@@ -66,11 +66,13 @@ public class SleepWeekFragment extends BaseFragment<FragmentSleepWeekBinding> {
         new BaseObserver<SleepMoreDayBean>() {
           @Override
           public void onSuccess(SleepMoreDayBean bean) {
+            if (!startDate.equals(weekDates.get(dateIndex).getStartDate())) return;
             setData(bean, startDate);
           }
 
           @Override
           public void onFailure(int code, String msg) {
+            if (!startDate.equals(weekDates.get(dateIndex).getStartDate())) return;
             setData(null, startDate);
           }
         });
