@@ -179,6 +179,7 @@ public class StressWeekFragment extends BaseFragment<FragmentStressWeekBinding> 
         RequestHealthApi.getStressMoreDayData(this, startDate, endDate, new BaseObserver<StressMoreDayBean>() {
             @Override
             public void onSuccess(StressMoreDayBean stressDayBean) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = stressDayBean;
                 setData(stressDayBean,startDate);
 
@@ -186,6 +187,7 @@ public class StressWeekFragment extends BaseFragment<FragmentStressWeekBinding> 
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 // A failure clears the cache and still redraws, so the chart shows an empty week
                 // rather than the previous one.
                 weekBean =  null;
@@ -243,7 +245,9 @@ public class StressWeekFragment extends BaseFragment<FragmentStressWeekBinding> 
         mViewBinding.dateTv.setText(currentDate);
         mViewBinding.barChart.setData(barEntries);
         // The activity receives the same bean, which may be null.
-        activity.setMoreDayData(stressDayBean);
+        if (activity.getViewPager().getCurrentItem() == 1) {
+            activity.setMoreDayData(stressDayBean);
+        }
     }
 
     /**
