@@ -266,6 +266,15 @@ public class WeightBasicData1Fragment extends BaseFragment<FragmentWeightBasicDa
                     // The year label keeps its "年" suffix, which is stripped only when counting
                     // days.
                     year = (String) picker.getData().get(position);
+                    int monthDay = DateUtils.getMonthDayByYearMonth(Integer.parseInt(year.replace("年", "")), Integer.parseInt(month.replace("月", "")));
+                    days.clear();
+                    for (int i = 0; i < monthDay; i++) {
+                        days.add((i + 1) + "日");
+                    }
+                    mPopupBirthdayDayPicker.setData(days);
+                    if (Integer.parseInt(day.replace("日", "")) > monthDay) {
+                        day = monthDay + "日";
+                    }
                 }
             });
             mPopupBirthdayMonthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
@@ -282,6 +291,9 @@ public class WeightBasicData1Fragment extends BaseFragment<FragmentWeightBasicDa
                         days.add((i + 1) + "日");
                     }
                     mPopupBirthdayDayPicker.setData(days);
+                    if (Integer.parseInt(day.replace("日", "")) > monthDay) {
+                        day = monthDay + "日";
+                    }
 
                     // Positions 0 to 8 are months 1 to 9, so a leading zero keeps the label two
                     // digits wide, e.g. "3月" becomes "03月". Padding comes after the day count, and
@@ -319,7 +331,7 @@ public class WeightBasicData1Fragment extends BaseFragment<FragmentWeightBasicDa
                 months.add(i + "月");
             }
             days = new ArrayList<>();
-            int monthDays = DateUtils.getMonthDayByYearMonth(Integer.parseInt(years.get(0).replace("年", "")), Integer.parseInt(months.get(0).replace("月", "")));
+            int monthDays = DateUtils.getMonthDayByYearMonth(currentYear, DateUtils.getCurrentMonth());
             for (int i = 0; i < monthDays; i++) {
                 days.add((i + 1) + "日");
             }
