@@ -1,9 +1,12 @@
 package com.tordania.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,6 +68,45 @@ public class BloodPressureActivityTest {
         Hub.confirm();
         Ui.until(() -> history.findViewById(com.tordania.common.R.id.empity_text).isShown());
         assertTrue(api.getMoreDayBpData(user.getId()).blockingFirst().getData().isEmpty());
+    }
+
+    @Test
+    public void aTimeChosenForAnEarlierDateIsCheckedAgainWhenTheDateBecomesToday() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.registerAndLogIn(app, "13900001313");
+        BloodPressureActivity chart = Hub.openCard(app, Hub.fromHome(app), 6, BloodPressureActivity.class);
+        Hub.menu(app, chart, R.id.weight_popup_record_tv);
+        BloodPressureAddActivity add = Hub.next(app, BloodPressureAddActivity.class);
+        // 23:59 on a day last year is accepted; the date then moved to today puts it ahead of now
+        add.findViewById(R.id.date_layout).performClick();
+        WheelPicker year = Hub.popup(app).findViewById(R.id.popup_birthday_year_picker);
+        turn(year, year.getData().size() - 2);
+        Hub.popup(app).findViewById(R.id.popup_birthday_ok_tv).performClick();
+        add.findViewById(R.id.time_layout).performClick();
+        View time = Hub.popup(app);
+        ((WheelPicker) time.findViewById(R.id.popup_hour_picker)).setSelectedItemPosition(23);
+        ((WheelPicker) time.findViewById(R.id.popup_minute_picker)).setSelectedItemPosition(59);
+        time.findViewById(R.id.popup_ok_tv).performClick();
+        add.findViewById(R.id.date_layout).performClick();
+        turn(year, year.getData().size() - 1);
+        Hub.popup(app).findViewById(R.id.popup_birthday_ok_tv).performClick();
+        pick(app, add, R.id.ssy_layout, 120 - 40);
+        pick(app, add, R.id.szy_layout, 80 - 40);
+        pick(app, add, R.id.mb_layout, 72 - 50);
+        add.findViewById(R.id.blo_pre_ok_btn).performClick();
+        assertEquals("未来的时间不可选哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    /** The wheel set to a position, then touched and let go, as a scroll that settles there ends. */
+    private static void turn(WheelPicker wheel, int position) {
+        wheel.setSelectedItemPosition(position);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 0, 0, 0);
+            wheel.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Opens the add screen from the menu, shows the empty-entry message, then records one reading at 0:minute today. */
