@@ -123,6 +123,9 @@ public class BloodPressureHistoryActivity extends BaseActivity<ActivityBloodPres
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // The adapter is backed by list, so the swipe position indexes list directly.
                 BpHistoryBean.Bp bp=list.get(position);
+                if (bp.getType() == 1) {
+                    return false;
+                }
                 delete(position,bp.getId());
                 return false;
             }
