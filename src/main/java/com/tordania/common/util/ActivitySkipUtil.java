@@ -1,8 +1,10 @@
 package com.tordania.common.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import java.io.Serializable;
@@ -77,4 +79,21 @@ public class ActivitySkipUtil {
         ((Activity) from).startActivityForResult(intent, requestCode);
     }
 
+
+    /**
+     * A WebView's link to another host than ownUrl's is handed to the system and answers true, so
+     * it never reaches the page's bridge; a link to ownUrl's host answers false and stays in the page.
+     */
+    public static boolean openForeign(Context context, Uri uri, String ownUrl) {
+        String host = Uri.parse(ownUrl).getHost();
+        if (host != null && uri != null && host.equalsIgnoreCase(uri.getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
 }

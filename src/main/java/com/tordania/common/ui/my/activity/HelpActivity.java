@@ -1,7 +1,5 @@
 package com.tordania.common.ui.my.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -13,6 +11,7 @@ import com.tordania.common.base.BaseActivity;
 import com.tordania.common.databinding.ActivityHelpBinding;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.web.CommonJavascriptInterface;
+import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.widget.statusbar.StatusBarUtil;
 
 public class HelpActivity extends BaseActivity<ActivityHelpBinding> {
@@ -73,29 +72,12 @@ public class HelpActivity extends BaseActivity<ActivityHelpBinding> {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return openForeign(view, request.getUrl().toString());
+            return ActivitySkipUtil.openForeign(view.getContext(), request.getUrl(), HttpDomain.HELP_FEEDBACK_URL);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return openForeign(view, url);
-        }
-
-        /**
-         * A page of another host is handed to the system instead of this WebView, so it never
-         * reaches the bridge.
-         */
-        private boolean openForeign(WebView view, String url) {
-            String host = Uri.parse(url).getHost();
-            if (host != null && host.equals(Uri.parse(HttpDomain.HELP_FEEDBACK_URL).getHost())) {
-                return false;
-            }
-            try {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-            return true;
+            return ActivitySkipUtil.openForeign(view.getContext(), Uri.parse(url), HttpDomain.HELP_FEEDBACK_URL);
         }
 
         @Override

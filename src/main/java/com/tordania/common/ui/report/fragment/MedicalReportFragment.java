@@ -1,7 +1,5 @@
 package com.tordania.common.ui.report.fragment;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,35 +131,14 @@ public class MedicalReportFragment extends BaseFragment<FragmentHealthReportBind
      */
     public class WebViewClient extends android.webkit.WebViewClient {
 
-        private boolean isReportHost(Uri uri) {
-            String host = Uri.parse(HttpDomain.DOCUMENT_REPORT_V2_URL).getHost();
-            return host != null && uri != null && host.equalsIgnoreCase(uri.getHost());
-        }
-
-        /**
-         * A page of another host is handed to the system instead of this WebView, so it never
-         * reaches the bridge.
-         */
-        private boolean openOutside(WebView view, Uri uri) {
-            if (isReportHost(uri)) {
-                return false;
-            }
-            try {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-            return true;
-        }
-
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return openOutside(view, request.getUrl());
+            return ActivitySkipUtil.openForeign(view.getContext(), request.getUrl(), HttpDomain.DOCUMENT_REPORT_V2_URL);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return openOutside(view, Uri.parse(url));
+            return ActivitySkipUtil.openForeign(view.getContext(), Uri.parse(url), HttpDomain.DOCUMENT_REPORT_V2_URL);
         }
 
         @Override

@@ -1,7 +1,5 @@
 package com.tordania.common.ui.serve.tools;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -12,6 +10,7 @@ import com.tordania.common.base.BaseActivity;
 import com.tordania.common.databinding.ActivityHealthToolsBinding;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.web.CommonJavascriptInterface;
+import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.widget.statusbar.StatusBarUtil;
 
 public class HealthToolsActivity extends BaseActivity<ActivityHealthToolsBinding> {
@@ -47,29 +46,12 @@ public class HealthToolsActivity extends BaseActivity<ActivityHealthToolsBinding
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return openForeign(view, request.getUrl().toString());
+            return ActivitySkipUtil.openForeign(view.getContext(), request.getUrl(), HttpDomain.HEALTH_TOOLS_URL);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return openForeign(view, url);
-        }
-
-        /**
-         * A page of another host is handed to the system instead of this WebView, so it never
-         * reaches the bridge.
-         */
-        private boolean openForeign(WebView view, String url) {
-            String host = Uri.parse(url).getHost();
-            if (host != null && host.equals(Uri.parse(HttpDomain.HEALTH_TOOLS_URL).getHost())) {
-                return false;
-            }
-            try {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-            return true;
+            return ActivitySkipUtil.openForeign(view.getContext(), Uri.parse(url), HttpDomain.HEALTH_TOOLS_URL);
         }
 
         @Override
