@@ -13,8 +13,10 @@ import com.tordania.common.BleService;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.util.ApplicationUtils;
+import com.tordania.common.util.DdDeviceManager;
 import com.tordania.testing.AppState;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
@@ -107,6 +109,12 @@ public class TestDDApplication extends DDApplication {
             Field manager = Class.forName(LSWebViewManager.class.getName() + "$SingleHolder").getDeclaredField("lsWebViewManager");
             manager.setAccessible(true);
             manager.set(null, new LSWebViewManager());
+            // a DD sync the test left running ends with it: its timeouts would move on to the next key in a later test
+            Field dd = DdDeviceManager.class.getDeclaredField("instance"), timer = DdDeviceManager.class.getDeclaredField("mTimeoutSubscribe");
+            dd.setAccessible(true);
+            timer.setAccessible(true);
+            if (dd.get(null) != null && timer.get(dd.get(null)) != null) ((Disposable) timer.get(dd.get(null))).dispose();
+            dd.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
