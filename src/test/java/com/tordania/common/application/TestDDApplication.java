@@ -1,6 +1,7 @@
 package com.tordania.common.application;
 
 import android.content.ComponentName;
+import android.os.Looper;
 
 import com.calrovia.device.scale.application.constant.Domain;
 import com.calrovia.devicestandin.BleStandInRig;
@@ -17,12 +18,15 @@ import com.tordania.common.util.DdDeviceManager;
 import com.tordania.testing.AppState;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.UncheckedIOException;
 
 /**
@@ -100,6 +104,7 @@ public class TestDDApplication extends DDApplication {
     /** Robolectric ends each test's application: the SDK's web session and redirect end with it. */
     @Override
     public void onTerminate() {
+        settle();
         BleStandInRig.testEnded();
         bleService.destroy();
         // the app's crash handlers end with it: a thread the test leaves behind can't exit a later test's JVM
@@ -119,5 +124,37 @@ public class TestDDApplication extends DDApplication {
             throw new RuntimeException(e);
         }
         super.onTerminate();
+    }
+
+    /**
+     * Calls to the backend stand-in that the test left in flight answer while its application stands,
+     * and their main-thread callbacks run now: posted later, they would run in the next test's start,
+     * on this test's views.
+     */
+    private static void settle() {
+        List<OkHttpClient> clients = new ArrayList<>();
+        try {
+            for (Object[] owner : new Object[][] {{RequestInvoker.getInstance(), "mClient"}, {RetrofitManager.getInstance(), "okHttpClient"}}) {
+                Field client = owner[0].getClass().getDeclaredField((String) owner[1]);
+                client.setAccessible(true);
+                if (client.get(owner[0]) != null) clients.add((OkHttpClient) client.get(owner[0]));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        long end = System.nanoTime() + 3_000_000_000L, quiet = 0;
+        while (quiet < 3 && System.nanoTime() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = false;
+            for (OkHttpClient client : clients) busy |= client.dispatcher().runningCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
