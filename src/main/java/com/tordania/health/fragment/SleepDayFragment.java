@@ -90,6 +90,8 @@ public class SleepDayFragment extends BaseFragment<FragmentSleepDayBinding> {
         }
 
         if (bean.getSleepTotalTime() <= 0) {
+            hourText = "--";
+            minuteText = "--";
             mViewBinding.valueHourTv.setText("--");
             mViewBinding.valueMinuteTv.setText("--");
         } else {
