@@ -41,6 +41,7 @@ public class SleepWeekFragment extends BaseFragment<FragmentSleepWeekBinding> {
   private String countDate;
   private int countH;
   private int countM;
+  private long minuteBase;
 
   @Override
   protected FragmentSleepWeekBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
@@ -112,6 +113,7 @@ public class SleepWeekFragment extends BaseFragment<FragmentSleepWeekBinding> {
 
     List<BarRangeEntry> list = new ArrayList<>();
     long start = DateUtils.getMillisecondByYMD(date);
+    minuteBase = (start - H_24) / 1000 / 60;
 
     // Seven consecutive day starts from startDate, each 86,400,000 ms apart. NaN ranges keep a
     // slot for days without a record.
@@ -142,9 +144,11 @@ public class SleepWeekFragment extends BaseFragment<FragmentSleepWeekBinding> {
 
             // Converts to minutes and subtracts i days, so every bar sits on day 0's time axis
             // with its clock time kept. For example, with i=1 a start at 23:30 on day 1 maps to
-            // 23:30 on day 0. The Y label formatter turns these minutes back into milliseconds.
-            long start3 = (start2 - (1000 * 60 * 60 * 24 * (long) i)) / 1000 / 60;
-            long end3 = (end2 - (1000 * 60 * 60 * 24 * (long) i)) / 1000 / 60;
+            // 23:30 on day 0. Minutes are kept relative to the start of the day before day 0, so
+            // they stay positive (a bedtime before day 0's midnight included) and exact as floats;
+            // the Y label formatter adds that start back and turns them into milliseconds.
+            long start3 = (start2 - (1000 * 60 * 60 * 24 * (long) i)) / 1000 / 60 - minuteBase;
+            long end3 = (end2 - (1000 * 60 * 60 * 24 * (long) i)) / 1000 / 60 - minuteBase;
 
             // A record matches a slot when the midnight of its recordDate equals that slot. Only
             // the first matching record per day is drawn and added to the total.
@@ -237,7 +241,7 @@ public class SleepWeekFragment extends BaseFragment<FragmentSleepWeekBinding> {
     mViewBinding.barChart.setYAxisLabelFormat(new DKBarRangeChart.OnYAxisLabelFormat() {
       @Override
       public String onYAxisLabelFormat(long value) {
-        return DateUtils.getHourMinuteByMillisecond(value * 60 * 1000);
+        return DateUtils.getHourMinuteByMillisecond((value + minuteBase) * 60 * 1000);
       }
     });
 
