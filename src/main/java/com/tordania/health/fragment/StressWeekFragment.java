@@ -21,6 +21,7 @@ import com.tordania.health.activity.StressActivity;
 import com.tordania.health.databinding.FragmentStressWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -206,11 +207,14 @@ public class StressWeekFragment extends BaseFragment<FragmentStressWeekBinding> 
 
         List<BarRangeEntry> barEntries = new ArrayList<>();
         long startMill = DateUtils.getMillisecondByYMD(startDate);
-        // There are always seven days, starting at startDate in 24-hour steps: day i is startMill
-        // + i * 86,400,000. Days without a record keep a 0–0 bar.
+        // There are always seven days, starting at startDate in calendar-day steps: day i is the
+        // local start of the i-th day after startDate. Days without a record keep a 0–0 bar.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startMill);
         for (int i = 0; i < 7; i++) {
-            xDates.add(startMill+i*1000L*60*60*24);
+            xDates.add(calendar.getTimeInMillis());
             barEntries.add(new BarRangeEntry(i, 0, 0));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         currentBo = "-";
