@@ -121,7 +121,7 @@ public class WaterFragment extends BaseFragment<FragmentHealthWaterBinding> {
                 // This is the amount still to drink. Integer division drops part cups. For
                 // example, target 2000, drunk 700, cup 300 gives a = 1300 and "再喝4杯（1300ml）".
                 int a = target - countWater;
-                viewHolder.mAgainValueTv.setText(a <= 0 ? "已经完成饮水目标了！" : "再喝" + a / cupWater + "杯（" + a + "ml）");
+                viewHolder.mAgainValueTv.setText(a <= 0 ? "已经完成饮水目标了！" : cupWater > 0 ? "再喝" + a / cupWater + "杯（" + a + "ml）" : "再喝" + a + "ml");
                 adapter.notifyDataSetChanged();
             }
 
@@ -305,7 +305,7 @@ public class WaterFragment extends BaseFragment<FragmentHealthWaterBinding> {
                 // The remaining amount is recomputed from the countWater already held, without
                 // refetching today's records.
                 int a = target - countWater;
-                viewHolder.mAgainValueTv.setText(a <= 0 ? "已经完成饮水目标了！" : "再喝" + a / cupWater + "杯（" + a + "ml）");
+                viewHolder.mAgainValueTv.setText(a <= 0 ? "已经完成饮水目标了！" : cupWater > 0 ? "再喝" + a / cupWater + "杯（" + a + "ml）" : "再喝" + a + "ml");
             }
 
             @Override
