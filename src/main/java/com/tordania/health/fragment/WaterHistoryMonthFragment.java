@@ -203,9 +203,9 @@ public class WaterHistoryMonthFragment extends BaseFragment<FragmentWaterHistory
                     }
                 }
             }
-            // A zero total shows "--" instead of "0".
-            countWater = total > 0 ? total + "" : "--";
         }
+        // A zero total shows "--" instead of "0".
+        countWater = total > 0 ? total + "" : "--";
 
         mViewBinding.valueTv.setText(countWater);
         // The header spans the first to the last of the 30 days.
