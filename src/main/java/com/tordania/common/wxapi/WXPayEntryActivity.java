@@ -88,7 +88,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (resp.errCode == 0) {
             isPayResult = "支付成功";
             // On success, the activity held in WXPay.context is finished as well as this one.
-            Activity activity = (Activity) WXPay.context;
+            Activity activity = WXPay.context == null ? null : WXPay.context.get();
             if (activity != null) {
                 activity.finish();
             }

@@ -1,18 +1,19 @@
 package com.tordania.pay.wxpay;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
+import java.lang.ref.WeakReference;
+
 public class WXPay {
 
-    public static Context context;
+    public static WeakReference<Activity> context;
 
 	private IWXAPI msgApi;
 	public WXPay(Activity mcontext){
 		// The field is static, so each new WXPay replaces the context for every instance.
-		WXPay.context=mcontext;
+		WXPay.context=new WeakReference<>(mcontext);
 	}
 
 
