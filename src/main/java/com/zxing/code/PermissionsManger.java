@@ -47,7 +47,7 @@ public class PermissionsManger {
     private String hintToSettingMsg = "没有您的%s等相关权限授权，应用可能无法正常运行或某些功能无法正常使用，我们将引导您到设置页面\"设置-应用-丁丁健康-权限\"打开%s等相关权限";
 
     /**
-     * This clears the fragment target, so exactly one of mContext or mFragment is set at any time.
+     * This clears the fragment target, so at most one of mContext or mFragment is set at any time.
      */
     public static PermissionsManger with(Context context){
         mContext = context;
@@ -156,7 +156,9 @@ public class PermissionsManger {
                 // request.
                 showDialog(String.format(hintMsg, hintPermissions),true);
             }else{
-                callbackListener.onGranted();
+                OnRequestPermissionsCallbackListener listener = callbackListener;
+                release();
+                listener.onGranted();
             }
 
         }
@@ -173,6 +175,13 @@ public class PermissionsManger {
         }else{
             mFragment.startActivityForResult(intent, REQUEST_SETTING_CODE);
         }
+        release();
+    }
+
+    private void release(){
+        mContext = null;
+        mFragment = null;
+        callbackListener = null;
     }
             
     private void showDialog(String msg,final boolean isApply) {
@@ -202,7 +211,9 @@ public class PermissionsManger {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Choosing this button is the only path that calls onDenied.
-                        callbackListener.onDenied();
+                        OnRequestPermissionsCallbackListener listener = callbackListener;
+                        release();
+                        listener.onDenied();
                         dialogInterface.dismiss();
                     }
                 })
