@@ -121,9 +121,9 @@ public class StressMonthFragment extends BaseFragment<FragmentStressWeekBinding>
             public void onPageSelected(int position) {
                 if (position == 2) {
                     setDate();
-                    // index starts at -1, so the first visit loads unless the activity also
-                    // reports -1. Revisiting the same period only republishes the cached bean.
-                    if (activity.getDateIndex() == index) {
+                    // index starts at -1, so the first visit loads. Revisiting the same period
+                    // only republishes the cached bean when it loaded; a failed period loads again.
+                    if (activity.getDateIndex() == index && monthBean != null) {
                         activity.setMoreDayData(monthBean);
                         return;
                     }
