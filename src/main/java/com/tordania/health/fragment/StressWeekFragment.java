@@ -138,9 +138,9 @@ public class StressWeekFragment extends BaseFragment<FragmentStressWeekBinding> 
 
                     // 设置日期
                     setDate();
-                    // For the same week as last time, the cached result is reused (null after a
-                    // failed request) instead of being requested again.
-                    if (activity.getDateIndex() == index) {
+                    // For the same week as last time, the cached result is reused instead of being
+                    // requested again, unless that request failed.
+                    if (activity.getDateIndex() == index && weekBean != null) {
                         activity.setMoreDayData(weekBean);
                     } else {
                         index = activity.getDateIndex();
