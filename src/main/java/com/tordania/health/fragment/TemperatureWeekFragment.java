@@ -130,10 +130,10 @@ public class TemperatureWeekFragment extends BaseFragment<FragmentTemWeekBinding
             public void onPageSelected(int i) {
                 // setDate builds the period list lazily, so it must run before weekDates is read.
                 // If the activity's selected period is the one already loaded, the cached response
-                // is reused and nothing is refetched.
+                // is reused and nothing is refetched; a failed period is requested again.
                 if (i == 1) {
                     setDate();
-                    if (activity.getDateIndex() == index) {
+                    if (activity.getDateIndex() == index && weekBean != null) {
                         activity.setMoreDayData(weekBean);
                     } else {
                         index = activity.getDateIndex();
@@ -165,7 +165,7 @@ public class TemperatureWeekFragment extends BaseFragment<FragmentTemWeekBinding
 
     /**
      * Both outcomes redraw the chart. On failure the cached bean is cleared, so returning to the
-     * page shows empty slots instead of stale data.
+     * page requests the period again instead of showing stale data.
      */
     private void loadData(String startDate, String endDate) {
         RequestHealthApi.getMoreDayTemData(this, startDate, endDate, new BaseObserver<TemMoreDayBean>() {
@@ -186,8 +186,8 @@ public class TemperatureWeekFragment extends BaseFragment<FragmentTemWeekBinding
     }
 
     /**
-     * Always draws 7 daily slots from startDate. For example, slot 6 is start + 6 × 86,400,000 =
-     * start + 518,400,000 ms. Days without a record stay as 0–0 bars.
+     * Always draws 7 daily slots from startDate. For example, slot 6 is six calendar days after
+     * start. Days without a record stay as 0–0 bars.
      */
     public void setData(TemMoreDayBean bean, String startDate) {
         if (!xDates.isEmpty()) {
