@@ -132,10 +132,10 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
             public void onPageSelected(int i) {
                 // setDate builds the period list lazily, so it must run before monthDates is read.
                 // If the activity's selected period is the one already loaded, the cached response
-                // is reused and nothing is refetched.
+                // is reused and nothing is refetched; a failed period is requested again.
                 if (i == 2) {
                     setDate();
-                    if (activity.getDateIndex() == index) {
+                    if (activity.getDateIndex() == index && monthBean != null) {
                         activity.setMoreDayData(monthBean);
                     } else {
                         index = activity.getDateIndex();
@@ -167,7 +167,7 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
 
     /**
      * Both outcomes redraw the chart. On failure the cached bean is cleared, so returning to the
-     * page shows empty slots instead of stale data.
+     * page requests the period again instead of showing stale data.
      */
     private void loadData(String startDate, String endDate) {
         RequestHealthApi.getMoreDayTemData(this, startDate, endDate, new BaseObserver<TemMoreDayBean>() {
@@ -189,7 +189,7 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
 
     /**
      * Always draws 30 daily slots from startDate, whatever the period's real length. For example,
-     * slot 3 is start + 3 × 86,400,000 ms. Days without a record stay as 0–0 bars.
+     * slot 3 is three calendar days after start. Days without a record stay as 0–0 bars.
      */
     public void setData(TemMoreDayBean bean, String startDate) {
         if (!xDates.isEmpty()) {
