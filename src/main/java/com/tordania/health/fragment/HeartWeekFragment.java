@@ -126,9 +126,9 @@ public class HeartWeekFragment extends BaseFragment<FragmentHeartWeekAndMonthBin
             public void onPageSelected(int position) {//显示周数据
                 if (position == 1) {
                     setDate();
-                    // The range has not changed, so the cached weekBean is handed back without a
-                    // new request. It may be null if the last request failed.
-                    if (activity.getDateIndex() == index) {
+                    // The range has not changed and loaded, so the cached weekBean is handed back
+                    // without a new request. A failed range is requested again.
+                    if (activity.getDateIndex() == index && weekBean != null) {
                         activity.setMoreDayData(weekBean);
                     } else {
                         index = activity.getDateIndex();
