@@ -125,12 +125,12 @@ public class HeartMonthFragment extends BaseFragment<FragmentHeartWeekAndMonthBi
             @Override
             public void onPageSelected(int position) {
                 // Position 2 is this page. A cached result is reused when the selected window is
-                // unchanged; otherwise it is loaded.
+                // unchanged and loaded; otherwise it is loaded.
                 if (position == 2) {
                     // On the first selection, index is still -1 when it is passed to
                     // activity.setDate().
                     setDate();
-                    if (activity.getDateIndex() == index) {
+                    if (activity.getDateIndex() == index && monthBean != null) {
                         activity.setMoreDayData(monthBean);
                     } else {
                         // index stays -1 until this page is first shown, so refresh events before
