@@ -42,7 +42,7 @@ public class HrvWeekFragment extends BaseFragment<FragmentHrvWeekBinding> {
     private HrvActivity activity;
     /**
      * Last response for the current index. It is reused when the page is reselected without a date
-     * change, and is null after a failed load.
+     * change; it is null after a failed load, which is then requested again.
      */
     private HrvMoreDayBean weekBean;
 
@@ -133,7 +133,7 @@ public class HrvWeekFragment extends BaseFragment<FragmentHrvWeekBinding> {
                 if(position==1){
                     // Must run first so weekDates exists before it is indexed below.
                     setDate();
-                    if(activity.getDateIndex()==index){
+                    if(activity.getDateIndex()==index && weekBean!=null){
                         activity.setMoreDayData(weekBean);
                     }else{
                         index = activity.getDateIndex();
