@@ -42,7 +42,7 @@ public class HrvMonthFragment extends BaseFragment<FragmentHrvWeekBinding> {
     private HrvActivity activity;
     /**
      * Last response for the current index. It is reused when the page is reselected without a date
-     * change, and is null after a failed load.
+     * change; it is null after a failed load, which is then requested again.
      */
     private HrvMoreDayBean monthBean;
 
@@ -133,7 +133,7 @@ public class HrvMonthFragment extends BaseFragment<FragmentHrvWeekBinding> {
                 if(position==2){
                     // Must run first so monthDates exists before it is indexed below.
                     setDate();
-                    if(activity.getDateIndex()==index){
+                    if(activity.getDateIndex()==index && monthBean!=null){
                         activity.setMoreDayData(monthBean);
                     }else{
                         index = activity.getDateIndex();
