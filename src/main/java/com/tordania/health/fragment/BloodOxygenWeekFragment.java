@@ -130,7 +130,7 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
                 // request is made.
                 if (position == 1) {
                     setDate();
-                    if (activity.getDateIndex() == index) {
+                    if (activity.getDateIndex() == index && weekBean != null) {
                         activity.setMoreDayData(weekBean);
                         return;
                     }
@@ -168,8 +168,8 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
 
             @Override
             public void onFailure(int code, String msg) {
-                // Clearing the cache makes a later page switch hand the activity null rather than
-                // stale data.
+                // Clearing the cache makes a later page switch request the window again rather than
+                // hand the activity stale data.
                 if (!startDate.equals(weekDates.get(index).getStartDate())) return;
                 weekBean = null;
                 setData(null, startDate);
