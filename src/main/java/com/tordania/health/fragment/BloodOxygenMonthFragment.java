@@ -143,10 +143,10 @@ public class BloodOxygenMonthFragment extends BaseFragment<FragmentBloodOxygenWe
                     return;
                 }
                 setDate();
-                // Returning to this tab on the same period reuses the cached result instead of
-                // asking again. The activity is still handed the data, because another tab may
-                // have replaced it.
-                if (activity.getDateIndex() == index) {
+                // Returning to this tab on the same period reuses the cached result, once it
+                // loaded, instead of asking again. The activity is still handed the data, because
+                // another tab may have replaced it.
+                if (activity.getDateIndex() == index && monthBean != null) {
                     activity.setMoreDayData(monthBean);
                     return;
                 }
