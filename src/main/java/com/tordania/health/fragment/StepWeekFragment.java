@@ -149,12 +149,12 @@ public class StepWeekFragment extends BaseFragment<FragmentStepWeekBinding> {
             @Override
             public void onPageSelected(int position) {
                 // Range list and picker are refreshed on every visit to this page. If the picked
-                // index has not changed, the cached bean is handed back to the activity instead of
-                // being refetched.
+                // index has not changed and loaded, the cached bean is handed back to the activity
+                // instead of being refetched.
                 if (position == 1) {
                     setDate();
 
-                    if (activity.getDateIndex() == index){
+                    if (activity.getDateIndex() == index && bean != null){
                         activity.setMoreDayData(bean);
                         return;
                     }
@@ -216,8 +216,8 @@ public class StepWeekFragment extends BaseFragment<FragmentStepWeekBinding> {
 
 
     /**
-     * Rebuilds 7 day slots from startDate. Slot i is currentStart + i * 86,400,000 ms, so slot 6
-     * sits 518,400,000 ms after the start.
+     * Rebuilds 7 day slots from startDate. Slot i is i calendar days after currentStart, on local
+     * midnight.
      */
     public void setData(StepMoreDayBean dataBean, String startDate) {
 
