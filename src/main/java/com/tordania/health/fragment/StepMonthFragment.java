@@ -148,12 +148,12 @@ public class StepMonthFragment extends BaseFragment<FragmentStepWeekBinding> {
             public void onPageSelected(int position) {
 
                 // Range list and picker are refreshed on every visit to this page. If the picked
-                // index has not changed, the cached bean is handed back to the activity instead of
-                // being refetched.
+                // index has not changed and loaded, the cached bean is handed back to the activity
+                // instead of being refetched.
                 if (position == 2) {
                     setDate();
 
-                    if (activity.getDateIndex() == index){
+                    if (activity.getDateIndex() == index && bean != null){
                         activity.setMoreDayData(bean);
                         return;
                     }
@@ -188,8 +188,8 @@ public class StepMonthFragment extends BaseFragment<FragmentStepWeekBinding> {
 
 
     /**
-     * Rebuilds 30 day slots from startDate and fills each one from the response. Slot i is
-     * currentStart + i * 86,400,000 ms, so slot 29 sits 2,505,600,000 ms after the start.
+     * Rebuilds 30 day slots from startDate and fills each one from the response. Slot i is i
+     * calendar days after currentStart, on local midnight.
      */
     public void setData(StepMoreDayBean dataBean, String startDate) {
 
