@@ -21,6 +21,7 @@ import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.bean.RequestBindDeviceBean;
+import com.tordania.common.bean.RequestPostBpBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
 import com.tordania.common.network.RetrofitManager;
@@ -139,6 +140,31 @@ public class BandSeriesTest {
         Ui.until(() -> "5000".equals(stepValue.getText().toString()));
         // 0.04 kcal a step: 200 kcal, not the 3.5 km walked
         assertEquals("200", ((TextView) steps.findViewById(R.id.step_day_expend_value_tv)).getText().toString());
+    }
+
+    @Test
+    public void aWeekLeftBeforeItsAnswerIsLoadedWhenShownAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        user = Accounts.registerAndLogIn(app, "13900001322");
+        // yesterday's stress reading, uploaded as the band's sync does
+        RequestPostBpBean.ListBean reading = new RequestPostBpBean.ListBean();
+        reading.setRecordTime(LocalDate.now().minusDays(1) + " 12:00:00");
+        reading.setStress(87);
+        RequestPostBpBean upload = new RequestPostBpBean();
+        upload.setUserId(user.getId());
+        upload.setList(Arrays.asList(reading));
+        RetrofitManager.getInstance().create(ApiService.class).postBp(upload).blockingFirst();
+        HealthHub.showCards(app, user, 14);
+        StressActivity stress = Robolectric.buildActivity(StressActivity.class, HealthHub.open().tap(app, 14)).setup().get();
+        TextView value = stress.findViewById(R.id.stress_max_value_tv);
+        ViewPager pages = stress.findViewById(R.id.view_pager);
+        // swiped on to the month before the week's answer came, then back to the week
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(2);
+        Ui.until(() -> value.getText().toString().startsWith("87"));
+        value.setText("");
+        pages.setCurrentItem(1);
+        Ui.until(() -> value.getText().toString().startsWith("87"));
     }
 
     /** The value on the day page (from page 0), then again on the week and month pages. */
