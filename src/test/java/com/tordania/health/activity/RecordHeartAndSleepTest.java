@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,6 +121,44 @@ public class RecordHeartAndSleepTest {
         Ui.until(() -> longest.getText().toString().startsWith("600"));
         // the week's earliest bedtime is shown as a clock time
         assertTrue(((TextView) sleep.findViewById(R.id.sleep_week_first_night_tv)).getText().toString().matches("\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void weekChartsBottomLabelIsTheBedtimeToTheMinute() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.registerAndLogIn(app, "13900001308");
+        SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class, HealthHub.open().tap(app, 4)).setup().get();
+        shadowOf(sleep).clickMenuItem(1000);
+        RecordSleepActivity screen = Robolectric.buildActivity(RecordSleepActivity.class, Intents.next(app)).setup().get();
+        // a bedtime ten hours back on an odd minute since 1970 (a float holds only even minutes there)
+        Calendar bed = Calendar.getInstance();
+        bed.add(Calendar.HOUR_OF_DAY, -10);
+        if (bed.getTimeInMillis() / 60000 % 2 == 0) bed.add(Calendar.MINUTE, -1);
+        screen.findViewById(R.id.tv_start_time).performClick();
+        List<NumberPicker> wheels = wheels();
+        Calendar earliest = Calendar.getInstance();
+        earliest.add(Calendar.MONTH, -1);
+        wheels.get(0).setValue(bed.get(Calendar.YEAR) - earliest.get(Calendar.YEAR));
+        wheels.get(1).setValue(bed.get(Calendar.MONTH));
+        wheels.get(2).setValue(bed.get(Calendar.DAY_OF_MONTH) - 1);
+        wheels.get(3).setValue(bed.get(Calendar.HOUR_OF_DAY));
+        wheels.get(4).setValue(bed.get(Calendar.MINUTE));
+        confirm();
+        screen.findViewById(R.id.btn_submit).performClick();
+        Ui.until(screen::isFinishing);
+
+        ((ViewPager) sleep.findViewById(R.id.view_pager)).setCurrentItem(1);
+        String bedtime = String.format("%02d:%02d", bed.get(Calendar.HOUR_OF_DAY), bed.get(Calendar.MINUTE));
+        TextView first = sleep.findViewById(R.id.sleep_week_first_night_tv);
+        Ui.until(() -> bedtime.equals(first.getText().toString()));
+        List<String> drawn = new ArrayList<>();
+        sleep.findViewById(R.id.bar_chart).draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains(bedtime));
     }
 
     private static void touch(View view, int action, float x, long at) {
