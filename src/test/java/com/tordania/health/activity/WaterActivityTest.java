@@ -1,6 +1,7 @@
 package com.tordania.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.api.ApiService;
@@ -20,11 +22,13 @@ import com.tordania.health.R;
 import com.tordania.health.fragment.WaterFragment;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
+import com.tordania.testing.Intents;
 import com.tordania.testing.Ui;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +99,37 @@ public class WaterActivityTest {
             assertEquals("300", ((TextView) history.findViewById(R.id.water_history_max_value_tv)).getText().toString());
             assertEquals("1次", ((TextView) history.findViewById(R.id.water_history_less_number_tv)).getText().toString());
         }
+    }
+
+    @Test
+    public void monthTotalIsClearedWhenTheNextRangeFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserDataBean user = Accounts.registerAndLogIn(app, "13926000012");
+        RequestSaveCardBean.CardBean card = new RequestSaveCardBean.CardBean();
+        card.setType(12);
+        card.setShowed(1);
+        card.setSequence(1);
+        RequestSaveCardBean cards = new RequestSaveCardBean();
+        cards.setUserId(user.getId());
+        cards.setCardList(Collections.singletonList(card));
+        RetrofitManager.getInstance().create(ApiService.class).saveCardList(cards).blockingFirst();
+        WaterActivity water = Hub.openCard(app, Hub.fromHome(app), 12, WaterActivity.class);
+        // today's records have loaded (a 250 ml cup against 2000 ml) before a cup is added
+        Ui.until(() -> "再喝8杯（2000ml）".equals(((TextView) water.findViewById(R.id.again_drink_water_value_tv)).getText().toString()));
+        water.findViewById(R.id.water_add_image).performClick();
+        Ui.until(() -> ((ListView) water.findViewById(R.id.swip_lv)).getAdapter().getCount() == 2);
+        water.findViewById(R.id.actionbar).findViewById(2).performClick();
+        Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        WaterHistoryActivity history = Robolectric.buildActivity(WaterHistoryActivity.class, Intents.next(app)).setup().visible().get();
+        ((ViewPager) history.findViewById(R.id.view_pager)).setCurrentItem(2);
+        TextView total = history.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.value_tv);
+        Ui.until(() -> "250".equals(total.getText().toString()));
+        // the network drops, then the month before is picked: its request fails and nothing is shown as its total
+        RetrofitManager.getInstance().changeBaseUrl("http://127.0.0.1:1/");
+        RecyclerView ranges = history.findViewById(R.id.rv);
+        Ui.until(() -> ranges.getChildCount() > 0);
+        ranges.smoothScrollToPosition(ranges.getAdapter().getItemCount() - 2);
+        Ui.until(() -> "--".equals(total.getText().toString()));
     }
 
     private static int shownWaterFragments(WaterActivity water) {
