@@ -35,7 +35,7 @@ public class SMSManage {
     }
 
     public void init(Context con) {
-        context = con;
+        context = con.getApplicationContext();
         initSMS();
     }
 
