@@ -1,6 +1,7 @@
 package com.tordania.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 /**
@@ -104,5 +106,34 @@ public class DeviceSearchActivityTest {
         search.destroy();
         DeviceFindActivity nothing = Robolectric.buildActivity(DeviceFindActivity.class, found).setup().get();
         assertEquals(View.VISIBLE, nothing.findViewById(R.id.empity_layout).getVisibility());
+    }
+
+    @Test
+    public void aSearchTheUserAllowedIsNotKeptOnceClosed() {
+        Accounts.logIn(app);
+        RequestDeviceApi.isLoadBindDeviceSuccess = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
+        Ui.until(() -> main.findViewById(R.id.my_bind_device_layout) != null);
+        main.findViewById(R.id.my_bind_device_layout).performClick();
+        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
+        devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
+        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, Intents.next(app)).setup().get();
+        GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
+        Ui.until(() -> models.getAdapter().getCount() > 0);
+        models.performItemClick(null, 0, 0);
+        ActivityController<DeviceSearchActivity> search = Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
+
+        // the user allows the request, the 30 s search finds nothing and closes: nothing keeps the screen
+        shadowOf(app).grantPermissions(SEARCH);
+        int[] allowed = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        search.get().onRequestPermissionsResult(5200, SEARCH, allowed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(search.get().isFinishing());
+        WeakReference<DeviceSearchActivity> closed = new WeakReference<>(search.get());
+        search.destroy();
+        search = null;
+        for (int i = 0; i < 20 && closed.get() != null; i++) System.gc();
+        assertNull(closed.get());
     }
 }
