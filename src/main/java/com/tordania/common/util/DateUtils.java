@@ -318,17 +318,18 @@ public class DateUtils {
      */
     public static String getDateDifferenceByDate(String date, int dateMode, boolean result) {
         try {
-            long t = format5.parse(date).getTime();
+            Calendar t = Calendar.getInstance();
+            t.setTime(format5.parse(date));
             if (dateMode == WEEK) {
-                t = result ? t - DAY_TIME * 6 : t + DAY_TIME * 6;
+                t.add(Calendar.DAY_OF_MONTH, result ? -6 : 6);
             } else if (dateMode == MONTH) {
-                t = result ? t - DAY_TIME * 29 : t + DAY_TIME * 29;
+                t.add(Calendar.DAY_OF_MONTH, result ? -29 : 29);
             } else if (dateMode == YEAR) {
-                t = result ? t - DAY_TIME * 29 * 12 : t + DAY_TIME * 29 * 12;
+                t.add(Calendar.DAY_OF_MONTH, result ? -29 * 12 : 29 * 12);
             } else {
                 return null;
             }
-            return format5.format(t);
+            return format5.format(t.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -403,8 +404,10 @@ public class DateUtils {
     public static String getNextDayDate(String date) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            long t = format.parse(date).getTime() + DAY_TIME;
-            return format.format(t);
+            Calendar t = Calendar.getInstance();
+            t.setTime(format.parse(date));
+            t.add(Calendar.DAY_OF_MONTH, 1);
+            return format.format(t.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -454,8 +457,10 @@ public class DateUtils {
     public static String getBeforeDayDate(String date) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            long t = format.parse(date).getTime() - DAY_TIME;
-            return format.format(t);
+            Calendar t = Calendar.getInstance();
+            t.setTime(format.parse(date));
+            t.add(Calendar.DAY_OF_MONTH, -1);
+            return format.format(t.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
