@@ -20,6 +20,7 @@ import com.tordania.health.activity.SleepActivity;
 import com.tordania.health.databinding.FragmentSleepWeekBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -115,10 +116,13 @@ public class SleepWeekFragment extends BaseFragment<FragmentSleepWeekBinding> {
     long start = DateUtils.getMillisecondByYMD(date);
     minuteBase = (start - H_24) / 1000 / 60;
 
-    // Seven consecutive day starts from startDate, each 86,400,000 ms apart. NaN ranges keep a
+    // Seven consecutive local day starts from startDate, in calendar-day steps. NaN ranges keep a
     // slot for days without a record.
+    Calendar day = Calendar.getInstance();
+    day.setTimeInMillis(start);
     for (int i = 0; i < 7; i++) {
-      xDates.add(start + ((long) 1000 * 60 * 60 * 24 * i));
+      xDates.add(day.getTimeInMillis());
+      day.add(Calendar.DAY_OF_MONTH, 1);
 
       list.add(new BarRangeEntry(i, Float.NaN, Float.NaN));
     }
@@ -142,13 +146,13 @@ public class SleepWeekFragment extends BaseFragment<FragmentSleepWeekBinding> {
             long start2 = DateUtils.getMillisecondByDateForYMDHMS(record.getSleepStartTime());
             long end2 = DateUtils.getMillisecondByDateForYMDHMS(record.getWakeupTime());
 
-            // Converts to minutes and subtracts i days, so every bar sits on day 0's time axis
-            // with its clock time kept. For example, with i=1 a start at 23:30 on day 1 maps to
+            // Converts to minutes and subtracts i calendar days, so every bar sits on day 0's time
+            // axis with its clock time kept. For example, with i=1 a start at 23:30 on day 1 maps to
             // 23:30 on day 0. Minutes are kept relative to the start of the day before day 0, so
             // they stay positive (a bedtime before day 0's midnight included) and exact as floats;
             // the Y label formatter adds that start back and turns them into milliseconds.
-            long start3 = (start2 - (1000 * 60 * 60 * 24 * (long) i)) / 1000 / 60 - minuteBase;
-            long end3 = (end2 - (1000 * 60 * 60 * 24 * (long) i)) / 1000 / 60 - minuteBase;
+            long start3 = (start2 - (xDates.get(i) - start)) / 1000 / 60 - minuteBase;
+            long end3 = (end2 - (xDates.get(i) - start)) / 1000 / 60 - minuteBase;
 
             // A record matches a slot when the midnight of its recordDate equals that slot. Only
             // the first matching record per day is drawn and added to the total.
