@@ -19,6 +19,7 @@ import com.tordania.testing.AppState;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import okhttp3.OkHttpClient;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
@@ -120,6 +121,11 @@ public class TestDDApplication extends DDApplication {
             timer.setAccessible(true);
             if (dd.get(null) != null && timer.get(dd.get(null)) != null) ((Disposable) timer.get(dd.get(null))).dispose();
             dd.set(null, null);
+            // the event bus's subscribers end with it, as in a new process: screens left registered would
+            // make every later post walk their classes, and a later test's posts come ever slower
+            Field subscribers = EventBus.class.getDeclaredField("subscribers");
+            subscribers.setAccessible(true);
+            ((List<?>) subscribers.get(EventBus.getDefault())).clear();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
