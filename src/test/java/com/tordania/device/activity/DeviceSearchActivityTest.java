@@ -59,18 +59,7 @@ public class DeviceSearchActivityTest {
 
     @Test
     public void refusedPermissionBluetoothOffAndNothingFoundEachTellTheUser() {
-        Accounts.logIn(app);
-        // a log-in drops the cached list, as BleService does
-        RequestDeviceApi.isLoadBindDeviceSuccess = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
-        Ui.until(() -> main.findViewById(R.id.my_bind_device_layout) != null);
-        main.findViewById(R.id.my_bind_device_layout).performClick();
-        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
-        devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
-        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, Intents.next(app)).setup().get();
-        GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
-        Ui.until(() -> models.getAdapter().getCount() > 0);
+        GridView models = deviceModels();
 
         // location / Bluetooth refused for good: the app says what it needs; cancelling closes the search
         models.performItemClick(null, 0, 0);
@@ -110,17 +99,7 @@ public class DeviceSearchActivityTest {
 
     @Test
     public void aSearchTheUserAllowedIsNotKeptOnceClosed() {
-        Accounts.logIn(app);
-        RequestDeviceApi.isLoadBindDeviceSuccess = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
-        Ui.until(() -> main.findViewById(R.id.my_bind_device_layout) != null);
-        main.findViewById(R.id.my_bind_device_layout).performClick();
-        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
-        devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
-        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, Intents.next(app)).setup().get();
-        GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
-        Ui.until(() -> models.getAdapter().getCount() > 0);
+        GridView models = deviceModels();
         models.performItemClick(null, 0, 0);
         ActivityController<DeviceSearchActivity> search = Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
 
@@ -135,5 +114,22 @@ public class DeviceSearchActivityTest {
         search = null;
         for (int i = 0; i < 20 && closed.get() != null; i++) System.gc();
         assertNull(closed.get());
+    }
+
+    /** Logged in: My tab -> 我的设备 -> add, with the catalogue's models loaded. */
+    private GridView deviceModels() {
+        Accounts.logIn(app);
+        // a log-in drops the cached list, as BleService does
+        RequestDeviceApi.isLoadBindDeviceSuccess = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
+        Ui.until(() -> main.findViewById(R.id.my_bind_device_layout) != null);
+        main.findViewById(R.id.my_bind_device_layout).performClick();
+        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
+        devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
+        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, Intents.next(app)).setup().get();
+        GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
+        Ui.until(() -> models.getAdapter().getCount() > 0);
+        return models;
     }
 }

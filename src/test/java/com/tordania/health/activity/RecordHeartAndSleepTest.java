@@ -98,16 +98,7 @@ public class RecordHeartAndSleepTest {
         // bedtime picked ten hours before the wake-up time (the end picker's own default, now)
         Calendar bed = Calendar.getInstance();
         bed.add(Calendar.HOUR_OF_DAY, -10);
-        screen.findViewById(R.id.tv_start_time).performClick();
-        List<NumberPicker> wheels = wheels();
-        Calendar earliest = Calendar.getInstance();
-        earliest.add(Calendar.MONTH, -1);
-        wheels.get(0).setValue(bed.get(Calendar.YEAR) - earliest.get(Calendar.YEAR));
-        wheels.get(1).setValue(bed.get(Calendar.MONTH));
-        wheels.get(2).setValue(bed.get(Calendar.DAY_OF_MONTH) - 1);
-        wheels.get(3).setValue(bed.get(Calendar.HOUR_OF_DAY));
-        wheels.get(4).setValue(bed.get(Calendar.MINUTE));
-        confirm();
+        pickBedtime(screen, bed);
         screen.findViewById(R.id.tv_end_time).performClick();
         confirm();
         screen.findViewById(R.id.btn_submit).performClick();
@@ -134,16 +125,7 @@ public class RecordHeartAndSleepTest {
         Calendar bed = Calendar.getInstance();
         bed.add(Calendar.HOUR_OF_DAY, -10);
         if (bed.getTimeInMillis() / 60000 % 2 == 0) bed.add(Calendar.MINUTE, -1);
-        screen.findViewById(R.id.tv_start_time).performClick();
-        List<NumberPicker> wheels = wheels();
-        Calendar earliest = Calendar.getInstance();
-        earliest.add(Calendar.MONTH, -1);
-        wheels.get(0).setValue(bed.get(Calendar.YEAR) - earliest.get(Calendar.YEAR));
-        wheels.get(1).setValue(bed.get(Calendar.MONTH));
-        wheels.get(2).setValue(bed.get(Calendar.DAY_OF_MONTH) - 1);
-        wheels.get(3).setValue(bed.get(Calendar.HOUR_OF_DAY));
-        wheels.get(4).setValue(bed.get(Calendar.MINUTE));
-        confirm();
+        pickBedtime(screen, bed);
         screen.findViewById(R.id.btn_submit).performClick();
         Ui.until(screen::isFinishing);
 
@@ -186,5 +168,19 @@ public class RecordHeartAndSleepTest {
         List<View> buttons = new ArrayList<>();
         root.findViewsWithText((ArrayList<View>) buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
         ((Button) buttons.get(0)).performClick();
+    }
+
+    /** The bedtime picker, set to bed and confirmed (its year wheel starts a month back). */
+    private static void pickBedtime(RecordSleepActivity screen, Calendar bed) {
+        screen.findViewById(R.id.tv_start_time).performClick();
+        List<NumberPicker> wheels = wheels();
+        Calendar earliest = Calendar.getInstance();
+        earliest.add(Calendar.MONTH, -1);
+        wheels.get(0).setValue(bed.get(Calendar.YEAR) - earliest.get(Calendar.YEAR));
+        wheels.get(1).setValue(bed.get(Calendar.MONTH));
+        wheels.get(2).setValue(bed.get(Calendar.DAY_OF_MONTH) - 1);
+        wheels.get(3).setValue(bed.get(Calendar.HOUR_OF_DAY));
+        wheels.get(4).setValue(bed.get(Calendar.MINUTE));
+        confirm();
     }
 }

@@ -48,15 +48,7 @@ public class WaterActivityTest {
     public void setTargetAndCupAddACupThenTodayAndHistory() {
         Application app = RuntimeEnvironment.getApplication();
         UserDataBean user = Accounts.logIn(app);
-        // the water card is hidden by default: shown, as the card editor saves it
-        RequestSaveCardBean.CardBean card = new RequestSaveCardBean.CardBean();
-        card.setType(12);
-        card.setShowed(1);
-        card.setSequence(1);
-        RequestSaveCardBean cards = new RequestSaveCardBean();
-        cards.setUserId(user.getId());
-        cards.setCardList(Collections.singletonList(card));
-        RetrofitManager.getInstance().create(ApiService.class).saveCardList(cards).blockingFirst();
+        showWaterCard(user);
 
         WaterActivity water = Hub.openCard(app, Hub.fromHome(app), 12, WaterActivity.class);
         TextView target = water.findViewById(R.id.water_target_value_tv);
@@ -105,14 +97,7 @@ public class WaterActivityTest {
     public void monthTotalIsClearedWhenTheNextRangeFails() {
         Application app = RuntimeEnvironment.getApplication();
         UserDataBean user = Accounts.registerAndLogIn(app, "13926000012");
-        RequestSaveCardBean.CardBean card = new RequestSaveCardBean.CardBean();
-        card.setType(12);
-        card.setShowed(1);
-        card.setSequence(1);
-        RequestSaveCardBean cards = new RequestSaveCardBean();
-        cards.setUserId(user.getId());
-        cards.setCardList(Collections.singletonList(card));
-        RetrofitManager.getInstance().create(ApiService.class).saveCardList(cards).blockingFirst();
+        showWaterCard(user);
         WaterActivity water = Hub.openCard(app, Hub.fromHome(app), 12, WaterActivity.class);
         // today's records have loaded (a 250 ml cup against 2000 ml) before a cup is added
         Ui.until(() -> "再喝8杯（2000ml）".equals(((TextView) water.findViewById(R.id.again_drink_water_value_tv)).getText().toString()));
@@ -130,6 +115,18 @@ public class WaterActivityTest {
         Ui.until(() -> ranges.getChildCount() > 0);
         ranges.smoothScrollToPosition(ranges.getAdapter().getItemCount() - 2);
         Ui.until(() -> "--".equals(total.getText().toString()));
+    }
+
+    /** The water card is hidden by default: shown, as the card editor saves it. */
+    private static void showWaterCard(UserDataBean user) {
+        RequestSaveCardBean.CardBean card = new RequestSaveCardBean.CardBean();
+        card.setType(12);
+        card.setShowed(1);
+        card.setSequence(1);
+        RequestSaveCardBean cards = new RequestSaveCardBean();
+        cards.setUserId(user.getId());
+        cards.setCardList(Collections.singletonList(card));
+        RetrofitManager.getInstance().create(ApiService.class).saveCardList(cards).blockingFirst();
     }
 
     private static int shownWaterFragments(WaterActivity water) {
