@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: what the application sets up for the system, and the developer options. */
+/** What the application sets up for the system, and the developer options. */
 @RunWith(RobolectricTestRunner.class)
 public class DDApplicationTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/** Job 6: the push channel's token reaches the backend, and a tapped notification opens its screen. */
+/** The push channel's token reaches the backend, and a tapped notification opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushManageTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: blood pressure from the hub's card: add readings on the pickers, the chart, history by day, delete one, clear. */
+/** Blood pressure from the hub's card: add readings on the pickers, the chart, history by day, delete one, clear. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Job 3: diet from the hub: today's intake against the target; foods added by category and by search
+ * Diet from the hub: today's intake against the target; foods added by category and by search
  * (the search history kept, one deleted), the quantity on the ruler; history by day, week and month.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 0: the home tab's tile 健康监测 opens the health hub, which shows the account's shown cards in order. */
+/** The home tab's tile 健康监测 opens the health hub, which shows the account's shown cards in order. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthMonitorEntryTest {
 

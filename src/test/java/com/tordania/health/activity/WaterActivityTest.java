@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Job 4: water from the hub's card: target and cup, add a cup, today's list, the other tabs, history by day / week / month. */
+/** Water from the hub's card: target and cup, add a cup, today's list, the other tabs, history by day / week / month. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterActivityTest {
 

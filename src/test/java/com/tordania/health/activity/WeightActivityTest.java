@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: weight from the hub's card: open the plan through the wizard, record weights with body fat,
+ * Weight from the hub's card: open the plan through the wizard, record weights with body fat,
  * the weight and fat charts, the newest record in the header and its detail, history with delete and clear, and the add-device link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-/** Job 3: log-in by password and by SMS code against the backend stand-in, and its refusals. */
+/** Log-in by password and by SMS code against the backend stand-in, and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String PHONE = "13800000000";

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the main shell with the three Fz tabs, and a push waiting when it opens. */
+/** The main shell with the three Fz tabs, and a push waiting when it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

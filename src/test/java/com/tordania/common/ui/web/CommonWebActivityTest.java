@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the common web screen loads its page and answers each clientFunction call. */
+/** The common web screen loads its page and answers each clientFunction call. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebActivityTest {
 

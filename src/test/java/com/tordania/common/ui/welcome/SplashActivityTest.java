@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the program's start as a first-time user meets it. */
+/** The program's start as a first-time user meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
-/** Job 4: each row of the My tab opens its screen. */
+/** Each row of the My tab opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
