@@ -105,9 +105,9 @@ public class DeviceSyncCentreTest {
         assertEquals(480, weight.getImpedance());
         assertEquals(1620, weight.getBasalMetabolism());
         BPMeasureInfo pressure = first(received, BPMeasureInfo.class);
-        assertEquals(128, (int) pressure.getSystolic());
-        assertEquals(82, (int) pressure.getDiastolic());
-        assertEquals(71, (int) pressure.getPulseRate());
+        assertEquals(128, pressure.getSystolic());
+        assertEquals(82, pressure.getDiastolic());
+        assertEquals(71, pressure.getPulseRate());
         PedometerData steps = first(received, PedometerData.class);
         assertEquals(8421, steps.getStep());
         assertEquals(5900, steps.getDistance());
@@ -148,6 +148,6 @@ public class DeviceSyncCentreTest {
         await("the reading after the monitor came back", () -> received.size() == 2);
         LsBleManager.getInstance().stopDataReceiveService();
 
-        assertEquals(135, (int) ((BPMeasureInfo) received.get(1)).getSystolic());
+        assertEquals(135, ((BPMeasureInfo) received.get(1)).getSystolic());
     }
 }
