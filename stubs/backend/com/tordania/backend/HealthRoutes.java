@@ -345,8 +345,7 @@ final class HealthRoutes {
             if (cat == null) throw fail(BackendServer.NOT_FOUND, "分类不存在");
             List<JsonObject> options = new ArrayList<>();
             for (JsonElement e : list(cat, "options")) options.add(e.getAsJsonObject());
-            JsonObject page = BackendServer.page(options, c.qi("pageNum", 1), c.qi("pageSize", 20));
-            return page;
+            return BackendServer.page(options, c.qi("pageNum", 1), c.qi("pageSize", 20));
         });
         s.auth("GET", "/dailyapi/v1/data/{dataId}/options", c -> {
             String name = c.q("name") == null ? "" : c.q("name");
