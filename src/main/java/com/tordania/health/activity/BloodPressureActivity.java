@@ -100,7 +100,7 @@ public class BloodPressureActivity extends BaseActivity<ActivityBloodPressureBin
             for (int i = 0; i < data.size(); i++) {
                 // The x value is the list index, which the label formatter uses to look up dates.
                 // The bean is attached so a click can read it back through getO().
-                entries.add(new ScatterRangeEntry(i, (float) data.get(i).getDbp(), (float) data.get(i).getSbp(), data.get(i)));
+                entries.add(new ScatterRangeEntry(i, data.get(i).getDbp(), data.get(i).getSbp(), data.get(i)));
                 dates.add(data.get(i).getDate());
             }
             // The first day is shown by default. An empty or failed load shows the "--" state.
@@ -170,8 +170,8 @@ public class BloodPressureActivity extends BaseActivity<ActivityBloodPressureBin
             // A null detail list counts as 0 measurements. Three details give "(3个测量值)" after the
             // date.
             mViewBinding.bloPreDateValueTv.setText(bean.getDate() + "(" + (bean.getDetailList() == null ? 0 : bean.getDetailList().size()) + "个测量值)");
-            // The averages show as "systolic/diastolic", truncated: 121.6 and 79.2 give "121/79".
-            mViewBinding.bloPreAvgValueTv.setText((int) bean.getAvgSbp() + "/" + (int) bean.getAvgDbp());
+            // The averages show as "systolic/diastolic": 121 and 79 give "121/79".
+            mViewBinding.bloPreAvgValueTv.setText(bean.getAvgSbp() + "/" + bean.getAvgDbp());
             mViewBinding.bloPreExplainTv.setText(bean.getDataComment());
         }
     }

@@ -53,8 +53,8 @@ public class HealthRemindActivity extends BaseActivity<ActivityHealthRemindBindi
 
         mViewBinding.calendarView.setTopbarVisible(false);
         // Each tile is one seventh of the screen width so the seven days fill one row. For
-        // example, 1080 px gives 154 px after the int cast.
-        mViewBinding.calendarView.setTileWidth((int) (DisplayUtil.getWidth(this) / 7));//设置控件的宽高
+        // example, 1080 px gives 154 px after the integer division.
+        mViewBinding.calendarView.setTileWidth(DisplayUtil.getWidth(this) / 7);//设置控件的宽高
         // Tile height is half of dp_80.
         mViewBinding.calendarView.setTileHeight((int) (getResources().getDimension(R.dimen.dp_80) / 2));
         mViewBinding.calendarView.setSelectedDate(CalendarDay.today());

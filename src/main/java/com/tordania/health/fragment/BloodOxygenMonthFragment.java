@@ -226,8 +226,8 @@ public class BloodOxygenMonthFragment extends BaseFragment<FragmentBloodOxygenWe
                     for (BoMoreDayBean.DetailListBean b : moreDayBean.getDetailList()) {
                         if (DateUtils.getMillisecondByYMD(b.getRecordDate()) == xDates.get(i)) {
                             // Values below 1 are taken as fractions, so 0.97 is shown as 97.
-                            list.get(i).setMaxY((float) (b.getMaxConcen() < 1 ? b.getMaxConcen() * 100 : b.getMaxConcen()));
-                            list.get(i).setMinY((float) (b.getMinConcen() < 1 ? b.getMinConcen() * 100 : b.getMinConcen()));
+                            list.get(i).setMaxY(b.getMaxConcen() < 1 ? b.getMaxConcen() * 100 : b.getMaxConcen());
+                            list.get(i).setMinY(b.getMinConcen() < 1 ? b.getMinConcen() * 100 : b.getMinConcen());
                             // If several records fall on one day, only the first one is drawn.
                             break;
                         }

@@ -202,8 +202,8 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
                         // millisecond. The first match wins, so a second record for the same day
                         // is ignored.
                         if (DateUtils.getMillisecondByYMD(boOneDayBean.getRecordDate()) == xDates.get(i)) {
-                            barRangeEntries.get(i).setMaxY((float) (boOneDayBean.getMaxConcen() < 1 ? boOneDayBean.getMaxConcen() * 100 : boOneDayBean.getMaxConcen()));
-                            barRangeEntries.get(i).setMinY((float) (boOneDayBean.getMinConcen() < 1 ? boOneDayBean.getMinConcen() * 100 : boOneDayBean.getMinConcen()));
+                            barRangeEntries.get(i).setMaxY(boOneDayBean.getMaxConcen() < 1 ? boOneDayBean.getMaxConcen() * 100 : boOneDayBean.getMaxConcen());
+                            barRangeEntries.get(i).setMinY(boOneDayBean.getMinConcen() < 1 ? boOneDayBean.getMinConcen() * 100 : boOneDayBean.getMinConcen());
                             barRangeEntries.get(i).setO(boOneDayBean);
                             break;
                         }

@@ -217,9 +217,9 @@ public class HrvMonthFragment extends BaseFragment<FragmentHrvWeekBinding> {
                 for(int i=0; i<xDates.size(); i++){
                     for(HrvMoreDayBean.HrvListBean bean: array.getHrvList()){
                         if(DateUtils.getMillisecondByYMD(bean.getRecordTime())==xDates.get(i)){
-                            list.get(i).setMaxY((float) bean.getMaxHrv());
-                            list.get(i).setMinY((float) bean.getMinHrv());
-                            list.get(i).setColor(activity.getLevelColor((int) bean.getAvgHrv()));
+                            list.get(i).setMaxY(bean.getMaxHrv());
+                            list.get(i).setMinY(bean.getMinHrv());
+                            list.get(i).setColor(activity.getLevelColor(bean.getAvgHrv()));
                             list.get(i).setO(bean);
                             // Only the first matching record fills a slot. Records outside the 30
                             // days are never placed.

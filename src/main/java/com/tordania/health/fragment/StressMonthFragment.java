@@ -201,10 +201,10 @@ public class StressMonthFragment extends BaseFragment<FragmentStressWeekBinding>
                         if (oneMillisecond != xDates.get(j)) {
                             continue;
                         }
-                        list.get(j).setMaxY((float) hrv.getMaxStress());
-                        list.get(j).setMinY((float) hrv.getMinStress());
-                        // The colour level uses the average stress truncated to int.
-                        list.get(j).setColor(activity.getLevelColor((int) hrv.getAvgStress()));
+                        list.get(j).setMaxY(hrv.getMaxStress());
+                        list.get(j).setMinY(hrv.getMinStress());
+                        // The colour level uses the average stress.
+                        list.get(j).setColor(activity.getLevelColor(hrv.getAvgStress()));
                         list.get(j).setO(hrv);
                         break;
                     }

@@ -228,9 +228,9 @@ public class StressWeekFragment extends BaseFragment<FragmentStressWeekBinding> 
                         if (DateUtils.getMillisecondByYMD(bean.getRecordTime()) != xDates.get(i)){
                             continue;
                         }
-                        barEntries.get(i).setMaxY((float) bean.getMaxStress());
-                        barEntries.get(i).setMinY((float) bean.getMinStress());
-                        barEntries.get(i).setColor(activity.getLevelColor((int) bean.getAvgStress()));
+                        barEntries.get(i).setMaxY(bean.getMaxStress());
+                        barEntries.get(i).setMinY(bean.getMinStress());
+                        barEntries.get(i).setColor(activity.getLevelColor(bean.getAvgStress()));
                         barEntries.get(i).setO(bean);
                         break;
                     }

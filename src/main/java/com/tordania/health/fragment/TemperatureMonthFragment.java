@@ -213,8 +213,8 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
                         // getMillisecondByYMD. Records matching no slot are dropped, and for
                         // duplicate dates the first record wins because of the break.
                         if (DateUtils.getMillisecondByYMD(detail.getRecordDate()) == xDates.get(i)) {
-                            entries.get(i).setMaxY((float) detail.getMaxRature());
-                            entries.get(i).setMinY((float) detail.getMinRature());
+                            entries.get(i).setMaxY(detail.getMaxRature());
+                            entries.get(i).setMinY(detail.getMinRature());
                             entries.get(i).setO(detail);
                             break;
                         }

@@ -211,8 +211,8 @@ public class TemperatureWeekFragment extends BaseFragment<FragmentTemWeekBinding
                         // getMillisecondByYMD. Records matching no slot are dropped, and for
                         // duplicate dates the first record wins because of the break.
                         if (DateUtils.getMillisecondByYMD(detail.getRecordDate()) == xDates.get(i)) {
-                            entries.get(i).setMaxY((float) detail.getMaxRature());
-                            entries.get(i).setMinY((float) detail.getMinRature());
+                            entries.get(i).setMaxY(detail.getMaxRature());
+                            entries.get(i).setMinY(detail.getMinRature());
                             entries.get(i).setO(detail);
                             break;
                         }
