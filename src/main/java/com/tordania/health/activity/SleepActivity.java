@@ -96,9 +96,9 @@ public class SleepActivity extends BaseActivity<ActivitySleepBinding> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // A value of 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the record entry stays in the action
+        // MenuItem.SHOW_AS_ACTION_ALWAYS keeps the record entry in the action
         // bar.
-        menu.add(Menu.NONE, MENU_RECORD_ID, Menu.NONE, R.string.manual_recording).setShowAsAction(2);
+        menu.add(Menu.NONE, MENU_RECORD_ID, Menu.NONE, R.string.manual_recording).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
