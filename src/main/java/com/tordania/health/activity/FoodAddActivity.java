@@ -23,6 +23,7 @@ import com.tordania.common.util.BigDecimalUtil;
 import com.tordania.common.util.LogUtil;
 import com.tordania.common.util.NumberUtil;
 import com.tordania.common.util.ToastUtil;
+import com.tordania.common.widget.BadgeView;
 import com.tordania.common.widget.PopupManage;
 import com.tordania.common.widget.rulerview.SimpleRulerView;
 import com.tordania.health.R;
@@ -69,7 +70,7 @@ public class FoodAddActivity extends BaseActivity<ActivityFoodAddBinding> {
 
     @Override
     protected void initView() {
-        mViewBinding.badgeView.setBadgePosition(5);
+        mViewBinding.badgeView.setBadgePosition(BadgeView.POSITION_CENTER);
         mViewBinding.badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.actionbar_color));
         // The badge stays hidden until addFood adds the first food.
         mViewBinding.badgeView.setVisibility(View.INVISIBLE);

@@ -235,7 +235,7 @@ public class WeightActivity extends BaseActivity<ActivityWeightBinding> {
                 indicator.setLineWidth(context.getResources().getDimension(R.dimen.dp_30));
                 indicator.setRoundRadius(90);
                 indicator.setColors(context.getResources().getColor(R.color.actionbar_color));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         };
