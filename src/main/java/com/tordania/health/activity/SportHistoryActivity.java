@@ -222,7 +222,7 @@ public class SportHistoryActivity extends BaseActivity<ActivitySportHistoryBindi
                 if (weekDates == null){
                     weekDates = new ArrayList<>();
                     for (int i = 0; i < 366; i++){
-                        String startDate = DateUtils.getDateDifferenceByDate(day,1,true);
+                        String startDate = DateUtils.getDateDifferenceByDate(day,DateUtils.WEEK,true);
                         // Label is the start and end in MM/dd form joined by a hyphen, so it
                         // contains one hyphen between the two dates.
                         String needDay = startDate.substring(startDate.indexOf("-")+1,startDate.length()).replace("-","/")
@@ -252,9 +252,9 @@ public class SportHistoryActivity extends BaseActivity<ActivitySportHistoryBindi
                 if (monthDates == null){
                     monthDates = new ArrayList<>();
                     for (int i = 0; i < 108; i++){
-                        // Same backward chaining as the week loop, but passing 2 instead of 1 and
+                        // Same backward chaining as the week loop, but passing MONTH instead of WEEK and
                         // building 108 entries.
-                        String startDate2 = DateUtils.getDateDifferenceByDate(day,2,true);
+                        String startDate2 = DateUtils.getDateDifferenceByDate(day,DateUtils.MONTH,true);
                         String needDay2 = startDate2.substring(startDate2.indexOf("-")+1,startDate2.length()).replace("-","/")
                                 +"-"+day.substring(day.indexOf("-")+1,day.length()).replace("-","/");
                         DateBean dateBean = new DateBean();

@@ -256,7 +256,7 @@ public class BloodOxygenMonthFragment extends BaseFragment<FragmentBloodOxygenWe
             DateBean dateBean;
             // walk back month by month from today, then order oldest first
             for (int i = 0; i < 108; i++) {
-                String lastDate = DateUtils.getDateDifferenceByDate(currentDate, 2, true);
+                String lastDate = DateUtils.getDateDifferenceByDate(currentDate, DateUtils.MONTH, true);
                 dateBean = new DateBean();
                 // The text drops everything up to the first "-" and writes the rest with "/".
                 dateBean.setTxt(lastDate.substring(lastDate.indexOf("-") + 1, lastDate.length()).replace("-", "/") + "-" + currentDate.substring(currentDate.indexOf("-") + 1, currentDate.length()).replace("-", "/"));

@@ -233,7 +233,7 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
             // previous one starts.
             for (int i = 0; i < 366; i++) {
                 String endDate = startDate;
-                startDate = DateUtils.getDateDifferenceByDate(startDate, 1, true);
+                startDate = DateUtils.getDateDifferenceByDate(startDate, DateUtils.WEEK, true);
                 DateBean dateBean = new DateBean();
                 // The label keeps the text after the first "-" of each date, with the remaining
                 // "-" turned into "/".

@@ -244,7 +244,7 @@ public class FoodHistoryMonthFragment extends BaseFragment<FragmentFoodHistoryMo
         if (monthDates == null) {
             monthDates = new ArrayList<>();
             for (int i = 0; i < 108; i++) {
-                String startDate = DateUtils.getDateDifferenceByDate(endDate, 2, true);
+                String startDate = DateUtils.getDateDifferenceByDate(endDate, DateUtils.MONTH, true);
                 DateBean date = new DateBean();
                 // The label drops everything up to the first "-" and turns the remaining "-" into
                 // "/".

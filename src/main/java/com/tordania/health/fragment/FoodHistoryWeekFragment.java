@@ -244,7 +244,7 @@ public class FoodHistoryWeekFragment extends BaseFragment<FragmentFoodHistoryWee
         if (weekDates == null) {
             weekDates = new ArrayList<>();
             for (int i = 0; i < 366; i++) {
-                String startDate = DateUtils.getDateDifferenceByDate(endDate, 1, true);
+                String startDate = DateUtils.getDateDifferenceByDate(endDate, DateUtils.WEEK, true);
                 DateBean date = new DateBean();
                 // The label drops everything up to the first "-" and turns the remaining "-" into
                 // "/".

@@ -239,7 +239,7 @@ public class HeartMonthFragment extends BaseFragment<FragmentHeartWeekAndMonthBi
             // Builds 108 windows going back from today. Each window's start date becomes the next
             // older window's end date, so neighbouring windows share a boundary day.
             for (int i = 0; i < 36 * 3; i++) {
-                String beforeDate = DateUtils.getDateDifferenceByDate(today, 2, true);
+                String beforeDate = DateUtils.getDateDifferenceByDate(today, DateUtils.MONTH, true);
                 String showDate = beforeDate.substring(beforeDate.indexOf("-") + 1, beforeDate.length()).replace("-", "/")
                         + "-" + today.substring(today.indexOf("-") + 1, today.length()).replace("-", "/");
                 DateBean bean = new DateBean();

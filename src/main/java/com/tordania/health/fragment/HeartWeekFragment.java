@@ -186,7 +186,7 @@ public class HeartWeekFragment extends BaseFragment<FragmentHeartWeekAndMonthBin
         if (weekDates == null) {
             weekDates = new ArrayList<>();
             for (int i = 0; i < 366; i++) {
-                String endDate = DateUtils.getDateDifferenceByDate(startDate, 1, true);
+                String endDate = DateUtils.getDateDifferenceByDate(startDate, DateUtils.WEEK, true);
                 DateBean bean = new DateBean();
                 // Label is "start-end", with the part before the first '-' dropped from each date
                 // and the remaining '-' turned into '/'.

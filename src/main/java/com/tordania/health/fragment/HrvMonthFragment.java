@@ -248,7 +248,7 @@ public class HrvMonthFragment extends BaseFragment<FragmentHrvWeekBinding> {
         if(monthDates==null) {
             monthDates = new ArrayList<>();
             for (int i = 0; i < 12*9; i++) {
-                String date = DateUtils.getDateDifferenceByDate(currentDate, 2,true);
+                String date = DateUtils.getDateDifferenceByDate(currentDate, DateUtils.MONTH,true);
                 DateBean dateBean = new DateBean();
                 String a = date.substring(date.indexOf("-")+1,date.length()).replace("-","/");
                 String b = currentDate.substring(currentDate.indexOf("-")+1,currentDate.length()).replace("-","/");

@@ -243,7 +243,7 @@ public class HrvWeekFragment extends BaseFragment<FragmentHrvWeekBinding> {
         if(weekDates==null) {
             weekDates = new ArrayList<>();
             for (int i = 0; i < 366; i++) {
-                String date = DateUtils.getDateDifferenceByDate(currentDate, 1,true);
+                String date = DateUtils.getDateDifferenceByDate(currentDate, DateUtils.WEEK,true);
                 DateBean dateBean = new DateBean();
                 String a = date.substring(date.indexOf("-")+1,date.length()).replace("-","/");
                 String b = currentDate.substring(currentDate.indexOf("-")+1,currentDate.length()).replace("-","/");

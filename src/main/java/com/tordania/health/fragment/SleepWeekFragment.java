@@ -304,7 +304,7 @@ public class SleepWeekFragment extends BaseFragment<FragmentSleepWeekBinding> {
       String endDate;
 
       for (int i = 0; i < 366; i++) {
-        startDate = DateUtils.getDateDifferenceByDate(date, 1, true);
+        startDate = DateUtils.getDateDifferenceByDate(date, DateUtils.WEEK, true);
         endDate = date;
 
         time = startDate.substring(startDate.indexOf("-") + 1, startDate.length()).replace("-", "/")

@@ -250,7 +250,7 @@ public class StepMonthFragment extends BaseFragment<FragmentStepWeekBinding> {
         if (monthDates == null) {
             monthDates = new ArrayList<>();
             for (int i = 0; i < 36 * 3; i++) {
-                String pastStr = DateUtils.getDateDifferenceByDate(end, 2, true);
+                String pastStr = DateUtils.getDateDifferenceByDate(end, DateUtils.MONTH, true);
                 DateBean year = new DateBean();
                 // The label drops everything up to the first "-" of each date and turns the
                 // remaining "-" into "/". The two parts are then joined with "-".

@@ -199,7 +199,7 @@ public class StepWeekFragment extends BaseFragment<FragmentStepWeekBinding> {
         if (weekDates == null) {
             weekDates = new ArrayList<>();
             for (int i = 0; i < 366; i++) {
-                String pastStr = DateUtils.getDateDifferenceByDate(end, 1, true);
+                String pastStr = DateUtils.getDateDifferenceByDate(end, DateUtils.WEEK, true);
                 DateBean year = new DateBean();
                 // The label drops everything up to the first "-" of each date and turns the
                 // remaining "-" into "/". The two parts are then joined with "-".

@@ -232,7 +232,7 @@ public class StressMonthFragment extends BaseFragment<FragmentStressWeekBinding>
         if (monthDates == null) {
             monthDates = new ArrayList<>();
             for (int i = 0; i < 108; i++) {
-                endDate = DateUtils.getDateDifferenceByDate(startDate, 2, true);
+                endDate = DateUtils.getDateDifferenceByDate(startDate, DateUtils.MONTH, true);
                 String txt = endDate.substring(endDate.indexOf("-") + 1, endDate.length()).replace("-", "/") + "-" +
                         startDate.substring(startDate.indexOf("-") + 1, startDate.length()).replace("-", "/");
                 DateBean dateBean = new DateBean();

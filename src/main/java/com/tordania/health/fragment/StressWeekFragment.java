@@ -265,7 +265,7 @@ public class StressWeekFragment extends BaseFragment<FragmentStressWeekBinding> 
             // This builds 366 periods going back from today. Each period's start date becomes the
             // end date of the next older period.
             for (int i = 0; i < 366; i++) {
-                String showDate = DateUtils.getDateDifferenceByDate(dateDay, 1, true);
+                String showDate = DateUtils.getDateDifferenceByDate(dateDay, DateUtils.WEEK, true);
 
                 DateBean dateBean = new DateBean();
                 // The label drops everything up to the first "-" of each date and uses "/"

@@ -248,7 +248,7 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
         if (monthDates == null) {
             monthDates = new ArrayList<>();
             for (int i = 0; i < 12 * 9; i++) {
-                String startDate = DateUtils.getDateDifferenceByDate(endDate, 2, true);
+                String startDate = DateUtils.getDateDifferenceByDate(endDate, DateUtils.MONTH, true);
 
                 DateBean bean = new DateBean();
                 // The label drops everything up to the first "-" of each date, turns the remaining

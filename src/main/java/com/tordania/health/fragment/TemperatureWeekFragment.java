@@ -246,7 +246,7 @@ public class TemperatureWeekFragment extends BaseFragment<FragmentTemWeekBinding
         if (weekDates == null) {
             weekDates = new ArrayList<>();
             for (int i = 0; i < 366; i++) {
-                String startDate = DateUtils.getDateDifferenceByDate(endDate, 1, true);
+                String startDate = DateUtils.getDateDifferenceByDate(endDate, DateUtils.WEEK, true);
 
                 DateBean bean = new DateBean();
                 // The label drops everything up to the first "-" of each date, turns the remaining

@@ -226,7 +226,7 @@ public class WaterHistoryMonthFragment extends BaseFragment<FragmentWaterHistory
             // becomes the end date of the next older range.
             for (int i = 0; i < 9 * 12; i++) {
                 String value = toDate;
-                String newDate = DateUtils.getDateDifferenceByDate(toDate, 2, true);
+                String newDate = DateUtils.getDateDifferenceByDate(toDate, DateUtils.MONTH, true);
                 DateBean dateBean = new DateBean();
                 // The label drops the text up to the first "-" of each end date and replaces the
                 // remaining "-" with "/".

@@ -239,7 +239,7 @@ public class WaterHistoryWeekFragment extends BaseFragment<FragmentWaterHistoryW
             // Each pass ends a range where the previous one started, walking backwards from today.
             // After the reverse below, the most recent range is last.
             for (int i = 0; i < 366; i++) {
-                String lastDate = DateUtils.getDateDifferenceByDate(currentDate, 1, true);
+                String lastDate = DateUtils.getDateDifferenceByDate(currentDate, DateUtils.WEEK, true);
                 DateBean dateBean = new DateBean();
                 // The label drops everything up to the first hyphen of each date and turns the
                 // remaining hyphens into slashes, joining start and end with "-".
