@@ -315,16 +315,16 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
                     // Durations are in milliseconds; dividing by 3600000 gives hours, then doubled
                     // for the bar axis. For example, 5400000 ms is 1.5 hours and becomes a bar
                     // segment of 3.0.
-                    float deepFloat= (float) (bean.getCharts().get(i).getDeepSleepDuration()/3600000f*2);
-                    float lightFloat=(float) (bean.getCharts().get(i).getLightSleepDuration()/3600000f*2);
-                    float asleepFloat=(float) (bean.getCharts().get(i).getAsleepDuration()/3600000f*2);
+                    float deepFloat= bean.getCharts().get(i).getDeepSleepDuration()/3600000f*2;
+                    float lightFloat=bean.getCharts().get(i).getLightSleepDuration()/3600000f*2;
+                    float asleepFloat=bean.getCharts().get(i).getAsleepDuration()/3600000f*2;
                     BarEntry barEntry=new BarEntry(j,new float[]{deepFloat,lightFloat,asleepFloat});
                     // Replaces the zero placeholder at position j. The list index must stay equal
                     // to the x value, because the tap handler looks entries up by x.
                     barList.set(j,barEntry);
-                    Entry lineEntry1=new Entry(j,(float) bean.getCharts().get(i).getMeanSpo());
+                    Entry lineEntry1=new Entry(j,bean.getCharts().get(i).getMeanSpo());
                     lineList1.set(j,lineEntry1);
-                    Entry lineEntry2=new Entry(j,(float) bean.getCharts().get(i).getMeanHr());
+                    Entry lineEntry2=new Entry(j,bean.getCharts().get(i).getMeanHr());
                     lineList2.set(j,lineEntry2);
                     break;
                 }

@@ -181,8 +181,8 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
                         lightSleep = (float)bean.getCharts().get(i).getLightSleepDuration() / (1000 * 60 * 60) * 2;
                         awake = (float)bean.getCharts().get(i).getAsleepDuration() / (1000 * 60 * 60) * 2;
                         barList.set(j, new BarEntry(j, new float[]{deepSleep, lightSleep, awake}));
-                        lineList1.set(j, new Entry(j, (float)bean.getCharts().get(i).getMeanSpo()));
-                        lineList2.set(j, new Entry(j, (float)bean.getCharts().get(i).getMeanHr()));
+                        lineList1.set(j, new Entry(j, bean.getCharts().get(i).getMeanSpo()));
+                        lineList2.set(j, new Entry(j, bean.getCharts().get(i).getMeanHr()));
                         break;
                     }
                 }

@@ -306,8 +306,8 @@ public class MOReportYearFragment extends BaseFragment<FragmentXhxMoReportYearBi
                             // Example: 7,200,000 ms of deep sleep is 2 hours, which gives a bar
                             // segment of 1.0.
                             barList.set(j, new BarEntry(j, new float[]{day, light, awake}));
-                            lineList1.set(j, new Entry(j, (float) bean.getCharts().get(i).getMeanSpo()));
-                            lineList2.set(j, new Entry(j, (float) bean.getCharts().get(i).getMeanHr()));
+                            lineList1.set(j, new Entry(j, bean.getCharts().get(i).getMeanSpo()));
+                            lineList2.set(j, new Entry(j, bean.getCharts().get(i).getMeanHr()));
                             break;
                         }
                     }
