@@ -406,7 +406,7 @@ public class BindDeviceActivity extends BaseActivity<ActivityBindDeviceBinding> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from either request re-runs the permission and scan flow.
-        if (requestCode == 5201) {
+        if (requestCode == PermissionsManger.REQUEST_SETTING_CODE) {
             reconnect();
         } else if (requestCode == 900) {
             reconnect();

@@ -137,7 +137,7 @@ public class DeviceSearchActivity extends BaseActivity<ActivityDeviceSearchBindi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 5201 and 900 run the permission and GPS checks again.
-        if (requestCode == 5201) {
+        if (requestCode == PermissionsManger.REQUEST_SETTING_CODE) {
             checkPermissions();
         } else if (requestCode == REQUEST_BIND_DEVICE_CODE) {
 

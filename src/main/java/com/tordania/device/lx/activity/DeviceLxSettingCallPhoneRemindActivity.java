@@ -196,7 +196,7 @@ public class DeviceLxSettingCallPhoneRemindActivity extends BaseActivity<Activit
         super.onActivityResult(requestCode, resultCode, data);
 
         // 从应用设置页返回后重新检查权限
-        if (requestCode == 5201) {
+        if (requestCode == PermissionsManger.REQUEST_SETTING_CODE) {
             checkPermissions();
         }
     }

@@ -187,7 +187,7 @@ public class DeviceLxSettingSMSRemindActivity extends BaseActivity<ActivityDevic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the app settings screen: re-check the SMS permission
-        if (requestCode == 5201) {
+        if (requestCode == PermissionsManger.REQUEST_SETTING_CODE) {
             checkedPermissions();
         }
     }
