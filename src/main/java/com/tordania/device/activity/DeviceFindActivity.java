@@ -66,9 +66,9 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         }
 
         if (addDeviceBean.getDeviceBrand() == 1) {
-            showFindLxDevice(getIntent().getParcelableArrayListExtra("lx1"), 0, null);
+            showFindLxDevice(getIntent().getParcelableArrayListExtra("lx1"), BIND_WAIT, null);
         } else {
-            showFindDdDevice(getIntent().getParcelableArrayListExtra("dd"), 0);
+            showFindDdDevice(getIntent().getParcelableArrayListExtra("dd"), BIND_WAIT);
         }
 
     }

@@ -68,7 +68,7 @@ public class DeviceDdFindMultipleFragment extends BaseFragment<FragmentDeviceFin
                 BluetoothDevice device = list.get(adapter.index);
                 List<BluetoothDevice> devices = new ArrayList<>();
                 devices.add(device);
-                ((DeviceFindActivity) getActivity()).showFindDdDevice(devices, 1);
+                ((DeviceFindActivity) getActivity()).showFindDdDevice(devices, DeviceFindActivity.BIND_ING);
             }
         });
     }

@@ -109,7 +109,7 @@ public class DeviceDdSearchFragment extends BaseFragment<FragmentDeviceSearchDdB
                     // This cast holds because initData creates searchResults as an ArrayList.
                     bundle.putParcelableArrayList("dd", (ArrayList<? extends Parcelable>) searchResults);
                     // The activity receives the result under request code 11.
-                    ActivitySkipUtil.skipForResult(activity, DeviceFindActivity.class, bundle, 11);
+                    ActivitySkipUtil.skipForResult(activity, DeviceFindActivity.class, bundle, DeviceSearchActivity.REQUEST_BIND_DEVICE_CODE);
                 }
             }, DELAY_TIME);
             isScanning = true;

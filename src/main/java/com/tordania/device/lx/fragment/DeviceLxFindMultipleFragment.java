@@ -73,7 +73,7 @@ public class DeviceLxFindMultipleFragment extends BaseFragment<FragmentDeviceFin
                 // Only the chosen device is passed on, wrapped in a one-item list.
                 List<LSEDeviceInfoApp> items = new ArrayList<>();
                 items.add(deviceInfoApps.get(adapter.index));
-                ((DeviceFindActivity) getActivity()).showFindLxDevice(items, 1, null);
+                ((DeviceFindActivity) getActivity()).showFindLxDevice(items, DeviceFindActivity.BIND_ING, null);
             }
         });
     }

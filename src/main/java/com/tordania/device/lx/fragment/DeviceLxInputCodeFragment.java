@@ -66,7 +66,7 @@ public class DeviceLxInputCodeFragment extends BaseFragment<FragmentDeviceInpitC
                 if (LZDeviceService.getInstance().inputCode(code, lseDeviceInfoApp.getMacAddress()) == PairRandomStatus.SUCCESS) {
                     List<LSEDeviceInfoApp> items = new ArrayList<>();
                     items.add(lseDeviceInfoApp);
-                    ((DeviceFindActivity) getActivity()).showFindLxDevice(items, 1, null);
+                    ((DeviceFindActivity) getActivity()).showFindLxDevice(items, DeviceFindActivity.BIND_ING, null);
                 } else {
                     ToastUtil.showShort("随机码错误");
                     mViewBinding.deviceInputCodeView.clearAll();
