@@ -57,10 +57,9 @@ public class XhxSpeedReportInfoActivity extends BaseActivity<ActivityXhxSpeedRep
     protected void initView() {
         baseFrameLayout.setState(3);
 
-        ActivityXhxSpeedReportInfoBinding binding = mViewBinding;
         // getHeadView is the only place that assigns viewHolder. The success callback writes
         // straight into it.
-        binding.lv.addHeaderView(getHeadView());
+        mViewBinding.lv.addHeaderView(getHeadView());
     }
 
     @Override
@@ -82,8 +81,7 @@ public class XhxSpeedReportInfoActivity extends BaseActivity<ActivityXhxSpeedRep
         list = new ArrayList<>();
         adapter = new XhxReportAdapter(this,list);
 
-        ActivityXhxSpeedReportInfoBinding binding = mViewBinding;
-        binding.lv.setAdapter(adapter);
+        mViewBinding.lv.setAdapter(adapter);
 
     }
 
