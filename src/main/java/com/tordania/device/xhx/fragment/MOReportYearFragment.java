@@ -300,12 +300,12 @@ public class MOReportYearFragment extends BaseFragment<FragmentXhxMoReportYearBi
                         // overwrites the earlier slot.
                         if (xLabelMap.get(j).equals(bean.getCharts().get(i).getMonth() + "")) {
                             // durations in milliseconds, converted to hours and halved for the bar height
-                            float day = bean.getCharts().get(i).getDeepSleepDuration() / 3600000f / 2f;
+                            float deep = bean.getCharts().get(i).getDeepSleepDuration() / 3600000f / 2f;
                             float light = bean.getCharts().get(i).getLightSleepDuration() / 3600000f / 2f;
                             float awake = bean.getCharts().get(i).getAsleepDuration() / 3600000f / 2f;
                             // Example: 7,200,000 ms of deep sleep is 2 hours, which gives a bar
                             // segment of 1.0.
-                            barList.set(j, new BarEntry(j, new float[]{day, light, awake}));
+                            barList.set(j, new BarEntry(j, new float[]{deep, light, awake}));
                             lineList1.set(j, new Entry(j, bean.getCharts().get(i).getMeanSpo()));
                             lineList2.set(j, new Entry(j, bean.getCharts().get(i).getMeanHr()));
                             break;
