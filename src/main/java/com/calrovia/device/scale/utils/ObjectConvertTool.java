@@ -7,7 +7,6 @@ import com.calrovia.android.bluetooth.core.LsBleManager;
 import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
 import com.calrovia.android.bluetooth.core.bean.constant.OperationCommand;
-import com.calrovia.android.bluetooth.core.enums.ProtocolType;
 import com.calrovia.android.bluetooth.core.infrastructure.entity.Device;
 import com.calrovia.android.bluetooth.pedometer.constants.LSEPairingMode;
 
@@ -36,7 +35,7 @@ public class ObjectConvertTool {
         deviceInfo.setManufactureId(device.getVenderId());
         // Uses only the first protocol type; an empty list throws, and every element must be a
         // ProtocolType.
-        deviceInfo.setProtocolType(((ProtocolType) deviceType.getProtocolTypeList().get(0)).name());
+        deviceInfo.setProtocolType(deviceType.getProtocolTypeList().get(0).name());
         if (TextUtils.isEmpty(deviceInfo.getProtocolType())) {
             Log.e("ObjectConvertTools ", "failed to parse device protocol....");
         }

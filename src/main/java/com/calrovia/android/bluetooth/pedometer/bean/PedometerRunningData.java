@@ -85,7 +85,7 @@ public class PedometerRunningData extends PedometerSportsData {
             // Calories
             String originCalories = ByteDataParser.parseAs(data, dataPattern, "calories");
             // Calories come in tenths, so 123 becomes 12.3.
-            setCalories((float) (toFloat(originCalories) * 0.1f));
+            setCalories(toFloat(originCalories) * 0.1f);
 
             // MaxHeartRate
             String originMaxHeartRate = ByteDataParser.parseAs(data, dataPattern, "maxHR");
@@ -98,11 +98,11 @@ public class PedometerRunningData extends PedometerSportsData {
             // MaxSpeed
             String originMaxSpeed = ByteDataParser.parseAs(data, dataPattern, "maxSpeed");
             // Speeds come in hundredths, so 250 becomes 2.5.
-            setMaxSpeed((float) (toInt(originMaxSpeed) * 0.01f));
+            setMaxSpeed(toInt(originMaxSpeed) * 0.01f);
 
             // AvgSpeed
             String originAvgSpeed = ByteDataParser.parseAs(data, dataPattern, "avgSpeed");
-            setAvgSpeed((float) (toInt(originAvgSpeed) * 0.01f));
+            setAvgSpeed(toInt(originAvgSpeed) * 0.01f);
 
             // Distance
             String originDistance = ByteDataParser.parseAs(data, dataPattern, "distance");
