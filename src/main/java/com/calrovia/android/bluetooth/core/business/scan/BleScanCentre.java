@@ -156,7 +156,7 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
         // Results travel with what left at 0 and arg1 = 3, so handleMessage's what checks fail and
         // the arg1 branch runs. Setting what to 1 or 2 here would send a result down the start or
         // stop path.
-        message.arg1 = 3;
+        message.arg1 = MSG_PARSE_SCAN_RESULTS;
         message.obj = scanResults;
         scanCentreHandler.sendMessage(message);
     }
@@ -168,7 +168,7 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
     public void onScanFailure() {
         if (scanCentreHandler != null) {
             Message message = scanCentreHandler.obtainMessage();
-            message.arg1 = 4;
+            message.arg1 = MSG_SCAN_FAILURE;
             scanCentreHandler.sendMessage(message);
         }
     }
@@ -290,9 +290,9 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
         }
         // A pending stop is dropped and a start is queued only if none is pending. Several
         // startScan calls before the thread runs therefore make one start cycle.
-        scanCentreHandler.removeMessages(2);
-        if (!scanCentreHandler.hasMessages(1)) {
-            Message message = scanCentreHandler.obtainMessage(1);
+        scanCentreHandler.removeMessages(MSG_STOP_SCAN);
+        if (!scanCentreHandler.hasMessages(MSG_START_SCAN)) {
+            Message message = scanCentreHandler.obtainMessage(MSG_START_SCAN);
             scanCentreHandler.sendMessage(message);
         }
     }
@@ -313,9 +313,9 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
         setScanWorking(false);
         // Removing a queued start makes the later stop win when start and stop are called back to
         // back.
-        scanCentreHandler.removeMessages(1);
-        if (!scanCentreHandler.hasMessages(2)) {
-            Message message = scanCentreHandler.obtainMessage(2);
+        scanCentreHandler.removeMessages(MSG_START_SCAN);
+        if (!scanCentreHandler.hasMessages(MSG_STOP_SCAN)) {
+            Message message = scanCentreHandler.obtainMessage(MSG_STOP_SCAN);
             scanCentreHandler.sendMessage(message);
         }
     }
@@ -413,7 +413,7 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
             if (msg == null) {
                 return;
             }
-            if (msg.what == 1) {
+            if (msg.what == MSG_START_SCAN) {
                 if (ScanMode.SCAN_FOR_SYNC == mScanMode) {
                     if (firstScan == 0) {
                         firstScan = 1;
@@ -442,13 +442,13 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
                 //scanning from system bluetooth device.
                 SystemBluetoothlayer.getInstance().startScanning(BleScanCentre.this);
 
-            } else if (msg.what == 2) {
+            } else if (msg.what == MSG_STOP_SCAN) {
                 scanMacAddressArrays = new ArrayList<>();
                 // clear all message.
                 removeScanHandlerRunnable();
                 //stop scanning ble
                 SystemBluetoothlayer.getInstance().stopScanning("105");
-            } else if (msg.arg1 == 3 && msg.obj != null) {
+            } else if (msg.arg1 == MSG_PARSE_SCAN_RESULTS && msg.obj != null) {
                 BleScanResults scanResults = (BleScanResults) msg.obj;
                 if (scanResults.getDevice() == null || scanResults.getDevice().getAddress() == null) {
                     return;
@@ -471,7 +471,7 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
                     printLogMessage(getPrintLogInfo("parsingBleScanResults >> " + scanResults.toString(), 1));
                     parsingBleScanResults(scanResults);
                 }
-            } else if (msg.arg1 == 4) {
+            } else if (msg.arg1 == MSG_SCAN_FAILURE) {
                 // Start failures reach the listener only on even scanCount values. With no sync
                 // cycle yet, scanCount stays 1 and nothing is reported.
                 if (scanCount > 0 && scanCount % 2 == 0) {
@@ -485,7 +485,7 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
                         }
                     });
                 }
-            } else if (msg.arg1 == 5
+            } else if (msg.arg1 == MSG_SCAN_NO_RESPONSE
                     && mScanCentreListener != null && scanMacAddressArrays.size() <= 0 && isScanWorking()
                     && scanCount > 0 && scanCount % 2 == 0) {
                 String description = "no scan response=" + scanCount;
@@ -765,7 +765,7 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
         public void run() {
             if (scanCentreHandler != null && SystemBluetoothlayer.getInstance().isBluetoothEnabled()) {
                 BleDebugLogger.printMessage(this, "restart scan after 10 seconds.... ", 2);
-                Message message = scanCentreHandler.obtainMessage(1);
+                Message message = scanCentreHandler.obtainMessage(MSG_START_SCAN);
                 scanCentreHandler.sendMessage(message);
             }
         }
@@ -803,7 +803,7 @@ public class BleScanCentre extends IDeviceScanBusiness implements OnScanResultsL
 
                     } else {
                         Message message = scanCentreHandler.obtainMessage();
-                        message.arg1 = 5;
+                        message.arg1 = MSG_SCAN_NO_RESPONSE;
                         scanCentreHandler.sendMessage(message);
                     }
                 }
