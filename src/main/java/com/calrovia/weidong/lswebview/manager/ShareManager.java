@@ -51,11 +51,11 @@ public class ShareManager implements IShareManagerInterface {
             @Override
             public void onState(Activity activity, Result result) {
                 switch (result.getState()) {
-                    case 1:
+                    case Result.STATE_FAIL:
                         UiError error = new UiError(result.getState(), result.msg, "");
                         listener.onError(error);
                         break;
-                    case 2:
+                    case Result.STATE_SUCCESS:
                         //复制到剪切板提示
                         if (result.mTarget == 308) {
                             ToastUtil.showCenterShowToast(activity, activity.getString(R.string.scale_share_copy));
@@ -71,7 +71,7 @@ public class ShareManager implements IShareManagerInterface {
                             listener.onComplete(result);
                         }
                         break;
-                    case 3:
+                    case Result.STATE_CANCEL:
                         listener.onCancel();
                         break;
                 }

@@ -196,11 +196,11 @@ public class WechatUtil {
         public void onState(Activity app, Result result) {
             // state 2: success, 3: cancelled, 1: failed
             if (mIUiListener != null) {
-                if (result.mState == 2) {
+                if (result.mState == Result.STATE_SUCCESS) {
                     mIUiListener.onComplete(result);
-                } else if (result.mState == 3) {
+                } else if (result.mState == Result.STATE_CANCEL) {
                     mIUiListener.onCancel();
-                } else if (result.mState == 1) {
+                } else if (result.mState == Result.STATE_FAIL) {
                     // The same message text is passed as both the error message and the detail.
                     UiError uiError = new UiError(result.mState, result.getErorr().getMsgByCode(), result.getErorr().getMsgByCode());
                     mIUiListener.onError(uiError);

@@ -47,32 +47,32 @@ public class SocialUtil {
 
     private static void checkHttpUrl(String targetUrl, ShareParam param) {
         if (TextUtils.isEmpty(targetUrl)) {
-            throw ShareError.make(111, "targetUrl is empty ," + param.toString());
+            throw ShareError.make(ShareError.CODE_PARAM_ERROR, "targetUrl is empty ," + param.toString());
         }
         // Case-insensitive prefix test, so http and https both pass.
         if (!targetUrl.toLowerCase().startsWith("http")) {
-            throw ShareError.make(111, "targetUrl no http schema ," + param.toString());
+            throw ShareError.make(ShareError.CODE_PARAM_ERROR, "targetUrl no http schema ," + param.toString());
         }
     }
 
     private static void checkTitleSummary(ShareParam param) {
         if (isAnyEmpty(param.getTitle(), param.getSummary())) {
-            throw ShareError.make(111, "title or summary is empty ," + param.toString());
+            throw ShareError.make(ShareError.CODE_PARAM_ERROR, "title or summary is empty ," + param.toString());
         }
     }
 
     private static void checkMinParam(ShareParam param) {
         if (isAnyEmpty(param.getWxMiniOriginId(), param.getWxMiniPagePath())) {
-            throw ShareError.make(111, "originId or pagetPath is empty ," + param.toString());
+            throw ShareError.make(ShareError.CODE_PARAM_ERROR, "originId or pagetPath is empty ," + param.toString());
         }
     }
 
     private static void checkThumbImage(Context context, ShareParam param) {
         String thumbImg = param.getThumbImagePath();
         if (TextUtils.isEmpty(thumbImg)) {
-            throw ShareError.make(111, "thumbImg is empty ," + param.toString());
+            throw ShareError.make(ShareError.CODE_PARAM_ERROR, "thumbImg is empty ," + param.toString());
         } else if (!FileUtil.isExist(thumbImg)) {
-            throw ShareError.make(111, "thumbImg file not exist ," + param.toString());
+            throw ShareError.make(ShareError.CODE_PARAM_ERROR, "thumbImg file not exist ," + param.toString());
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -81,14 +81,14 @@ public class SocialUtil {
         // Only the bounds are decoded. outWidth stays non-positive when the file is not a
         // decodable image.
         if (options.outWidth <= 0) {
-            throw ShareError.make(111, "thumbImg file error ," + param.toString());
+            throw ShareError.make(ShareError.CODE_PARAM_ERROR, "thumbImg file error ," + param.toString());
         }
 
     }
 
     private static void checkScreenParam(ShareParam param) {
         if (param.view == null && param.shareBitmap == null) {
-            throw ShareError.make(111, "screenParam is empty ," + param.toString());
+            throw ShareError.make(ShareError.CODE_PARAM_ERROR, "screenParam is empty ," + param.toString());
         }
     }
 

@@ -291,13 +291,13 @@ public class ShareJsHandler  extends BaseLSBridgeJs {
                 // 1 goes to onError and 3 to onCancel, so the mini program codes differ from the
                 // link codes.
                 switch (result.getState()) {
-                    case 1:
+                    case Result.STATE_FAIL:
                         shareCallbackJs("0");
                         break;
-                    case 2:
+                    case Result.STATE_SUCCESS:
                         shareCallbackJs("3");
                         break;
-                    case 3:
+                    case Result.STATE_CANCEL:
                         shareCallbackJs("0");
                         break;
                 }
@@ -323,10 +323,10 @@ public class ShareJsHandler  extends BaseLSBridgeJs {
                 // Only the last else branch of state 2 calls onComplete. Copy (308) and save-image
                 // outcomes show a toast and send the page no code.
                 switch (result.getState()) {
-                    case 1:
+                    case Result.STATE_FAIL:
                         listener.onError(new UiError(result.getState(), result.msg, ""));
                         break;
-                    case 2:
+                    case Result.STATE_SUCCESS:
                         if (result.mTarget == 308) {
                             ToastUtil.showCenterShowToast(activity, activity.getString(R.string.scale_share_copy));
                         } else if (result.mFirstTarget == 307) {
@@ -345,7 +345,7 @@ public class ShareJsHandler  extends BaseLSBridgeJs {
                             listener.onComplete(jsUrlContent);
                         }
                         break;
-                    case 3:
+                    case Result.STATE_CANCEL:
                         listener.onCancel();
                         break;
                 }

@@ -50,7 +50,7 @@ public class LocalSavePlatform extends BasePlatform {
                     }, Task.UI_THREAD_EXECUTOR);
 
         } else {  //没有Bitmap参数，返回失败
-            onShareFail(ShareError.make(111));
+            onShareFail(ShareError.make(ShareError.CODE_PARAM_ERROR));
         }
     }
 

@@ -214,7 +214,7 @@ public class QQPlatform extends BasePlatform {
 
         @Override
         public void onError(UiError uiError) {
-            onShareFail(ShareError.make(114, TAG + "#IUiListenerWrap#分享失败 " + parseUiError(uiError)));
+            onShareFail(ShareError.make(ShareError.CODE_SDK_ERROR, TAG + "#IUiListenerWrap#分享失败 " + parseUiError(uiError)));
         }
 
         @Override

@@ -33,12 +33,12 @@ public class ScreenShotPlatform extends BasePlatform {
         } else if (param.view != null) {
             param.shareBitmap = ScreenShot.getViewBitmap(param.view);
             if (param.shareBitmap == null) {
-                onShareFail(ShareError.make(111, "view param is not support to convert bitmap"));
+                onShareFail(ShareError.make(ShareError.CODE_PARAM_ERROR, "view param is not support to convert bitmap"));
             } else {
                 showScreenShot(activity, param);
             }
         } else {
-            onShareFail(ShareError.make(111, "view param is empty"));
+            onShareFail(ShareError.make(ShareError.CODE_PARAM_ERROR, "view param is empty"));
         }
     }
 
@@ -63,12 +63,12 @@ public class ScreenShotPlatform extends BasePlatform {
                 result.mFirstTarget = 307;
                 try {
                     // remove the temporary image once the share finished
-                    if (result.getState() == 3 || result.getState() == 1) {
+                    if (result.getState() == Result.STATE_CANCEL || result.getState() == Result.STATE_FAIL) {
                         FileUtil.delete(result.mParam.getThumbImagePath());
                     }
                     // In state 2 the file is kept unless isDeleLocaImg is set. Delete errors are
                     // swallowed, so the listener still receives the result.
-                    if (result.mParam.isDeleLocaImg && result.getState() == 2) {
+                    if (result.mParam.isDeleLocaImg && result.getState() == Result.STATE_SUCCESS) {
                         FileUtil.delete(result.mParam.getThumbImagePath());
                     }
                 } catch (Exception e) {

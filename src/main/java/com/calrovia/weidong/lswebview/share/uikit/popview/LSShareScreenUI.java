@@ -76,7 +76,7 @@ public class LSShareScreenUI extends BasePopView implements LSAdapterClickListen
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onState(null, Result.stateOf(3));
+                    listener.onState(null, Result.stateOf(Result.STATE_CANCEL));
                 }
                 dismiss(true);
             }
@@ -150,7 +150,7 @@ public class LSShareScreenUI extends BasePopView implements LSAdapterClickListen
      * Reports state 1 with the error attached, when a listener was given.
      */
     public void onShareFail(ShareError error) {
-        Result result = Result.stateOf(1);
+        Result result = Result.stateOf(Result.STATE_FAIL);
         result.setErorr(error);
         if (listener != null) {
             listener.onState(null, result);

@@ -45,7 +45,7 @@ public class LSShareUI extends BasePopView implements LSAdapterClickListener {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onState(null, Result.stateOf(3));
+                    listener.onState(null, Result.stateOf(Result.STATE_CANCEL));
                 }
                 dismiss(true);
             }
