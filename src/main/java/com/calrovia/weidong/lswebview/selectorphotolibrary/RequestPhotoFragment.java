@@ -179,7 +179,7 @@ public class RequestPhotoFragment extends Fragment {
                     onRequestPhotoCallback.onRequestPhotoFail();
                 }
             }
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             // 裁剪回调
             if (resultCode == Activity.RESULT_OK) {
                 if (outputUri == null) {
