@@ -1,5 +1,7 @@
 package com.calrovia.android.bluetooth.core.tools;
 
+import com.calrovia.android.bluetooth.core.protocol.frame.DeviceDataPackage;
+
 /**
  * Small decoders of device answers.
  */
@@ -9,7 +11,7 @@ public class DataParseUtils {
 
     /** A message-reminder answer (hex): the byte after command and type is the switch. */
     public static boolean isMessageEnable(String data) {
-        String text = data != null && data.startsWith("AA01") ? data.substring(4) : data;
+        String text = data != null && data.startsWith(DeviceDataPackage.A5_VERSION) ? data.substring(4) : data;
         return text != null && text.length() >= 6 && Integer.parseInt(text.substring(4, 6), 16) != 0;
     }
 

@@ -136,7 +136,7 @@ public class PedometerWorker extends BaseDeviceWorker {
         printLogMessage(this.getPrintLogInfo("on push command notify with obj >>" + pushMessage.toString(), 3));
         if (DeviceConnectState.CONNECTED_SUCCESS == mDeviceConnectState) {
             if (PacketProfile.QUERY_DEVICE_CONFIG_INFO == pushMessage.getPushType()) {
-                if (!"AA01".equalsIgnoreCase(currentCmdVersion)) {
+                if (!DeviceDataPackage.A5_VERSION.equalsIgnoreCase(currentCmdVersion)) {
                     getPushCentreCallback().onWriteFailure(mDeviceAddress, pushMessage.getPushType(), ErrorCode.DEVICE_NOT_CONNECTED);
                     return;
                 }
@@ -454,7 +454,7 @@ public class PedometerWorker extends BaseDeviceWorker {
     private void analyzeSportsModePacket(DeviceDataPackage dataPackage) {
         String dateString = dataPackage.getData();
         LSLog.i("~~~~analyzeSportsModePacket  dataStr = " + dateString, LSLog.LogType.CODE_LEVEL);
-        if ("AA01".equalsIgnoreCase(dataPackage.getCommandVersion())) {
+        if (DeviceDataPackage.A5_VERSION.equalsIgnoreCase(dataPackage.getCommandVersion())) {
             dateString = new String(dataPackage.getData().substring(4));
         }
         SportsModeData sportsModeData = new SportsModeData();
@@ -691,7 +691,7 @@ public class PedometerWorker extends BaseDeviceWorker {
         }
 
         String data;
-        if("AA01".equalsIgnoreCase(dataPackage.getCommandVersion())){
+        if(DeviceDataPackage.A5_VERSION.equalsIgnoreCase(dataPackage.getCommandVersion())){
            data = dataPackage.getData().substring(4);
         }else{
            data = dataPackage.getData();
@@ -1034,7 +1034,7 @@ public class PedometerWorker extends BaseDeviceWorker {
                 return;
             }
             if (serviceUUID.equals(IDeviceServiceProfiles.PEDOMETER_SERVICE_UUID_A5)) {
-                mDataDataPackageHandler.decodePackage(characteristicUUID, rawData, "AA01");
+                mDataDataPackageHandler.decodePackage(characteristicUUID, rawData, DeviceDataPackage.A5_VERSION);
             } else if (serviceUUID.equals(IDeviceServiceProfiles.STANDARD_HEART_RATE_SERVICE_UUID)) {
                 if (RealtimeHeartRateDataSyncState.START != mRealtimeHeartRateSyncStatus) {
                     printLogMessage(getGeneralLogInfo(sourceMacAddress, "failed to callback realtime heart rate data...", ActionEvent.Program_Exception, null, true));
@@ -1219,7 +1219,7 @@ public class PedometerWorker extends BaseDeviceWorker {
     public static PedometerMessageRemind.MessageType getMessageType(String settings) {
         if (settings != null) {
             String str = new String(settings);
-            if (settings.startsWith("AA01")) {
+            if (settings.startsWith(DeviceDataPackage.A5_VERSION)) {
                 str = str.substring(4);
             }
             if (str.length() >= 4) {
