@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.calrovia.jumpaction.action.ActivityAction;
 import com.calrovia.jumpaction.bean.LsBundle;
 
 import java.io.Serializable;
@@ -47,7 +48,7 @@ public class IntentUtils {
 	 * here.
 	 */
 	private static Parcelable getLsBundle(Intent intent) {
-		return intent.getExtras().getParcelable("action_data");
+		return intent.getExtras().getParcelable(ActivityAction.KEY_ACTION_DATA);
 	}
 	
 	public static int getIntData(String key, Intent intent,int defaltValue) {
