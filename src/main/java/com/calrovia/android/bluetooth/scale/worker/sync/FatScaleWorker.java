@@ -897,13 +897,11 @@ public class FatScaleWorker extends BaseDeviceWorker {
         String reName = address.replace(":", "");
         long reNameLong = Long.parseLong(reName, 16);
 
-        long bigAddressLong = reNameLong;
-
         long userIdLong = Long.parseLong(code10, 16);
         // Example: an address of 00:00:00:00:00:0F and a code of 000000000003 give 0xF ^ 0x3 =
         // 0xC. toHexString returns "c", lowercase with no leading zeros, so formatWithZero brings
         // it back to 12 digits.
-        long resultLong = bigAddressLong ^ userIdLong;
+        long resultLong = reNameLong ^ userIdLong;
         String resultHexString = Long.toHexString(resultLong);
         resultHexString = DataUtils.formatWithZero(resultHexString, 12);
         return resultHexString;
