@@ -696,7 +696,7 @@ public class DdDeviceManager {
             cmd[4] = (byte) model.getType();
             cmd[5] = ResolveUtil.getTimeValue(model.getHour());
             cmd[6] = ResolveUtil.getTimeValue(model.getMinute());
-            cmd[7] = (byte) model.getWeek();
+            cmd[7] = model.getWeek();
             cmd[8] = (byte) (contentBytes.length == 0 ? 1 : contentBytes.length);
             System.arraycopy(contentBytes, 0, cmd, 9, contentBytes.length);
             System.arraycopy(cmd, 0, reBytes, size1 * 39, 39);

@@ -760,11 +760,10 @@ public class DKScatterRangeChart extends View {
                             yMax = Float.isNaN(entry.getMinY()) ? entry.getMaxY() : Math.max(yMax, entry.getMaxY());
                     }
                     if (!Float.isNaN(entry.getX())){
-                        // X values are cast to long, so fractional x bounds are truncated.
                         if (!isSetXMin)
-                            xMin = (long) entry.getX();
+                            xMin = entry.getX();
                         if (!isSetXMax)
-                            xMax = (long) entry.getX();
+                            xMax = entry.getX();
                     }
                 } else {
                     if (!Float.isNaN(entry.getMinY())) {
@@ -786,10 +785,10 @@ public class DKScatterRangeChart extends View {
                     }
                     if (!Float.isNaN(entry.getX())){
                         if (!isSetXMin) {
-                            xMin = Math.min(xMin, (long) entry.getX());
+                            xMin = Math.min(xMin, entry.getX());
                         }
                         if (!isSetXMax) {
-                            xMax = Math.max(xMax, (long) entry.getX());
+                            xMax = Math.max(xMax, entry.getX());
                         }
                     }
                 }

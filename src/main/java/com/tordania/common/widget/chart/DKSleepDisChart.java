@@ -180,7 +180,7 @@ public class DKSleepDisChart extends View {
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(sleepData.getColor());
             for (int j = 0; j < sleepData.getList().size(); j++) {
-                SleepDisEntry sleepDisEntry = (SleepDisEntry) sleepData.getList().get(j);
+                SleepDisEntry sleepDisEntry = sleepData.getList().get(j);
                 float drawStartX = calculateDrawStartX(sleepDisEntry);
                 float drawStopX = calculateDrawStopX(sleepDisEntry);
                 rectF.left = drawStartX;
@@ -299,7 +299,7 @@ public class DKSleepDisChart extends View {
         for (int i = 0; i < datas.size(); i++) {
             SleepData sleepData = datas.get(i);
             for (int j = 0; j < sleepData.getList().size(); j++) {
-                SleepDisEntry sleepDisEntry = (SleepDisEntry) sleepData.getList().get(j);
+                SleepDisEntry sleepDisEntry = sleepData.getList().get(j);
                 //init the value
                 if (first) {
                     first = false;

@@ -126,8 +126,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> {
             public void onSuccess(WeatherBean data) {
 
                 if (data != null && data.getResult() != null && data.getResult().getRealtime() != null) {
-                    // The cast truncates toward zero: 23.7 becomes 23 and -3.6 becomes -3.
-                    tem = (int) data.getResult().getRealtime().getTemperature();
+                    tem = data.getResult().getRealtime().getTemperature();
                     weather = data.getResult().getRealtime().getSkycon();
                     mViewBinding.serveWeatherTv.setText(city + RequestTodayWeather.getWeatherCondition(weather) + " " + tem + "℃");
                     //发送设备消息

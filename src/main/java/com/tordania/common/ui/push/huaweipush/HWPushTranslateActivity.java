@@ -69,7 +69,7 @@ public class HWPushTranslateActivity extends Activity {
             return;
         }
         LogUtil.d(TAG+" 方法1设置的数据 value1 ->" + stringExtra);
-        MessageListBean messageListBean = (MessageListBean) JSON.parseObject(stringExtra, MessageListBean.class);
+        MessageListBean messageListBean = JSON.parseObject(stringExtra, MessageListBean.class);
 
 
         PushManage.clickNotification(messageListBean,this);
