@@ -169,7 +169,7 @@ public class BleManage {
         // The service is both started and bound, so it keeps running after unbinding until it is
         // stopped.
         Intent bindIntent = new Intent(context, BleService.class);
-        bindIntent.putExtra("foreground_notification_key", 100);
+        bindIntent.putExtra("foreground_notification_key", NotificationChannelManager.CREATE_FOREGROUND_NOTIFICATION);
         // From the background on Android 8 and later, plain startService is not allowed. The
         // service must then call startForeground soon, or the system stops the app.
         if (!ForegroundCallbacks.get().isForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

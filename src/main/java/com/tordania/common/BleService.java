@@ -490,8 +490,8 @@ public class BleService extends Service implements DataListener2025 {
             switch (i) {
                 // Key 100 starts foreground mode, playback and the wake lock. isPlay stops a
                 // repeated 100 from starting playback again. Key 101 undoes all three.
-                case 100:
-                    startForeground(1, NotificationChannelManager.createNotification(
+                case NotificationChannelManager.CREATE_FOREGROUND_NOTIFICATION:
+                    startForeground(NotificationChannelManager.FOREGROUND_NOTIFICATION_ID, NotificationChannelManager.createNotification(
                             this, CommonUtils.getAppName(this) + "正在后台运行中...", true));
                     if (!isPlay) {
                         isPlay = true;
@@ -499,7 +499,7 @@ public class BleService extends Service implements DataListener2025 {
                         wakeLock();
                     }
                     break;
-                case 101:
+                case NotificationChannelManager.STOP_FOREGROUND_NOTIFICATION:
                     stopForeground(true);
                     AppUtil.getInstance().stop();
                     releaseWakeLock();

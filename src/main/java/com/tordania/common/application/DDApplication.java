@@ -232,7 +232,7 @@ public class DDApplication extends Application {
             }
 
             Intent intent = new Intent(DDApplication.this, BleService.class);
-            intent.putExtra("foreground_notification_key", 100);
+            intent.putExtra("foreground_notification_key", NotificationChannelManager.CREATE_FOREGROUND_NOTIFICATION);
             // From Android O on, a service started while the app is in the background must use
             // startForegroundService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -254,7 +254,7 @@ public class DDApplication extends Application {
             public void onBecameForeground() {
                 //APP切入前台
                 Intent intent = new Intent(DDApplication.this, BleService.class);
-                intent.putExtra("foreground_notification_key", 101);
+                intent.putExtra("foreground_notification_key", NotificationChannelManager.STOP_FOREGROUND_NOTIFICATION);
                 // A plain startService is allowed here because the app has just come to the
                 // foreground. Extra 101 tells BleService the app is in the foreground, versus 100
                 // when it is backgrounded.
@@ -270,7 +270,7 @@ public class DDApplication extends Application {
             public void onBecameBackground() {
                 //APP切入后台
                 Intent intent = new Intent(DDApplication.this, BleService.class);
-                intent.putExtra("foreground_notification_key", 100);
+                intent.putExtra("foreground_notification_key", NotificationChannelManager.CREATE_FOREGROUND_NOTIFICATION);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
                 } else {

@@ -2235,7 +2235,7 @@ public class DdDeviceManager {
                         return;
                     Notification notification = NotificationChannelManager.createNotification(context, "您的设备与手机蓝牙已断开连接", false);
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    notificationManager.notify(2, notification);
+                    notificationManager.notify(NotificationChannelManager.BLE_DIS_REMIND_NOTIFICATION_ID, notification);
                 }
             }
         }, 500);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -144,8 +145,7 @@ public class Actionbar extends RelativeLayout {
 		});
 		layoutparams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutparams3.addRule(RelativeLayout.CENTER_VERTICAL);
-		// 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-		relativeLayout1.setGravity(17);
+		relativeLayout1.setGravity(Gravity.CENTER);
 
 		addView(relativeLayout1, layoutparams3);
 
@@ -186,7 +186,7 @@ public class Actionbar extends RelativeLayout {
 		rightBtn.setClickable(false);
 		relativeLayout2.addView(rightText, layoutParams7);
 		relativeLayout2.addView(rightBtn, layoutParams8);
-		relativeLayout2.setGravity(17);
+		relativeLayout2.setGravity(Gravity.CENTER);
 
 		relativeLayout2.setOnClickListener(new OnClickListener() {
 			@Override
@@ -210,7 +210,7 @@ public class Actionbar extends RelativeLayout {
 			titleText.setMaxLines(1);
 			titleText.setId(3);
 			titleText.setEllipsize(TextUtils.TruncateAt.END);
-			titleText.setGravity(17);
+			titleText.setGravity(Gravity.CENTER);
 			RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);

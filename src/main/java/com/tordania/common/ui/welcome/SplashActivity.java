@@ -300,7 +300,7 @@ public class SplashActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d("activity onActivityResult->"+requestCode);
-        if(requestCode == 5201){
+        if(requestCode == PermissionsManger.REQUEST_SETTING_CODE){
             checkPermissions();
         }
     }

@@ -427,7 +427,7 @@ public class ChatVideoActivity extends BaseActivity<ActivityChatVideoBinding> im
         super.onActivityResult(requestCode, resultCode, data);
 
         // returning from the permission settings screen
-        if (requestCode == 5201) {
+        if (requestCode == PermissionsManger.REQUEST_SETTING_CODE) {
             PermissionsManger.with(this).checkPermissions(new PermissionsManger.OnRequestPermissionsCallbackListener() {
                 @Override
                 public void onGranted() {

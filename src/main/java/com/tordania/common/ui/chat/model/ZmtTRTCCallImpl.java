@@ -528,8 +528,8 @@ public class ZmtTRTCCallImpl implements IZmtTRTCCall {
         }
         videoBean.setRoom_id(mCurRoomID);
         videoBean.setAction(type);
-        // The 30 here matches TIME_OUT_COUNT, which the receiver uses to drop stale signals.
-        videoBean.setTimeout(30);
+        // TIME_OUT_COUNT is also what the receiver uses to drop stale signals.
+        videoBean.setTimeout(TIME_OUT_COUNT);
         String json = JSON.toJSONString(videoBean);
         LogUtil.d("发送自定义消息->" + json);
 

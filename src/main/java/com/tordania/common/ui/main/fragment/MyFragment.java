@@ -230,7 +230,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements View.
         // When a screen returns with request code 5201, CALL_PHONE is checked again. If granted,
         // the same number is dialled as from the dialog. Other request codes are ignored.
         switch (requestCode) {
-            case 5201://返回页面
+            case PermissionsManger.REQUEST_SETTING_CODE://返回页面
                 PermissionsManger.with(this).checkPermissions(new PermissionsManger.OnRequestPermissionsCallbackListener() {
                     @Override
                     public void onGranted() {

@@ -270,7 +270,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5201){
+        if (requestCode == PermissionsManger.REQUEST_SETTING_CODE){
             startLocation();
         }
     }

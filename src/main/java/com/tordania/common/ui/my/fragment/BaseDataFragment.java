@@ -396,7 +396,7 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
         // text in the "data" extra.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 5201:
+                case PermissionsManger.REQUEST_SETTING_CODE:
                     // Request 5201 checks the CAMERA permission again before taking the photo.
                     PermissionsManger.with(this).checkPermissions(new PermissionsManger.OnRequestPermissionsCallbackListener() {
                         @Override

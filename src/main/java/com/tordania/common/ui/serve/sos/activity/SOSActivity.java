@@ -72,8 +72,7 @@ public class SOSActivity extends BaseActivity<ActivitySosBinding> implements Vie
         // 隐藏地图的第二个子控件（图片或缩放控件）
         View child = mViewBinding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
-            // 4 is View.INVISIBLE, so the child is hidden but keeps its layout space.
-            child.setVisibility(4);
+            child.setVisibility(View.INVISIBLE);
         }
         //隐藏比例尺控件
         mViewBinding.mapView.showScaleControl(false);
@@ -270,7 +269,7 @@ public class SOSActivity extends BaseActivity<ActivitySosBinding> implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5201) {
+        if (requestCode == PermissionsManger.REQUEST_SETTING_CODE) {
             startLocation();
         }
     }
