@@ -410,19 +410,19 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
                         }
                     },"/相机/",Manifest.permission.CAMERA);
                     break;
-                case 1:
+                case PhotoUtil.REQUEST_CODE_PICK:
                     if (data!=null){
                         PhotoUtil.getInstance(getActivity()).startPhotoZoom(data.getData());
                     }
                     break;
-                case 3:
+                case PhotoUtil.REQUEST_CODE_CUTTING:
                     if (data!=null){
                         // The cropped image is saved to a file and its path is uploaded at once.
                         String previewBitmapFile = PhotoUtil.getInstance(getActivity()).savePicToView(data);
                         postHeadImage(previewBitmapFile);
                     }
                     break;
-                case 2:
+                case PhotoUtil.REQUEST_CODE_TAKE:
                     // Reads the image from a fixed path under Constants.HEAD_IMAGE_DIR. A missing
                     // file ends handling with only a log line.
                     String fileName = Constants.HEAD_IMAGE_DIR + "/hImage.jpg";
