@@ -1007,21 +1007,21 @@ public class DK7ScatterRangeChart extends View {
     private void calculateMaxMin(List<ScatterRangeEntry> list) {
         if (list == null || list.isEmpty()) return;
         if (!isSetYMin) {
-            ScatterRangeEntry yMinValue = Collections.min(list, new MyChartComparator(1,false));
+            ScatterRangeEntry yMinValue = Collections.min(list, new MyChartComparator(MyChartComparator.comparatorY,false));
             // The smaller of the chosen entry's two ends is taken, so an entry whose minY exceeds
             // its maxY still bounds the axis correctly.
             yMin = Math.min(yMinValue.getMinY(),yMinValue.getMaxY());
         }
         if (!isSetYMax) {
-            ScatterRangeEntry yMaxValue = Collections.max(list, new MyChartComparator(1,true));
+            ScatterRangeEntry yMaxValue = Collections.max(list, new MyChartComparator(MyChartComparator.comparatorY,true));
             yMax = Math.max(yMaxValue.getMinY(),yMaxValue.getMaxY());
         }
         if (!isSetXMin) {
-            ScatterRangeEntry xMinValue = Collections.min(list, new MyChartComparator(2,false));
+            ScatterRangeEntry xMinValue = Collections.min(list, new MyChartComparator(MyChartComparator.comparatorX,false));
             xMin = xMinValue.getX();
         }
         if (!isSetXMax) {
-            ScatterRangeEntry xMaxValue = Collections.max(list, new MyChartComparator(2,true));
+            ScatterRangeEntry xMaxValue = Collections.max(list, new MyChartComparator(MyChartComparator.comparatorX,true));
             xMax = xMaxValue.getX();
         }
         // This runs even when both y limits were set by the caller.

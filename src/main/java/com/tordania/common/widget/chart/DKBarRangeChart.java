@@ -859,18 +859,18 @@ public class DKBarRangeChart extends View {
     private void calculateMaxMin(List<BarRangeEntry> list) {
         if (list == null || list.isEmpty()) return;
         if (!isSetYMin) {
-            BarRangeEntry barRangeEntry = Collections.min(list, new MyChartComparator(1, false));
+            BarRangeEntry barRangeEntry = Collections.min(list, new MyChartComparator(MyChartComparator.comparatorY, false));
             yMin = Math.min(barRangeEntry.getMinY(), barRangeEntry.getMaxY());
         }
         if (!isSetYMax) {
-            BarRangeEntry barRangeEntry = Collections.max(list, new MyChartComparator(1, true));
+            BarRangeEntry barRangeEntry = Collections.max(list, new MyChartComparator(MyChartComparator.comparatorY, true));
             yMax = Math.max(barRangeEntry.getMinY(), barRangeEntry.getMaxY());
         }
         if (!isSetXMin) {
-            xMin = Collections.min(list, new MyChartComparator(2, false)).getX();
+            xMin = Collections.min(list, new MyChartComparator(MyChartComparator.comparatorX, false)).getX();
         }
         if (!isSetXMax) {
-            xMax = Collections.max(list, new MyChartComparator(2, true)).getX();
+            xMax = Collections.max(list, new MyChartComparator(MyChartComparator.comparatorX, true)).getX();
         }
 
         // Runs even when yMax was set by hand, so a manual yMax can still be raised here.

@@ -778,17 +778,17 @@ public class DKLineChart extends View {
             return;
         }
         if (!isSetYMax) {
-            yMax = Collections.max(list, new MyChartComparator(1, true)).getY();
+            yMax = Collections.max(list, new MyChartComparator(MyChartComparator.comparatorY, true)).getY();
         }
         if (!isSetYMin) {
-            yMin = Collections.min(list, new MyChartComparator(1, false)).getY();
+            yMin = Collections.min(list, new MyChartComparator(MyChartComparator.comparatorY, false)).getY();
         }
         if (!isSetXMin) {
-            xMin = Collections.min(list, new MyChartComparator(2, false)).getX();
+            xMin = Collections.min(list, new MyChartComparator(MyChartComparator.comparatorX, false)).getX();
         }
 
         if (!isSetXMax) {
-            xMax = Collections.max(list, new MyChartComparator(2, true)).getX();
+            xMax = Collections.max(list, new MyChartComparator(MyChartComparator.comparatorX, true)).getX();
         }
         calculateYAxisMaxMin();
     }

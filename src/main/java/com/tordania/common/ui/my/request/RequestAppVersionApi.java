@@ -105,7 +105,7 @@ public class RequestAppVersionApi {
     }
 
     private void showDialog(final AppVersionBean.VersionBean bean) {
-        new UpdateDialogHelp(context).setUpdateDialog("发现新版本" + bean.getVersion(), bean.getDescription(),bean.getMandatory()==0?2:1)
+        new UpdateDialogHelp(context).setUpdateDialog("发现新版本" + bean.getVersion(), bean.getDescription(),bean.getMandatory()==0?UpdateDialogHelp.UPDATE_VOLUNTARY:UpdateDialogHelp.UPDATE_MUST)
                 .setOnUpdateClickListener(new UpdateDialogHelp.OnUpdateClickListener() {
 
                     @Override
