@@ -1,5 +1,6 @@
 package com.tordania.common.util;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -66,8 +67,8 @@ public class SMSManage {
     BroadcastReceiver sendStateBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // -1 is Activity.RESULT_OK. Failed sends show nothing.
-            if (getResultCode() == -1) {
+            // Failed sends show nothing.
+            if (getResultCode() == Activity.RESULT_OK) {
                 Toast.makeText(context, "SOS信息已发送成功", Toast.LENGTH_SHORT).show();
             }
         }

@@ -156,14 +156,12 @@ public class TabViewPagerManager {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0, 1 and 2 are RecyclerView's SCROLL_STATE_IDLE, SCROLL_STATE_DRAGGING and
-                // SCROLL_STATE_SETTLING.
                 switch (newState) {
-                    case 2://惯性滑动
-                    case 1://拖动
+                    case RecyclerView.SCROLL_STATE_SETTLING://惯性滑动
+                    case RecyclerView.SCROLL_STATE_DRAGGING://拖动
                         break;
                     //如果停止滑动了并以及item就位
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         // The child nearest the centre, or null when no children are laid out.
                         View view = pagerSnapHelper.findSnapView(linearLayoutManager);
                         if (linearLayoutManager != null && view != null) {

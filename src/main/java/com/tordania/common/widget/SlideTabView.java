@@ -185,7 +185,7 @@ public class SlideTabView extends HorizontalScrollView implements ViewPager.OnPa
             douView.setTextSize(8);
             douView.setTextColor(getResources().getColor(R.color.white));
             douView.setBadgeBackgroundColor(getResources().getColor(R.color.red_ff4747));
-            douView.setBadgePosition(5);
+            douView.setBadgePosition(BadgeView.POSITION_CENTER);
             //小红点显示在右上角
             FrameLayout.LayoutParams dotTxtParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             dotTxtParam.gravity = Gravity.RIGHT | Gravity.TOP;

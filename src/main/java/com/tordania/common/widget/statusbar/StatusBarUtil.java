@@ -48,16 +48,16 @@ public class StatusBarUtil {
 			// Only codes 1 to 4 are handled; any other value leaves the status bar unchanged.
 			int rom = RomUtils.getLightStatusBarAvailableRomType();
 			switch (rom){
-				case 1: // MIUI
+				case RomUtils.MIUI:
 					MIUISetStatusBarLightMode(activity, darkMode);
 					break;
-				case 2: // Flyme
+				case RomUtils.FLYME:
 					setFlymeLightStatusBar(activity, darkMode);
 					break;
-				case 3: // Android native
+				case RomUtils.ANDROID_NATIVE:
 					setAndroidNativeLightStatusBar(activity, darkMode);
 					break;
-				case 4: // no light status bar support
+				case RomUtils.NA: // no light status bar support
 					if (darkMode) {
 						// Without icon tinting, dark mode lays a translucent black bar (alpha
 						// 0x30) under the light icons. Light mode changes nothing here.
