@@ -576,11 +576,11 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
                 userDataBean.setIdcardno((String)value);
                 break;
             case 6:
-                String type6=(String)value;
-                if (type6.equals(userDataBean.getWorkType())){
+                String workType=(String)value;
+                if (workType.equals(userDataBean.getWorkType())){
                     return;
                 }
-                userDataBean.setWorkType(type6);
+                userDataBean.setWorkType(workType);
                 break;
             // Cases 7 to 10 ignore value and read the fields nation, edu, marriage and resident
             // instead. The caller must assign the field before calling.
