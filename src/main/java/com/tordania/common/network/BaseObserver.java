@@ -41,8 +41,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseBean<T>> {
         if (t == null) {
             onFailure(0, "请求数据为null");
         } else if (t.isSuccess()) {
-            T value = t.body;
-            onSuccess(value);
+            onSuccess(t.body);
         } else {
             if(t.code==REFRESH_TOKEN_ERR){
                 AppUtil.logout();
