@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.tordania.common.R;
 import com.tordania.common.application.DDApplication;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityDebugSettingBinding;
 import com.tordania.common.network.HttpDomain;
 
@@ -33,7 +34,7 @@ public class DebugSettingActivity extends BaseActivity<ActivityDebugSettingBindi
             AppConfig.getInstance().setRcDebug(checkedId == R.id.rb_debug);
         });
         
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

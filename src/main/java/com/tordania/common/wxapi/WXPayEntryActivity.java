@@ -13,6 +13,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.util.LogUtil;
 import com.tordania.pay.wxpay.WXPay;
 
@@ -43,7 +44,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
         api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
         // handleIntent delivers the payment result to onResp on this handler.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tordania.common.BleManage;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.base.BaseRecyclerViewAdapter;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.BleConnectEvent;
@@ -120,7 +121,7 @@ public class BindDeviceActivity extends BaseActivity<ActivityBindDeviceBinding> 
             list.clear();
         }
         if (datas != null && !datas.isEmpty()) {
-            baseFrameLayout.setState(3);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             list.addAll(datas);
 
             // The battery query runs 1000 ms after a non-empty load, and only if a device is
@@ -136,7 +137,7 @@ public class BindDeviceActivity extends BaseActivity<ActivityBindDeviceBinding> 
             },1000);
 
         } else {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
         }
         adapter.notifyDataSetChanged();
     }

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.calrovia.device.scale.application.device.product.DisplayProduct;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.network.LoadingProgressObserver;
 import com.tordania.common.util.ActivitySkipUtil;
@@ -105,7 +106,7 @@ public class DeviceAddActivity extends BaseActivity<ActivityDeviceAddBinding> {
             }
         });
         // The content state is shown at once; the lists fill in when loading completes.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     private void loadData() {

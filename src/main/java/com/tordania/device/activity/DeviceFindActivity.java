@@ -13,6 +13,7 @@ import com.calrovia.device.scale.application.interfaces.domain.LSEPairRespondDat
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.event.DeviceAddCompleteEvent;
 import com.tordania.common.util.LogUtil;
@@ -53,7 +54,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -61,7 +62,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         addDeviceBean = (DeviceAddBean.DeviceListBean) getIntent().getSerializableExtra("data");
         // A missing "data" extra uses state 2, the same state used for an empty device list.
         if (addDeviceBean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 
@@ -83,7 +84,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         bundle.putSerializable("data", addDeviceBean);
         switch (deviceInfoApps.size()) {
             case 0:
-                baseFrameLayout.setState(2);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 break;
             case 1:
                 bundle.putParcelable("dd", deviceInfoApps.get(0));
@@ -113,7 +114,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         LogUtil.d("deviceInfoApps->" + deviceInfoApps.size());
         switch (deviceInfoApps.size()) {
             case 0:
-                baseFrameLayout.setState(2);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 break;
             case 1:
                 bundle.putParcelable("lx1", deviceInfoApps.get(0));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.util.GpsUtil;
 import com.tordania.common.util.PushManage;
@@ -39,14 +40,14 @@ public class DeviceSearchActivity extends BaseActivity<ActivityDeviceSearchBindi
     @Override
     protected void initView() {
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
     protected void initData() {
         addDevice = (DeviceAddBean.DeviceListBean) getIntent().getSerializableExtra("data");
         if (addDevice == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         checkPermissions();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.tordania.common.BleManage;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.BpBean;
 import com.tordania.common.event.DeviceSyncCompleteEvent;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -47,7 +48,7 @@ public class BloodPressureActivity extends BaseActivity<ActivityBloodPressureBin
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestRecordBpBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
 import com.tordania.common.network.BaseObserver;
@@ -41,7 +42,7 @@ public class BloodPressureAddActivity extends BaseActivity<ActivityBloodPressure
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

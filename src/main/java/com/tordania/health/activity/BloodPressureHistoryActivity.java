@@ -7,6 +7,7 @@ import android.view.View;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.BpHistoryBean;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.network.LoadingProgressObserver;
@@ -52,7 +53,7 @@ public class BloodPressureHistoryActivity extends BaseActivity<ActivityBloodPres
             @Override
             public void onFailure(int code, String msg) {
                 // On failure the list keeps whatever it held before; only the page state changes.
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }
@@ -66,7 +67,7 @@ public class BloodPressureHistoryActivity extends BaseActivity<ActivityBloodPres
         // A null or empty response switches to state 2 and returns before the clear, so the
         // previous rows stay in the list.
         if(bean==null||bean.getList()==null||bean.getList().isEmpty()){
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         // Cleared before refilling so that reloading does not append duplicate rows.
@@ -98,7 +99,7 @@ public class BloodPressureHistoryActivity extends BaseActivity<ActivityBloodPres
         }
         // Notified once after the whole rebuild rather than once per added row.
         adapter.notifyDataSetChanged();
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
 
@@ -207,7 +208,7 @@ public class BloodPressureHistoryActivity extends BaseActivity<ActivityBloodPres
             @Override
             public void onSuccess(String s) {
                 dismissDialog();
-                baseFrameLayout.setState(2);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.neurosky.AlgoSdk.NskAlgoSdk;
 import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.EcgResultBean;
 import com.tordania.common.event.BleByteEvent;
 import com.tordania.common.event.BleConnectEvent;
@@ -52,7 +53,7 @@ public class EcgActivity extends BaseActivity<ActivityEcgBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.ecgHeartView.setDrawText(false);
         mViewBinding.heartBeatView.setDurationBasedOnBPM(120);
     }

@@ -16,6 +16,7 @@ import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.base.BaseRecyclerViewAdapter;
 import com.tordania.common.bean.EcgHistoryBean;
 import com.tordania.common.bean.EcgResultBean;
@@ -114,12 +115,12 @@ public class EcgHistoryActivity extends BaseActivity<ActivityEcgHistoryBinding> 
                 // Notified in both branches so that clearing to an empty list also reaches the
                 // adapter.
                 adapter.notifyDataSetChanged();
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             }
 
             @Override
             public void onFailure(int code, String errorMsg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
 

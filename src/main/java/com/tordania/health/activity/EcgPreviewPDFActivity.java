@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.EcgResultBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.util.AppConfig;
@@ -49,7 +50,7 @@ public class EcgPreviewPDFActivity extends BaseActivity<ActivityEcgGeneratePdfBi
     @Override
     protected void initView() {
        StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.transparent));
-       baseFrameLayout.setState(3);
+       baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class EcgPreviewPDFActivity extends BaseActivity<ActivityEcgGeneratePdfBi
         resultBean = (EcgResultBean) getIntent().getSerializableExtra("data");
         // Without ECG samples nothing is filled in and the page shows state 2 instead.
         if(resultBean== null || resultBean.getEcgData() == null || resultBean.getEcgData().isEmpty()){
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         UserDataBean userData = AppConfig.getInstance().getUserData();

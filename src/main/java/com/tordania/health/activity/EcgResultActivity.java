@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSONArray;
 import com.neurosky.AlgoSdk.NskAlgoSdk;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.EcgResultBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.constant.Constants;
@@ -94,7 +95,7 @@ public class EcgResultActivity extends BaseActivity<ActivityEcgResultBinding> im
         // With no samples, the page switches to state 2. No views are filled, and no SDK or
         // polling is started.
         if (resultBean == null || resultBean.getEcgData() == null || resultBean.getEcgData().isEmpty()) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         mViewBinding.hrTv.setText("HR:" + resultBean.getHeartRate() + " BPM");
@@ -125,7 +126,7 @@ public class EcgResultActivity extends BaseActivity<ActivityEcgResultBinding> im
         if (type == 1) {
             mViewBinding.ecgPdfView.heartPdfView.setData(resultBean.getEcgData());
             mViewBinding.heartView.setData(resultBean.getEcgData());
-            baseFrameLayout.setState(3);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         } else {
             queueEcg = new ArrayList<>();
             queue.addAll(resultBean.getEcgData());
@@ -173,7 +174,7 @@ public class EcgResultActivity extends BaseActivity<ActivityEcgResultBinding> im
                             LogUtil.d("STATE_SUCCESS ECG--->"+ JSONArray.toJSONString(queueEcg));
                             mViewBinding.ecgPdfView.heartPdfView.setData(queueEcg);
                             mViewBinding.heartView.setData(queueEcg);
-                            baseFrameLayout.setState(3);
+                            baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                         }
                     },2000);
                 }

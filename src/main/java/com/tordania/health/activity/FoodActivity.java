@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.FoodOneDayBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -99,13 +100,13 @@ public class FoodActivity extends BaseActivity<ActivityFoodBinding> {
                 if (isLonadData) {
                     loadData();
                 } else {
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }
@@ -119,13 +120,13 @@ public class FoodActivity extends BaseActivity<ActivityFoodBinding> {
 
             @Override
             public void onSuccess(FoodOneDayBean data) {
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 setData(data);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

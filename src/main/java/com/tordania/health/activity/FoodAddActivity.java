@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.FoodListBean;
 import com.tordania.common.bean.FoodTabBean;
 import com.tordania.common.bean.RequestPostFoodBean;
@@ -92,7 +93,7 @@ public class FoodAddActivity extends BaseActivity<ActivityFoodAddBinding> {
         // Without a meal type there is nothing to record, so the page goes to state 2 and no tabs
         // are requested.
         if ((type = getIntent().getIntExtra("data", -1)) == -1) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 
@@ -116,7 +117,7 @@ public class FoodAddActivity extends BaseActivity<ActivityFoodAddBinding> {
 
             @Override
             public void onFailure(int code, String message) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }
@@ -126,7 +127,7 @@ public class FoodAddActivity extends BaseActivity<ActivityFoodAddBinding> {
      */
     private void setData(FoodTabBean bean) {
         if (bean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 
@@ -160,7 +161,7 @@ public class FoodAddActivity extends BaseActivity<ActivityFoodAddBinding> {
         // Rebuilt on every successful load, including after onReload.
         initPager();
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     private void initPager() {

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.FoodMoreDayBean;
 import com.tordania.common.bean.FoodOneDayBean;
@@ -46,7 +47,7 @@ public class FoodHistoryActivity extends BaseActivity<ActivityFoodHistoryBinding
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.FoodListBean;
 import com.tordania.common.event.FoodSearchEvent;
 import com.tordania.common.network.BaseObserver;
@@ -57,7 +58,7 @@ public class FoodSearchActivity extends BaseActivity<ActivityFoodSearchBinding> 
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -258,12 +259,12 @@ public class FoodSearchActivity extends BaseActivity<ActivityFoodSearchBinding> 
                     list.addAll(listBeans);
                 }
                 mAdapter.notifyDataSetChanged();
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             }
 
             @Override
             public void onFailure(int statusCode, String errMsg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

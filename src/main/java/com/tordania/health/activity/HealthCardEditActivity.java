@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.CardBean;
 import com.tordania.common.bean.RequestSaveCardBean;
 import com.tordania.common.event.CardEditEvent;
@@ -59,13 +60,13 @@ public class HealthCardEditActivity extends BaseActivity<ActivityHealthCardEditB
                     }
                     data.addAll(cardBeans);
                     cardAdapter.notifyDataSetChanged();
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String errMsg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.CommonContainerLayoutBinding;
 
 /**
@@ -29,6 +30,6 @@ public class HealthMonitorActivity extends BaseActivity<CommonContainerLayoutBin
             Fragment fragment = (Fragment) ARouter.getInstance().build("/health/health").navigation();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 }

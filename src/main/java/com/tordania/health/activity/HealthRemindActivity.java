@@ -11,6 +11,7 @@ import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.widget.chart.DisplayUtil;
 import com.tordania.health.adapter.HealthRemindAdapter;
 import com.tordania.health.databinding.ActivityHealthRemindBinding;
@@ -35,7 +36,7 @@ public class HealthRemindActivity extends BaseActivity<ActivityHealthRemindBindi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.HeartMoreDayBean;
 import com.tordania.common.bean.HeartOneDayBean;
@@ -64,7 +65,7 @@ public class HeartActivity extends BaseActivity<ActivityHeartBinding> {
     protected void initView() {
         setTitle(R.string.heart_rate);
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // Bars 1 to 3 show the three rate bands counted below, lowest to highest, so each color
         // belongs to one band.
         mViewBinding.progressBar1.setProgressColor(Color.parseColor("#ffb401"));

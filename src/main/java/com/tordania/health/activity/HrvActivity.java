@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.HrvMoreDayBean;
 import com.tordania.common.bean.HrvOneDayBean;
@@ -50,7 +51,7 @@ public class HrvActivity extends BaseActivity<ActivityHrvBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.util.AppConfig;
 import com.tordania.health.api.RequestRecordApi;
@@ -35,7 +36,7 @@ public class RecordHeartRateActivity extends BaseActivity<ActivityRecordHeartRat
 
         //对页面进行设置
         setTitle("记录心率");
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.rulerView.setOnValueChangeListener((view, position, value) -> {
             // The cast drops any fractional part, so a ruler value of 72.9 is stored and shown as
             // 72.

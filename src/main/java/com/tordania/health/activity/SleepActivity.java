@@ -14,6 +14,7 @@ import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.SleepMoreDayBean;
 import com.tordania.common.bean.SleepOneDayBean;
@@ -70,7 +71,7 @@ public class SleepActivity extends BaseActivity<ActivitySleepBinding> {
     protected void initView() {
         setTitle("睡眠");
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
         mViewBinding.sleepDayView.deepProBar.setProgressColor(getResources().getColor(R.color.deeps_color));
         mViewBinding.sleepDayView.lightProBar.setProgressColor(getResources().getColor(R.color.light_color));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.widget.PopupManage;
 import com.tordania.common.widget.swipemenulistview.SwipeMenu;
@@ -35,7 +36,7 @@ public class SportActivity extends BaseActivity<ActivitySportBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.health.databinding.ActivitySportRecordBinding;
 
 public class SportAddActivity extends BaseActivity<ActivitySportRecordBinding> {
@@ -16,7 +17,7 @@ public class SportAddActivity extends BaseActivity<ActivitySportRecordBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

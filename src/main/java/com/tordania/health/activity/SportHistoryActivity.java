@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.util.DateUtils;
 import com.tordania.common.util.TabViewPagerManager;
@@ -51,7 +52,7 @@ public class SportHistoryActivity extends BaseActivity<ActivitySportHistoryBindi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

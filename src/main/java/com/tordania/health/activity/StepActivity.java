@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.StepMoreDayBean;
 import com.tordania.common.bean.StepOneDayBean;
@@ -57,7 +58,7 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // The ring starts at 0 out of 100. These are the same values setOneDayStepData uses for a
         // null bean, so the screen looks empty until data arrives.
         mViewBinding.stepDayBar.setMaxProgress(100);

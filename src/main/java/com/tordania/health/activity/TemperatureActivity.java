@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.TemMoreDayBean;
 import com.tordania.common.bean.TemOneDayBean;
@@ -48,7 +49,7 @@ public class TemperatureActivity extends BaseActivity<ActivityTemperatureBinding
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.widget.BottomNavigationView;
 import com.tordania.health.databinding.ActivityHealthLifeHabitBinding;
 import com.tordania.health.fragment.WaterFragment;
@@ -34,7 +35,7 @@ public class WaterActivity extends BaseActivity<ActivityHealthLifeHabitBinding> 
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

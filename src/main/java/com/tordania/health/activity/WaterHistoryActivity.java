@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.WaterMoreDayBean;
 import com.tordania.common.bean.WaterOneDayBean;
@@ -58,7 +59,7 @@ public class WaterHistoryActivity extends BaseActivity<ActivityLifeHabitHistoryB
     protected void initView() {
         // State 3 is also the state WeightActivity sets once data is ready. Here it is set at
         // once, without waiting for a load.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

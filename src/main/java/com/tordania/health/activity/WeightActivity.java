@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.Weight7Bean;
 import com.tordania.common.bean.WeightPlanBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -90,7 +91,7 @@ public class WeightActivity extends BaseActivity<ActivityWeightBinding> {
                 // On an empty result, beans keeps whatever it held before, so getData() can still
                 // return an older list.
                 if(weight7Beans == null || weight7Beans.isEmpty()){
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     return;
                 }
                 // beans is assigned before the event is posted, so subscribers reading getData()
@@ -102,13 +103,13 @@ public class WeightActivity extends BaseActivity<ActivityWeightBinding> {
 
             @Override
             public void onFailure(int code, String errorMsg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }
 
     private void setData(){
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // Element 0 is the record shown in the header and passed on to the detail screen.
         weight7Bean = beans.get(0);
 

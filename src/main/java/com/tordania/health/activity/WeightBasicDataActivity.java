@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestSaveWeightPlanBean;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.AppConfig;
@@ -47,7 +48,7 @@ public class WeightBasicDataActivity extends BaseActivity<ActivityWeightBasicDat
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.previousTv.setVisibility(View.INVISIBLE);
         planBean = new RequestSaveWeightPlanBean();
         planBean.setUserId(AppConfig.getInstance().getUserData().getId());

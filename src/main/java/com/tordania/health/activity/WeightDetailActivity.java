@@ -6,6 +6,7 @@ import android.view.View;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.Weight7Bean;
 import com.tordania.common.bean.WeightDetailBean;
 import com.tordania.common.bean.WeightHistoryBean;
@@ -55,7 +56,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
 
 
         if (bean==null&&weight7Bean==null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 
@@ -81,7 +82,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
             @Override
             public void onSuccess(WeightDetailBean weightDetailBean) {
                 if (weightDetailBean==null) {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     return;
                 }
 
@@ -90,7 +91,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
 
             @Override
             public void onFailure(int code, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
 
 
@@ -105,7 +106,7 @@ public class WeightDetailActivity extends BaseActivity<ActivityWeightDetailBindi
      * shows 未知 with ic_weight_zc.
      */
     private void setData(WeightDetailBean bean) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         if (bean.getRiskList()!=null) {
             mViewBinding.tagView.setTags(bean.getRiskList());
         }

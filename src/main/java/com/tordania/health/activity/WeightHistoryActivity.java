@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.WeightHistoryBean;
 import com.tordania.common.event.WeightDeleteEvent;
 import com.tordania.common.network.BaseObserver;
@@ -64,7 +65,7 @@ public class WeightHistoryActivity extends BaseActivity<ActivityWeightHistoryBin
             public void onSuccess(List<WeightHistoryBean> weightHistoryBean) {
                 // A null response and an empty response both show state 2.
                 if (weightHistoryBean == null || weightHistoryBean.isEmpty()) {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     return;
                 }
                 setData(weightHistoryBean);
@@ -72,7 +73,7 @@ public class WeightHistoryActivity extends BaseActivity<ActivityWeightHistoryBin
 
             @Override
             public void onFailure(int code, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
 
 
@@ -86,7 +87,7 @@ public class WeightHistoryActivity extends BaseActivity<ActivityWeightHistoryBin
      * 0 + 2 = 5 rows, and the empty group adds no header.
      */
     private void setData(List<WeightHistoryBean> data) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // Clears first so a reload replaces the rows instead of appending.
         if (!list.isEmpty()) {
             list.clear();
@@ -233,7 +234,7 @@ public class WeightHistoryActivity extends BaseActivity<ActivityWeightHistoryBin
                 dismissDialog();
                 // Switches to state 2, the same state loadData sets for an empty history, without
                 // reloading. The list itself is not cleared here.
-                baseFrameLayout.setState(2);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 EventBus.getDefault().post(new WeightDeleteEvent());
             }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.health.databinding.ActivityWeightOpenBinding;
 
@@ -21,7 +22,7 @@ public class WeightOpenActivity extends BaseActivity<ActivityWeightOpenBinding> 
     @Override
     protected void initView() {
         // Nothing is loaded on this screen, so state 3 is set at once.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

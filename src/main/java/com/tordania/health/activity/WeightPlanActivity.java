@@ -3,6 +3,7 @@ package com.tordania.health.activity;
 import android.view.View;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.health.R;
 import com.tordania.health.databinding.ActivityWeightPlanBinding;
 import com.tordania.health.fragment.WeightBasicData5Fragment;
@@ -19,7 +20,7 @@ public class WeightPlanActivity extends BaseActivity<ActivityWeightPlanBinding> 
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

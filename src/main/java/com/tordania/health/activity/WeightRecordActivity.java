@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestRecordWeightBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -48,7 +49,7 @@ public class WeightRecordActivity extends BaseActivity<ActivityWeightRecordBindi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

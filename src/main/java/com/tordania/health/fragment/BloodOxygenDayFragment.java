@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.BoOneDayBean;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -45,7 +46,7 @@ public class BloodOxygenDayFragment extends BaseFragment<FragmentBloodOxygenDayB
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

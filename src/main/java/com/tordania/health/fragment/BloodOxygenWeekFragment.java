@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.BoMoreDayBean;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -52,7 +53,7 @@ public class BloodOxygenWeekFragment extends BaseFragment<FragmentBloodOxygenWee
 
     @Override
     protected void initView(View v) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

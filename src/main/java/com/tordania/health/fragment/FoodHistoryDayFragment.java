@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.FoodOneDayBean;
 import com.tordania.common.network.BaseObserver;
@@ -38,7 +39,7 @@ public class FoodHistoryDayFragment extends BaseFragment<FragmentFoodHistoryDayB
 
     @Override
     protected void initView(View v) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

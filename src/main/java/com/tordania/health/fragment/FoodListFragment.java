@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.FoodListBean;
 import com.tordania.common.bean.FoodTabBean;
 import com.tordania.common.network.BaseObserver;
@@ -56,7 +57,7 @@ public class FoodListFragment extends BaseFragment<FragmentFoodListBinding> {
         Bundle b = getArguments();
         // Without arguments there is no id and no tab, so nothing is loaded.
         if (b == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 
@@ -81,11 +82,11 @@ public class FoodListFragment extends BaseFragment<FragmentFoodListBinding> {
                 if (page == 1 && (obj == null ||
                         obj.getList() == null ||
                         obj.getList().isEmpty())) {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     return;
                 }
 
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
                 if (page == 1 && obj.getList().size() < pageSize) {
                     mViewBinding.xlv.setNoMoreEnable(true);
@@ -117,7 +118,7 @@ public class FoodListFragment extends BaseFragment<FragmentFoodListBinding> {
             @Override
             public void onFailure(int status, String error) {
                 if (page == 1) {
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 } else {
                     // Undo the increment from onLoadMore so the next attempt requests the same
                     // page.
@@ -148,7 +149,7 @@ public class FoodListFragment extends BaseFragment<FragmentFoodListBinding> {
         mViewBinding.xlv.setNoMoreEnable(true);
         mViewBinding.xlv.stopRefresh();
         adapter.notifyDataSetChanged();
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
 

@@ -17,6 +17,7 @@ import com.tordania.common.R;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.bean.HealthCardBean;
 import com.tordania.common.bean.HealthDataBean;
@@ -73,7 +74,7 @@ public class HealthFragment extends BaseFragment<FragmentHealthBinding> implemen
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         boolean isTinTin = CommonUtils.isTinTinProject(getContext());
         // In this project the status bar spacer is shown and the back button is hidden; otherwise
         // the reverse.

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.HeartOneDayBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -46,7 +47,7 @@ public class HeartDayFragment extends BaseFragment<FragmentHeartDayBinding> {
 
     @Override
     protected void initView(final View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

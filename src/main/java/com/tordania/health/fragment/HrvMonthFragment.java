@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.HrvMoreDayBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -57,7 +58,7 @@ public class HrvMonthFragment extends BaseFragment<FragmentHrvWeekBinding> {
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

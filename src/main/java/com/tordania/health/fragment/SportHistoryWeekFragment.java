@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.widget.chart.DKBarRangeChart;
 import com.tordania.common.widget.chart.model.BarRangeEntry;
 import com.tordania.health.databinding.FragmentFoodHistoryMonthBinding;
@@ -23,7 +24,7 @@ public class SportHistoryWeekFragment extends BaseFragment<FragmentFoodHistoryMo
     }
 
     @Override protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override protected void initData() {

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.BleManage;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.StepOneDayBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -58,7 +59,7 @@ public class StepDayFragment extends BaseFragment<FragmentStepDayBinding> {
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     private void initPopup() {

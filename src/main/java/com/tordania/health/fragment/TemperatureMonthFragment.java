@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.TemMoreDayBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -54,7 +55,7 @@ public class TemperatureMonthFragment extends BaseFragment<FragmentTemWeekBindin
 
     @Override
     protected void initView(View rootView) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
     }
 

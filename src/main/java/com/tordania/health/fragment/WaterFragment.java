@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.WaterOneDayBean;
 import com.tordania.common.bean.WaterTargetBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
@@ -87,13 +88,13 @@ public class WaterFragment extends BaseFragment<FragmentHealthWaterBinding> {
                 } else {
                     // This path is reached only with loadData == false. It shows the content state
                     // directly because no second request follows.
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }
@@ -104,7 +105,7 @@ public class WaterFragment extends BaseFragment<FragmentHealthWaterBinding> {
 
             @Override
             public void onSuccess(List<WaterOneDayBean> list) {
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 // The list is cleared and refilled in place rather than replaced, because the
                 // adapter keeps a reference to this same instance.
                 if (!WaterFragment.this.list.isEmpty()) {
@@ -127,7 +128,7 @@ public class WaterFragment extends BaseFragment<FragmentHealthWaterBinding> {
 
             @Override
             public void onFailure(int code, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

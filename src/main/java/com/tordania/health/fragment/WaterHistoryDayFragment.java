@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.WaterOneDayBean;
 import com.tordania.common.network.BaseObserver;
@@ -42,7 +43,7 @@ public class WaterHistoryDayFragment extends BaseFragment<FragmentWaterHistoryDa
 
     @Override
     protected void initView(View rootView) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DateBean;
 import com.tordania.common.bean.WaterMoreDayBean;
 import com.tordania.common.network.BaseObserver;
@@ -44,7 +45,7 @@ public class WaterHistoryWeekFragment extends BaseFragment<FragmentWaterHistoryW
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.titleTypeTv.setText("饮水");
     }
 

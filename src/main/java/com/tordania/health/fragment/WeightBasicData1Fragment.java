@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestSaveWeightPlanBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.util.AppConfig;
@@ -52,7 +53,7 @@ public class WeightBasicData1Fragment extends BaseFragment<FragmentWeightBasicDa
 
     @Override
     protected void initView(View rootView) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
         planBean = new RequestSaveWeightPlanBean();
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestSaveWeightPlanBean;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.NumberUtil;
@@ -37,7 +38,7 @@ public class WeightBasicData2Fragment extends BaseFragment<FragmentWeightBasicDa
 
     @Override
     protected void initView(View rootView) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         planBean = new RequestSaveWeightPlanBean();
     }
 

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestSaveWeightPlanBean;
 import com.tordania.common.util.BigDecimalUtil;
 import com.tordania.common.util.NumberUtil;
@@ -53,7 +54,7 @@ public class WeightBasicData3Fragment extends BaseFragment<FragmentWeightBasicDa
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         planBean = new RequestSaveWeightPlanBean();
         activity = (WeightBasicDataActivity) getActivity();
     }

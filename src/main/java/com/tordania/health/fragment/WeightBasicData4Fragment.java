@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestSaveWeightPlanBean;
 import com.tordania.common.util.NumberUtil;
 import com.tordania.health.activity.WeightBasicDataActivity;
@@ -26,7 +27,7 @@ public class WeightBasicData4Fragment extends BaseFragment<FragmentWeightBasicDa
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         planBean = new RequestSaveWeightPlanBean();
     }
 

@@ -10,6 +10,7 @@ import com.tordania.common.R;
 import com.tordania.common.api.RequestHealthApi;
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestSaveWeightPlanBean;
 import com.tordania.common.bean.WeightPlanBean;
 import com.tordania.common.network.BaseObserver;
@@ -74,7 +75,7 @@ public class WeightBasicData5Fragment extends BaseFragment<FragmentWeightBasicDa
 
             @Override
             public void onFailure(int statusCode, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 isSuccess = false;
             }
         });
@@ -86,16 +87,16 @@ public class WeightBasicData5Fragment extends BaseFragment<FragmentWeightBasicDa
             public void onSuccess(WeightPlanBean data) {
                 // A null plan is shown like a failure (state 1), so onReload can retry.
                 if (data == null) {
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                     return;
                 }
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 setData(data);
             }
 
             @Override
             public void onFailure(int statusCode, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

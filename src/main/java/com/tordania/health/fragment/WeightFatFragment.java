@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.Weight7Bean;
 import com.tordania.common.event.WeightNewDataEvent;
 import com.tordania.common.util.DateUtils;
@@ -34,7 +35,7 @@ public class WeightFatFragment extends BaseFragment<FragmentWeightIndicatorBindi
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.Weight7Bean;
 import com.tordania.common.event.WeightNewDataEvent;
 import com.tordania.common.util.DateUtils;
@@ -30,7 +31,7 @@ public class WeightValueFragment extends BaseFragment<FragmentWeightIndicatorBin
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestLoginApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestUnregisterAccountBean;
 import com.tordania.common.event.LogoutEvent;
 import com.tordania.common.network.BaseObserver;
@@ -40,7 +41,7 @@ public class CancelAccountActivity extends BaseActivity<ActivityCancelAccountBin
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent));
     }
 

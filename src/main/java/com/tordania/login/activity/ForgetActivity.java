@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestLoginApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestForgetBean;
 import com.tordania.common.bean.RequestVerifyCodeBean;
 import com.tordania.common.network.BaseObserver;
@@ -35,7 +36,7 @@ public class ForgetActivity extends BaseActivity<ActivityForgetBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent));
     }
 

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.common.api.RequestLoginApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestLoginBean;
 import com.tordania.common.bean.RequestVerifyCodeLoginBean;
 import com.tordania.common.bean.UserDataBean;
@@ -62,7 +63,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent));
     }
 

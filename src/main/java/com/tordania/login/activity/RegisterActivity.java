@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestLoginApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestRegisterBean;
 import com.tordania.common.bean.RequestVerifyCodeBean;
 import com.tordania.common.network.BaseObserver;
@@ -48,7 +49,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent));
     }
 

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.login.databinding.ActivityUserRegisterAgreementBinding;
 
 /**
@@ -53,7 +54,7 @@ public class UserRegisterAgreementActivity extends BaseActivity<ActivityUserRegi
                 // Only a reading of exactly 100 sets state 3, so a load that stops short leaves
                 // the frame state unchanged.
                 if(newProgress==100){
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
             }
         });

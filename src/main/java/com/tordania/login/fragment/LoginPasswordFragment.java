@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.widget.ClearEditText;
 import com.tordania.login.activity.LoginActivity;
 import com.tordania.login.databinding.FragmentLoginePasswordBinding;
@@ -28,7 +29,7 @@ public class LoginPasswordFragment extends BaseFragment<FragmentLoginePasswordBi
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.tordania.common.api.RequestLoginApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.RequestVerifyCodeBean;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.util.CountDownTimerUtil;
@@ -25,7 +26,7 @@ public class LoginVerificationCodeFragment extends BaseFragment<FragmentLogineVe
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.tordania.common.NotificationChannelManager;
 import com.tordania.common.PhoneStateReceiver;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.MessageListBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.databinding.ActivityMainBinding;
@@ -54,7 +55,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     protected void initView() {
         //去掉加载状态
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // The white status bar with dark text matches tabs other than index 2.
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         StatusBarUtil.setStatusBarTextDark(this, true);

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.MessageListBean;
 import com.tordania.common.databinding.ActivityCommonWebBinding;
 import com.tordania.common.util.LogUtil;
@@ -52,14 +53,14 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
                 return;
             }
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
 
         @Override
@@ -75,10 +76,10 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (isError) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             } else {
                 if (newProgress == 100) {
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -111,7 +112,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
         String url = intent.getStringExtra("url");
         MessageListBean messageListBean = (MessageListBean) intent.getSerializableExtra("data");
         if (TextUtils.isEmpty(url) && messageListBean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         if (TextUtils.isEmpty(url) || url == null) {
@@ -121,7 +122,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
                 mViewBinding.shadowLayout.bottomShadowLayout.setVisibility(View.VISIBLE);
                 mViewBinding.web.loadUrl(messageListBean.getExtJson().getUrl());
             } else {
-                baseFrameLayout.setState(2);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             }
 
         } else {
@@ -178,7 +179,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
     @Override
     public void onReload() {
         super.onReload();
-        baseFrameLayout.setState(0);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_LOADING);
         isError = false;
         mViewBinding.web.reload();
     }

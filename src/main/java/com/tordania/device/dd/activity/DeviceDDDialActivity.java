@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DDSettingEvent;
 import com.tordania.common.util.DdDeviceManager;
@@ -35,7 +36,7 @@ public class DeviceDDDialActivity extends BaseActivity<ActivityDeviceDdDialBindi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -45,7 +46,7 @@ public class DeviceDDDialActivity extends BaseActivity<ActivityDeviceDdDialBindi
         deviceBean = (DeviceBean) getIntent().getSerializableExtra("data");
         // State 2 is used when no device was passed; the grid is never built in that case.
         if(deviceBean == null){
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         initLv();

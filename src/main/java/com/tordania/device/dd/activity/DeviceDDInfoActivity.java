@@ -10,6 +10,7 @@ import com.jstyle.blesdk2025.Util.BleSDK;
 import com.tordania.common.BleManage;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.bean.RequestUnbindDeviceBean;
 import com.tordania.common.event.BleConnectEvent;
@@ -67,7 +68,7 @@ public class DeviceDDInfoActivity extends BaseActivity<ActivityDeviceDdInfoBindi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class DeviceDDInfoActivity extends BaseActivity<ActivityDeviceDdInfoBindi
         deviceBean = (DeviceBean) getIntent().getSerializableExtra("data");
         // Without a device in the intent, state 2 is shown and the rest of the setup is skipped.
         if(deviceBean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         mViewBinding.deviceInfoNameTv.setText(deviceBean.getName());

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tordania.common.BleManage;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DDSettingEvent;
 import com.tordania.common.util.DdDeviceManager;
@@ -35,10 +36,10 @@ public class DeviceDDSetLanguageActivity extends BaseActivity<ActivityDeviceDdSe
         // picked.
         chinese = getIntent().getIntExtra("lang",-1);
         if(deviceBean == null){
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         refreshPick();
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.util.ToastUtil;
 import com.tordania.device.activity.DeviceFindActivity;
 import com.tordania.device.databinding.FragmentDeviceFindMultipleBinding;
@@ -31,7 +32,7 @@ public class DeviceDdFindMultipleFragment extends BaseFragment<FragmentDeviceFin
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

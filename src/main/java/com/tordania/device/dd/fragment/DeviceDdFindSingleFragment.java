@@ -10,6 +10,7 @@ import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestDeviceApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.bean.RequestBindDeviceBean;
@@ -58,7 +59,7 @@ public class DeviceDdFindSingleFragment extends BaseFragment<FragmentDeviceFindS
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class DeviceDdFindSingleFragment extends BaseFragment<FragmentDeviceFindS
         // Without both the catalogue entry and the Bluetooth device, nothing can be shown or
         // bound, and deviceBean stays null.
         if (deviceAddBean == null || device == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         mViewBinding.deviceFindSingleNameTv.setText(deviceAddBean.getDeviceName());

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.tordania.common.BleManage;
 import com.tordania.common.application.DDApplication;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.DdDeviceManager;
@@ -52,7 +53,7 @@ public class DeviceDdSearchFragment extends BaseFragment<FragmentDeviceSearchDdB
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

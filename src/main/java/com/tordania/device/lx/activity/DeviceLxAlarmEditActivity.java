@@ -13,6 +13,7 @@ import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerEventRemi
 import com.calrovia.android.bluetooth.pedometer.constants.VibrationMode;
 import com.calrovia.android.bluetooth.pedometer.constants.WeekDay;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DeviceAlarmRefreshEvent;
 import com.tordania.common.util.ActivitySkipUtil;
@@ -64,7 +65,7 @@ public class DeviceLxAlarmEditActivity extends BaseActivity<ActivityDeviceLxEdit
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         initPop();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.util.ToastUtil;
 import com.tordania.device.databinding.ActivityDeviceLxInputAlarmNameBinding;
 
@@ -22,7 +23,7 @@ public class DeviceLxAlarmNameActivity extends BaseActivity<ActivityDeviceLxInpu
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

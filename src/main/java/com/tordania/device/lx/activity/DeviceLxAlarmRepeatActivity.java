@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.calrovia.android.bluetooth.pedometer.constants.WeekDay;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.device.databinding.ActivityDeviceLxAlarmRepeatBinding;
 import com.tordania.device.lx.adapter.DeviceAlarmRepeatAdapter;
 import com.tordania.device.lx.bean.DeviceAlarmRepeatResultBean;
@@ -37,7 +38,7 @@ public class DeviceLxAlarmRepeatActivity extends BaseActivity<ActivityDeviceLxAl
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerTimeForma
 import com.calrovia.device.scale.application.interfaces.callback.OnResultCallback;
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.BleConnectEvent;
 import com.tordania.common.event.BleDeleteEvent;
@@ -52,7 +53,7 @@ public class DeviceLxInfoActivity extends BaseActivity<ActivityDeviceLxInfoBindi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -61,7 +62,7 @@ public class DeviceLxInfoActivity extends BaseActivity<ActivityDeviceLxInfoBindi
         // Without the bean there is no MAC address to query, so the page stops here and leaves
         // every text view unfilled.
         if (deviceBean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 

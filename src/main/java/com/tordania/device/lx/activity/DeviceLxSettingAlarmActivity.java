@@ -8,6 +8,7 @@ import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerEventRemi
 import com.calrovia.android.bluetooth.pedometer.constants.VibrationMode;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DeviceAlarmRefreshEvent;
 import com.tordania.common.event.DeviceSettingEvent;
@@ -44,7 +45,7 @@ public class DeviceLxSettingAlarmActivity extends BaseActivity<ActivityDeviceLxS
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class DeviceLxSettingAlarmActivity extends BaseActivity<ActivityDeviceLxS
 
         device = (DeviceBean) getIntent().getSerializableExtra("data");
         if (device == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerCallReminderInfo;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DeviceSettingEvent;
 import com.tordania.common.util.LeXinDeviceManager;
@@ -36,7 +37,7 @@ public class DeviceLxSettingCallPhoneRemindActivity extends BaseActivity<Activit
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
     }
 
@@ -45,7 +46,7 @@ public class DeviceLxSettingCallPhoneRemindActivity extends BaseActivity<Activit
 
         device = (DeviceBean) getIntent().getSerializableExtra("data");
         if (device == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerDialPeaceInfo;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.util.LeXinDeviceManager;
 import com.tordania.device.databinding.ActivityDeviceLxSettingDialBinding;
@@ -35,7 +36,7 @@ public class DeviceLxSettingDialActivity extends BaseActivity<ActivityDeviceLxSe
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -45,7 +46,7 @@ public class DeviceLxSettingDialActivity extends BaseActivity<ActivityDeviceLxSe
         initLv();
         device = (DeviceBean) getIntent().getSerializableExtra("data");
         if (device == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 

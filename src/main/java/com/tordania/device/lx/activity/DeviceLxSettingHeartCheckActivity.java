@@ -7,6 +7,7 @@ import com.calrovia.android.bluetooth.core.bean.constant.DeviceConnectState;
 import com.calrovia.android.bluetooth.core.business.sync.DeviceSyncCentre;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerHeartRateSwitch;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DeviceConnectStateEvent;
 import com.tordania.common.event.DeviceSettingEvent;
@@ -43,7 +44,7 @@ public class DeviceLxSettingHeartCheckActivity extends BaseActivity<ActivityDevi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     /**
@@ -63,7 +64,7 @@ public class DeviceLxSettingHeartCheckActivity extends BaseActivity<ActivityDevi
     protected void initData() {
         device = (DeviceBean) getIntent().getSerializableExtra("data");
         if (device == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         // Null when the setting cannot be read yet; clicks are then refused until a connect event

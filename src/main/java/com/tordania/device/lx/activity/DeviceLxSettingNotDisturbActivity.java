@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerNoDisturbMode;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DeviceSettingEvent;
 import com.tordania.common.util.LeXinDeviceManager;
@@ -49,7 +50,7 @@ public class DeviceLxSettingNotDisturbActivity extends BaseActivity<ActivityDevi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         initPop();
     }
 
@@ -129,7 +130,7 @@ public class DeviceLxSettingNotDisturbActivity extends BaseActivity<ActivityDevi
         // here.
         device = (DeviceBean) getIntent().getSerializableExtra("data");
         if (device == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 

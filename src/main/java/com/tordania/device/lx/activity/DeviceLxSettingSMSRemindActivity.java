@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerMessageRemind;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DeviceSettingEvent;
 import com.tordania.common.util.LeXinDeviceManager;
@@ -34,14 +35,14 @@ public class DeviceLxSettingSMSRemindActivity extends BaseActivity<ActivityDevic
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
     protected void initData() {
         device = (DeviceBean) getIntent().getSerializableExtra("data");
         if (device == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerSceenContent;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.base.BaseRecyclerViewAdapter;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.util.LeXinDeviceManager;
@@ -40,7 +41,7 @@ public class DeviceLxSettingScreenActivity extends BaseActivity<ActivityDeviceLx
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class DeviceLxSettingScreenActivity extends BaseActivity<ActivityDeviceLx
         device = (DeviceBean) getIntent().getSerializableExtra("data");
         if(device == null){
             // Without a device, the screen stays in state 2 and no settings are loaded.
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         pedometerSceenContent = (PedometerSceenContent) LeXinDeviceManager.getInstance().getDeviceSetting(device.getMacAddress(), PedometerSceenContent.class);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerSedentaryInfo;
 import com.calrovia.android.bluetooth.pedometer.constants.WeekDay;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DeviceSettingEvent;
 import com.tordania.common.util.LeXinDeviceManager;
@@ -56,7 +57,7 @@ public class DeviceLxSettingSedentaryActivity extends BaseActivity<ActivityDevic
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         initPop();
     }
 
@@ -149,7 +150,7 @@ public class DeviceLxSettingSedentaryActivity extends BaseActivity<ActivityDevic
         // The device arrives in the "data" extra. Without it the screen loads nothing else.
         device = (DeviceBean) getIntent().getSerializableExtra("data");
         if (device == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         // When no stored setting exists for this address, the views keep their layout defaults.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calrovia.android.health.service.common.LSEDeviceInfoApp;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.util.ToastUtil;
 import com.tordania.device.activity.DeviceFindActivity;
 import com.tordania.device.databinding.FragmentDeviceFindMultipleBinding;
@@ -31,7 +32,7 @@ public class DeviceLxFindMultipleFragment extends BaseFragment<FragmentDeviceFin
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class DeviceLxFindMultipleFragment extends BaseFragment<FragmentDeviceFin
         } else {
             // A missing or empty "lx1" list puts the frame in state 2 instead of showing an empty
             // list.
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
         }
     }
 

@@ -13,6 +13,7 @@ import com.calrovia.device.scale.application.interfaces.domain.LSEPairRespondDat
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.bean.DeviceBean;
 import com.tordania.common.event.DeviceAddCompleteEvent;
@@ -50,7 +51,7 @@ public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindS
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -97,7 +98,7 @@ public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindS
             mViewBinding.deviceFindSingleNameTv.setText(TextUtils.isEmpty(deviceBean.getName()) ? lseDeviceInfoApp.getDeviceName() : deviceBean.getName());
 
         } else {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
         }
     }
 

@@ -10,6 +10,7 @@ import com.calrovia.android.health.service.common.LSEDeviceInfoApp;
 import com.calrovia.device.scale.application.constant.PairRandomStatus;
 import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.util.LogUtil;
 import com.tordania.common.util.ToastUtil;
 import com.tordania.common.widget.InputCode6View;
@@ -34,7 +35,7 @@ public class DeviceLxInputCodeFragment extends BaseFragment<FragmentDeviceInpitC
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

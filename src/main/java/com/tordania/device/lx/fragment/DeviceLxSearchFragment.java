@@ -16,6 +16,7 @@ import com.calrovia.device.scale.application.service.LZDeviceService;
 import com.tordania.common.BleManage;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.LogUtil;
@@ -90,7 +91,7 @@ public class DeviceLxSearchFragment extends BaseFragment<FragmentDeviceSearchLxB
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -99,14 +100,14 @@ public class DeviceLxSearchFragment extends BaseFragment<FragmentDeviceSearchLxB
         deviceInfoApps = new ArrayList<>();
         Bundle bundle = getArguments();
         if (bundle == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         deviceAddBean = (DeviceAddBean.DeviceListBean) bundle.getSerializable("data");
         product = bundle.getParcelable("lx");
         // Without a product there is nothing to scan for, so the frame goes to state 1.
         if (product == null) {
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             return;
         }
         isBluetoothOpen();

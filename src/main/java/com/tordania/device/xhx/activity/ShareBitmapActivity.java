@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.base.BaseRecyclerViewAdapter;
 import com.tordania.common.bean.ShareBean;
 import com.tordania.common.constant.Constants;
@@ -46,7 +47,7 @@ public class ShareBitmapActivity extends BaseActivity<ActivityXhxShareBitmapBind
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent));
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.constant.Constants;
 import com.tordania.common.util.FileUtil;
 import com.tordania.common.widget.PopupManage;
@@ -40,7 +41,7 @@ public class XhxReportActivity extends BaseActivity<ActivityXhxReportBinding> im
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

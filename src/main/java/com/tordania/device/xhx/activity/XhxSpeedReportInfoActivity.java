@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tordania.common.api.RequestDevicesApi;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.XhxReportDetailChildItemBean;
 import com.tordania.common.bean.XhxReportDetailItemBean;
 import com.tordania.common.bean.XhxSpeedReportBean;
@@ -55,7 +56,7 @@ public class XhxSpeedReportInfoActivity extends BaseActivity<ActivityXhxSpeedRep
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
         // getHeadView is the only place that assigns viewHolder. The success callback writes
         // straight into it.
@@ -88,7 +89,7 @@ public class XhxSpeedReportInfoActivity extends BaseActivity<ActivityXhxSpeedRep
     private void loadData(){
         // With no report or no id, no request is made and the page goes straight to state 2.
         if(bean == null || TextUtils.isEmpty(bean.getId())){
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         RequestDevicesApi.getXhxSpeedReport(this, bean.getId(), new BaseObserver<XhxSpeedReportDetailBean>() {
@@ -96,7 +97,7 @@ public class XhxSpeedReportInfoActivity extends BaseActivity<ActivityXhxSpeedRep
             public void onSuccess(XhxSpeedReportDetailBean data) {
                 // A null body is treated the same way as a missing report id.
                 if(data == null){
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     return;
                 }
 
@@ -316,13 +317,13 @@ public class XhxSpeedReportInfoActivity extends BaseActivity<ActivityXhxSpeedRep
                 adapter.notifyDataSetChanged();
 
                 // Only a successful response with data reaches this state.
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 // Any failure sets state 1. onReload then runs loadData again.
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.tordania.common.api.RequestDevicesApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.XhxMODayBean;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.util.AppConfig;
@@ -50,7 +51,7 @@ public class MOReportDayFragment extends BaseFragment<FragmentXhxMoReportDayBind
      */
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.xhxMoCurrentBoValueTv.setText("--");
         mViewBinding.xhxMoCurrentHeartValueTv.setText("--");
         mViewBinding.xhxMoCurrentSleepStateTv.setText("--");
@@ -133,7 +134,7 @@ public class MOReportDayFragment extends BaseFragment<FragmentXhxMoReportDayBind
 
             @Override
             public void onFailure(int code, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }
@@ -144,7 +145,7 @@ public class MOReportDayFragment extends BaseFragment<FragmentXhxMoReportDayBind
         entries1.clear();
         entries2.clear();
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
         // Any earlier selection refers to the old data, so the readouts go back to "--".
         mViewBinding.xhxMoCurrentBoValueTv.setText("--");

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.device.databinding.FragmentXhxMoReportBinding;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class MOReportFragment extends BaseFragment<FragmentXhxMoReportBinding> {
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.tordania.common.api.RequestDevicesApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.XhxMOWeekMonthYearBean;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.util.AppConfig;
@@ -58,7 +59,7 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
     @Override
     protected void initView(View view) {
         // The same state is set again in setData once a result arrives.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.xhxMoCurrentBoValueTv.setText("--");
         mViewBinding.xhxMoCurrentHeartValueTv.setText("--");
     }
@@ -91,7 +92,7 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
 
             @Override
             public void onFailure(int code, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }
@@ -239,7 +240,7 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
         initXAxisLabels();
         // Content state is shown before filling. A failed request instead sets state 1, and
         // onReload repeats the same request.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         resetDataVisible(1);
         mViewBinding.xhxMoCurrentHeartValueTv.setText("--");
 

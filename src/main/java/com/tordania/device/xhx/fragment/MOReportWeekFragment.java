@@ -14,6 +14,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.tordania.common.api.RequestDevicesApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.XhxMOWeekMonthYearBean;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.util.AppConfig;
@@ -65,7 +66,7 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.xhxMoAverageHeartStateTv.setVisibility(View.INVISIBLE);
         mViewBinding.xhxMoCurrentBoValueTv.setText("--");
         mViewBinding.xhxMoCurrentHeartValueTv.setText("--");
@@ -105,7 +106,7 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
 
             @Override
             public void onFailure(int statusCode, String errMsg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

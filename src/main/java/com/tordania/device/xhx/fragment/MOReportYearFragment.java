@@ -14,6 +14,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.tordania.common.api.RequestDevicesApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.XhxMOWeekMonthYearBean;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.util.AppConfig;
@@ -55,7 +56,7 @@ public class MOReportYearFragment extends BaseFragment<FragmentXhxMoReportYearBi
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.xhxMoCurrentBoValueTv.setText("--");
         mViewBinding.xhxMoCurrentHeartValueTv.setText("--");
     }
@@ -96,7 +97,7 @@ public class MOReportYearFragment extends BaseFragment<FragmentXhxMoReportYearBi
                     public void onFailure(int code, String message) {
                         // On failure the bean and the page are left as they were, and only the
                         // frame state changes.
-                        baseFrameLayout.setState(1);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                     }
                 });
     }

@@ -17,6 +17,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.tordania.common.api.RequestDevicesApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.XhxReportDetailChildItemBean;
 import com.tordania.common.bean.XhxReportDetailItemBean;
 import com.tordania.common.bean.XhxSleepReportDetailBean;
@@ -71,7 +72,7 @@ public class SleepReportFragment extends BaseFragment<FragmentXhxSleepReportBind
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // getHeadView creates headViewHolder as a side effect, and initData depends on it.
         mViewBinding.lv.addHeaderView(getHeadView());
     }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.tordania.common.api.RequestDevicesApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.XhxSpeedReportBean;
 import com.tordania.common.network.BaseObserver;
 import com.tordania.common.util.ActivitySkipUtil;
@@ -99,7 +100,7 @@ public class SpeedReportFragment extends BaseFragment<FragmentXhxSpeedReportBind
                 if(pageNum==1&&(data==null||data.isEmpty())){
                     list.clear();
                     adapter.notifyDataSetChanged();
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     mViewBinding.speedRv.stopRefresh();
                 }else {
                     // The no-more flag is set only for a short first page. Any later page clears
@@ -123,7 +124,7 @@ public class SpeedReportFragment extends BaseFragment<FragmentXhxSpeedReportBind
                         list.addAll(data);
                     }
                     adapter.notifyDataSetChanged();
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                     mViewBinding.speedRv.stopRefresh();
                     mViewBinding.speedRv.stopLoadMore();
                 }
@@ -133,7 +134,7 @@ public class SpeedReportFragment extends BaseFragment<FragmentXhxSpeedReportBind
             public void onFailure(int code, String msg) {
                 // Both indicators are stopped because either the refresh or the load-more path may
                 // have started this request.
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 mViewBinding.speedRv.stopRefresh();
                 mViewBinding.speedRv.stopLoadMore();
             }

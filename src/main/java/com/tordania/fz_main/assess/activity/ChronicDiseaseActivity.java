@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.CommonUtils;
@@ -129,10 +130,10 @@ public class ChronicDiseaseActivity extends BaseActivity<ActivityChronicDiseaseB
                     mInputAdapter.setData(result.getData().getExamitemBoList());
                     mCheckAdapter.setData(result.getData().getQuestionBoList());
 
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 } else {
                     ToastUtil.showLong(getContext(), result.getMsg());
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             }
 

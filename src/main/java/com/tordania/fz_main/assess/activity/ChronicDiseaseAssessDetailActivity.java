@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.ToastUtil;
 import com.tordania.fz_main.assess.contract.AssessContract;
@@ -74,7 +75,7 @@ public class ChronicDiseaseAssessDetailActivity extends BaseActivity<ActivityChr
                 } else {
                     ToastUtil.showLong(getContext(), result.getMsg());
 
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             }
         });
@@ -138,7 +139,7 @@ public class ChronicDiseaseAssessDetailActivity extends BaseActivity<ActivityChr
         mViewBinding.tvSuggest.setText(mData.getSuggest());
 
         // State 3 is set only after every field is filled, for both passed-in and fetched data.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.CommonToolbarRecyclerViewLayoutBinding;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.ToastUtil;
@@ -55,15 +56,15 @@ public class ChronicDiseaseListActivity extends BaseActivity<CommonToolbarRecycl
                     mAdapter.setData(result.getData().getList());
 
                     if (mAdapter.getItemCount() == 0) {
-                        baseFrameLayout.setState(2);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     } else {
-                        baseFrameLayout.setState(3);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                     }
                 } else {
                     ToastUtil.showLong(getContext(), result.getMsg());
                     // On failure the adapter keeps whatever it already held, and onReload repeats
                     // the same request.
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             }
         });

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.ui.serve.evaluation.fragment.HealthEvaluationFragment;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.assess.fragment.ChronicDiseaseAssessmentRecordFragment;
@@ -34,7 +35,7 @@ public class HealthAssessActivity extends BaseActivity<ActivityCommonTabBinding>
         setTitle(R.string.health_assess);
         // State 3 is set immediately because this screen loads nothing itself; each tab fragment
         // handles its own data.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
         mTabs = new ArrayList<>();
         mTabs.add(getString(R.string.chronic_disease_evaluation));

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.assess.fragment.HealthReportListFragment;
 import com.tordania.fz_main.databinding.ActivityCommonTabBinding;
@@ -31,7 +32,7 @@ public class HealthReportActivity extends BaseActivity<ActivityCommonTabBinding>
     protected void initView() {
         super.initView();
         setTitle(R.string.health_report);
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // Titles and fragments are paired by position, and getPageTitle reads mTabs by pager
         // position. Both lists must keep the same size and order.
         mTabs = new ArrayList<>();

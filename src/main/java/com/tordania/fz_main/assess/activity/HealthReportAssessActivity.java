@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.ToastUtil;
 import com.tordania.fz_main.R;
@@ -102,10 +103,10 @@ public class HealthReportAssessActivity extends BaseActivity<ActivityHealthRepor
                     for (int i = 0; i < mCheckAdapter.getGroupCount(); i++) {
                         mViewBinding.questionExpandableListView.expandGroup(i);
                     }
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 } else {
                     ToastUtil.showLong(getContext(), result.getMsg());
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             }
         });

@@ -10,6 +10,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.util.LoadPDFAsyncTask;
 import com.tordania.common.util.LogUtil;
@@ -79,14 +80,14 @@ public class HealthReportPdfActivity extends BaseActivity<ActivityHealthReportPd
                             @Override
                             public void loadComplete(int nbPages) {
                                 LogUtil.d("PDF加载完成");
-                                baseFrameLayout.setState(3);
+                                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                             }
                         })
                         .onError(new OnErrorListener() {
                             @Override
                             public void onError(Throwable t) {
                                 LogUtil.d("PDF加载异常" + t.getMessage());
-                                baseFrameLayout.setState(1);
+                                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                             }
                         })
                         .onPageChange(new OnPageChangeListener() {
@@ -111,7 +112,7 @@ public class HealthReportPdfActivity extends BaseActivity<ActivityHealthReportPd
                 baseFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        baseFrameLayout.setState(1);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                     }
                 });
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.ToastUtil;
@@ -114,7 +115,7 @@ public class ChronicDiseaseAssessmentRecordFragment extends BaseFragment<Fragmen
                     // The empty state is shown only if nothing is displayed yet. An empty later
                     // page leaves the items already loaded.
                     if (model.getData().getList().isEmpty() && mAdapter.getItemCount() == 0) {
-                        baseFrameLayout.setState(2);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                         mViewBinding.bottomLayout.setVisibility(View.GONE);
                     } else {
                         // Page 1 replaces the current items and later pages append.
@@ -122,7 +123,7 @@ public class ChronicDiseaseAssessmentRecordFragment extends BaseFragment<Fragmen
                             mAdapter.clearData();
                         }
                         mAdapter.addData(model.getData().getList());
-                        baseFrameLayout.setState(3);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                         mViewBinding.bottomLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -133,7 +134,7 @@ public class ChronicDiseaseAssessmentRecordFragment extends BaseFragment<Fragmen
                     // On failure, items already shown stay visible and only the toast appears. The
                     // error state is shown only when the list is empty.
                     if (mAdapter.getItemCount() == 0) {
-                        baseFrameLayout.setState(1);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                         mViewBinding.bottomLayout.setVisibility(View.GONE);
                     }
                 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.CommonRecyclerViewLayoutBinding;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.AppConfig;
@@ -123,9 +124,9 @@ public class HealthReportListFragment extends BaseFragment<CommonRecyclerViewLay
                 // The state follows what the adapter holds after the update, not just the size of
                 // this page.
                 if (mAdapter.getItemCount() != 0) {
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 } else {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 }
             } else {
                 ToastUtil.showLong(getContext(),model.getMsg());
@@ -135,7 +136,7 @@ public class HealthReportListFragment extends BaseFragment<CommonRecyclerViewLay
                 // On failure, items already shown stay visible. The error state is shown only when
                 // nothing is displayed.
                 if (mAdapter.getItemCount() == 0) {
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             }
         }

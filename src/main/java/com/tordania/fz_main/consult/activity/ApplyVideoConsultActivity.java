@@ -5,6 +5,7 @@ import android.view.View;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.CommonUtils;
@@ -83,7 +84,7 @@ public class ApplyVideoConsultActivity extends BaseActivity<ActivityApplyVideoCo
             // The dialog is dismissed in onApplyVideoConsultFinish.
             showDialog();
         });
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

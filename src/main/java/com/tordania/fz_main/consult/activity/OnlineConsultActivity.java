@@ -2,6 +2,7 @@ package com.tordania.fz_main.consult.activity;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.chat.activity.ChatActivity;
 import com.tordania.common.util.ActivitySkipUtil;
@@ -38,6 +39,6 @@ public class OnlineConsultActivity extends BaseActivity<ActivityOnlineConsultati
             ActivitySkipUtil.skip(this, ChatActivity.class, info);
         });
         mViewBinding.layoutVideoChat.setOnClickListener(view -> ActivitySkipUtil.skip(this, VideoConsultListActivity.class));
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.ToastUtil;
@@ -110,12 +111,12 @@ public class VideoConsultListActivity extends BaseActivity<ActivityVideoConsultL
                     }
                     mAdapter.setData(model.getData().getList());
                     if (mAdapter.getItemCount() != 0) {
-                        baseFrameLayout.setState(3);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                         mViewBinding.btnSign.setVisibility(View.VISIBLE);
                     } else {
                         // With no rows, the empty view takes over, and its button also opens the
                         // apply screen. btnSign is hidden until rows are shown again.
-                        baseFrameLayout.setState(2);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                         mViewBinding.btnSign.setVisibility(View.GONE);
                     }
                 } else {
@@ -126,7 +127,7 @@ public class VideoConsultListActivity extends BaseActivity<ActivityVideoConsultL
                     // On failure, the error state replaces the list only when nothing is shown
                     // yet. Rows already loaded stay.
                     if (mAdapter.getItemCount() == 0) {
-                        baseFrameLayout.setState(1);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                     }
                 }
             }

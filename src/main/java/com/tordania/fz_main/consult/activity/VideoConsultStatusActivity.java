@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.ToastUtil;
 import com.tordania.fz_main.R;
@@ -117,7 +118,7 @@ public class VideoConsultStatusActivity extends BaseActivity<ActivityVideoConsul
                 mViewBinding.tvApplicant.setText(videoApplyBo.getPersonName());
                 mViewBinding.tvVideoTime.setText(videoApplyBo.getVisitTime());
                 mViewBinding.tvReason.setText(videoApplyBo.getRemark());
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             }
         }
 

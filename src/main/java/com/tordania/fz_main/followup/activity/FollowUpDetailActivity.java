@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.databinding.ActivityFollowUpRecordDetailsBinding;
@@ -82,9 +83,9 @@ public class FollowUpDetailActivity extends BaseActivity<ActivityFollowUpRecordD
                     mViewBinding.tvContent.setText(data.getVisitContent());
                     mViewBinding.tvNextTime.setText(data.getNextVisitDate());
                     mViewBinding.tvDoctor.setText(data.getVisitUserName());
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 } else {
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             }
         });

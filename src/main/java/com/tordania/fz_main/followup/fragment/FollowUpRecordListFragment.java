@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.ToastUtil;
@@ -90,14 +91,14 @@ public class FollowUpRecordListFragment extends BaseFragment<ActivityFollowUpRec
                     // A first-page success replaces the old items. Later pages append to them.
                     if (mPageNum == 1) {
                         mAdapter.clearData();
-                        baseFrameLayout.setState(3);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                     }
 
                     mAdapter.addData(result.getData().getList());
                     // Counted after adding, so the empty state shows only when no items are held
                     // at all.
                     if (mAdapter.getItemCount() == 0) {
-                        baseFrameLayout.setState(2);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     }
 
                 } else {
@@ -109,7 +110,7 @@ public class FollowUpRecordListFragment extends BaseFragment<ActivityFollowUpRec
                     // A failed load-more keeps the pages already shown. The error state is used
                     // only when nothing has loaded yet.
                     if (mAdapter.getItemCount() == 0) {
-                        baseFrameLayout.setState(1);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                     }
                 }
             }

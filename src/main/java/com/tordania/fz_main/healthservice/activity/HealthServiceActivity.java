@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.databinding.ActivityCommonTabBinding;
 import com.tordania.fz_main.followup.fragment.FollowUpRecordListFragment;
@@ -28,7 +29,7 @@ public class HealthServiceActivity extends BaseActivity<ActivityCommonTabBinding
 		super.initView();
 		setTitle(R.string.health_service);
 		// This is the same state value HealthInterveneFragment sets when a first page loads.
-		baseFrameLayout.setState(3);
+		baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 		// Tab titles and fragments are matched by index, since getPageTitle reads mTabs by
 		// position. The two lists must stay in the same order and length.
 		mTabs = new ArrayList<>();

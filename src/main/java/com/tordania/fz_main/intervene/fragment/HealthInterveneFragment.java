@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.ToastUtil;
 import com.tordania.fz_main.databinding.ActivityHealthInterveneBinding;
@@ -87,14 +88,14 @@ public class HealthInterveneFragment extends BaseFragment<ActivityHealthInterven
 					// later pages add to it.
 					if (mPageNum == 1) {
 						mAdapter.clearData();
-						baseFrameLayout.setState(3);
+						baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 					}
 					mAdapter.setData(result.getData().getList());
 
 					// Checked after adding rows, so the empty state shows only when no rows exist
 					// at all.
 					if (mAdapter.getItemCount() == 0) {
-						baseFrameLayout.setState(2);
+						baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
 					}
 				} else {
 					ToastUtil.showLong(getContext(), result.getMsg());
@@ -104,7 +105,7 @@ public class HealthInterveneFragment extends BaseFragment<ActivityHealthInterven
 					// On failure, rows already shown are kept. State 1 is set only when the list
 					// is empty.
 					if (mAdapter.getItemCount() == 0) {
-						baseFrameLayout.setState(1);
+						baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
 					}
 				}
 			}

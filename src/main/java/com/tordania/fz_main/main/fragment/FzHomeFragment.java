@@ -16,6 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tordania.common.api.RequestLoginApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.ConfigBean;
 import com.tordania.common.bean.InformationListBean;
 import com.tordania.common.bean.UserDataBean;
@@ -154,7 +155,7 @@ public class FzHomeFragment extends BaseFragment<FzFragmentHomePageBinding> {
             //粤西项目不显示体测预约
             mViewBinding.layoutPeAppt.setVisibility(View.GONE);
         }
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.rvNews.setLayoutManager(new LinearLayoutManager(getContext()));
         newsAdapter = new HomeNewsAdapter(getContext());
         mViewBinding.rvNews.setAdapter(newsAdapter);

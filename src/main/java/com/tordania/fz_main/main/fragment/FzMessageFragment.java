@@ -17,6 +17,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.ChatUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.event.LogoutEvent;
 import com.tordania.common.network.BaseResponseBean;
@@ -124,7 +125,7 @@ public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
                 chatInfo.setHospitalId(SignContracts.getInstance().getInfo().getMecBackendUser().getEcustomerList().get(0).getId());
                 ActivitySkipUtil.skip(getContext(), ChatActivity.class, chatInfo);
             });
-            baseFrameLayout.setState(3);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         } else {
             showEmpty();
         }
@@ -134,7 +135,7 @@ public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
         mViewBinding.rlMessage.setVisibility(View.GONE);
         // State 2 goes with the empty image and text set below; the content paths in this file use
         // state 3.
-        baseFrameLayout.setState(2);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
         baseFrameLayout.setEmptyImage(R.mipmap.ic_default_notmsg);
         baseFrameLayout.setEmptyText("暂无消息");
     }

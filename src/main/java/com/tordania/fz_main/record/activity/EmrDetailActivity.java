@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.databinding.ActivityEmrDetailBinding;
 import com.tordania.fz_main.record.model.EmrListModel;
@@ -48,7 +49,7 @@ public class EmrDetailActivity extends BaseActivity<ActivityEmrDetailBinding> {
         mViewBinding.tvViewInfo.setOnClickListener(v -> {
             VisitorInformationActivity.launch(this, mData);
         });
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

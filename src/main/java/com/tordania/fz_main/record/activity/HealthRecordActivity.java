@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.ui.my.activity.BasicInformationActivity;
 import com.tordania.common.ui.report.fragment.MedicalReportFragment;
@@ -84,7 +85,7 @@ public class HealthRecordActivity extends BaseActivity<ActivityHealthRecordBindi
             mViewBinding.tvAge.setText(DateUtils.getAge(birthday) > 0 ? DateUtils.getAge(birthday) + getString(R.string.years_old) : "");
         }
         mViewBinding.tvPhone.setText(mUserData.getPhone());
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

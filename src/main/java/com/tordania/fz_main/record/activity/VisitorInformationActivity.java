@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.databinding.ActivityVisitorInfomationBinding;
 import com.tordania.fz_main.record.model.EmrListModel;
@@ -78,7 +79,7 @@ public class VisitorInformationActivity extends BaseActivity<ActivityVisitorInfo
 
         mViewBinding.tvNation.setText(mData.getNation());
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

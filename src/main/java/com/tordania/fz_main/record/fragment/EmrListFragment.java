@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.CommonRecyclerViewLayoutBinding;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.fz_main.R;
@@ -66,13 +67,13 @@ public class EmrListFragment extends BaseFragment<CommonRecyclerViewLayoutBindin
                     // State 2 is used when the list is empty, 3 after rows are bound, and 1 on a
                     // failed response. A null list here throws.
                     if (response.getData().getList().size() == 0) {
-                        baseFrameLayout.setState(2);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     } else {
                         mAdapter.setData(response.getData().getList());
-                        baseFrameLayout.setState(3);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                     }
                 } else {
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.PopupHeightViewBinding;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.AppConfig;
@@ -59,7 +60,7 @@ public class ApplySignContractActivity extends BaseActivity<ActivityApplySignCon
         PopupManage.getInstance().createPopup(getTimePopupView())
                 .setAnimationStyle(R.style.PopupBottomToTopAnim, popupView)
                 .setMask(true);
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

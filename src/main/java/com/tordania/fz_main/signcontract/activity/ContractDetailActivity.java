@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.databinding.ActivityContractDetailBinding;
@@ -85,9 +86,9 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
                     mViewBinding.tvRemark.setText(model.getRemark());
                     // State 3 follows a successful load and 1 a failed response. A null signInfoBo
                     // throws before either state is set.
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 } else {
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.tordania.fz_main.signcontract.activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.util.ActivitySkipUtil;
 import com.tordania.common.util.AppConfig;
@@ -41,9 +42,9 @@ public class SignContractListActivity extends BaseActivity<ActivitySignContractL
             // shown stay.
             if (bean.isSuccess()) {
                 mAdapter.setData(bean.getData().getList());
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             } else {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         }
     };

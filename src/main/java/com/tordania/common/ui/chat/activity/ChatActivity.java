@@ -17,6 +17,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tordania.common.R;
 import com.tordania.common.application.DDApplication;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityChatBinding;
 import com.tordania.common.ui.chat.model.TXIMManager;
 import com.tordania.common.util.ActivitySkipUtil;
@@ -43,7 +44,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // The layout is initialized and the custom draw listener is set before initData hands over
         // the ChatInfo.
         mViewBinding.chatLayout.initDefault();
@@ -56,7 +57,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         // Without a ChatInfo the frame goes to state 2. The title bar and the click listeners are
         // then never set up.
         if (chatInfo == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         //加载消息界面数据并指定会话

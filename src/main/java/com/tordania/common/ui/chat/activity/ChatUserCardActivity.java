@@ -10,6 +10,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.ChatCardBean;
 import com.tordania.common.databinding.ActivityChatUserCardBinding;
 import com.tordania.common.network.LoadingProgressObserver;
@@ -49,7 +50,7 @@ public class ChatUserCardActivity extends BaseActivity<ActivityChatUserCardBindi
         // Both a ChatInfo and a non-empty hospital ID are required. Without them the frame goes to
         // state 2 and no request is made.
         if (chatInfo == null || TextUtils.isEmpty(chatInfo.getHospitalId())) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         loadData();
@@ -72,14 +73,14 @@ public class ChatUserCardActivity extends BaseActivity<ActivityChatUserCardBindi
                 V2TIMManager.getInstance().getUsersInfo(userIDList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                     @Override
                     public void onError(int code, String desc) {
-                        baseFrameLayout.setState(1);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                     }
 
                     @Override
                     public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                         // An empty or null profile list sets state 1 and returns.
                         if (v2TIMUserFullInfos == null || v2TIMUserFullInfos.isEmpty()) {
-                            baseFrameLayout.setState(1);
+                            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                             return;
                         }
                         CommonImageLoader.displayImage(v2TIMUserFullInfos.get(0).getFaceUrl(), mViewBinding.headImage);
@@ -89,14 +90,14 @@ public class ChatUserCardActivity extends BaseActivity<ActivityChatUserCardBindi
                         // nickname and no chat name, the ID string is shown.
                         nickNameTv.setText(TextUtils.isEmpty(userName) ? (TextUtils.isEmpty(chatInfo.getChatName())?String.valueOf(chatInfo.getId()):chatInfo.getChatName()) : userName);
                         // State 3 is set only here, after both requests have returned data.
-                        baseFrameLayout.setState(3);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                     }
                 });
             }
 
             @Override
             public void onFailure(int code, String message) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

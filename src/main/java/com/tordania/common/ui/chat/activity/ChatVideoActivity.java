@@ -14,6 +14,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.ChatUtils.CallAVBean;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityChatVideoBinding;
 import com.tordania.common.ui.chat.event.CallVideoRefreshEvent;
 import com.tordania.common.ui.chat.model.IZmtTRTCAVListener;
@@ -68,7 +69,7 @@ public class ChatVideoActivity extends BaseActivity<ActivityChatVideoBinding> im
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.videoView2.isOpenGesture = true;
         mViewBinding.videoView.isOpenGesture = false;
     }

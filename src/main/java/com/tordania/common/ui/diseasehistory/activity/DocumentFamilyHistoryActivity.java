@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthEvaluationBean;
 import com.tordania.common.databinding.CommonToolbarRecyclerViewLayoutBinding;
 import com.tordania.common.network.BaseObserver;
@@ -68,7 +69,7 @@ public class DocumentFamilyHistoryActivity extends BaseActivity<CommonToolbarRec
         initRv();
         bean = (HealthEvaluationBean) getIntent().getSerializableExtra("data");
         if (bean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         loadData();
@@ -87,7 +88,7 @@ public class DocumentFamilyHistoryActivity extends BaseActivity<CommonToolbarRec
                     }
                     list.addAll(data);
                     adapter.notifyDataSetChanged();
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
             }
 

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSON;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthEvaluationBean;
 import com.tordania.common.databinding.ActivityHealthHistoryQuestionBinding;
 import com.tordania.common.network.BaseObserver;
@@ -61,7 +62,7 @@ public class DocumentHealthHistoryQuestionActivity extends BaseActivity<Activity
         questionBean = (DocumentHealthHistoryQuestionBean) getIntent().getSerializableExtra("questionData");
 
         if (bean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
 
@@ -72,7 +73,7 @@ public class DocumentHealthHistoryQuestionActivity extends BaseActivity<Activity
                 setData();
             } catch (JSONException e) {
                 e.printStackTrace();
-                baseFrameLayout.setState(2);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             }
         } else {
             loadData();
@@ -91,7 +92,7 @@ public class DocumentHealthHistoryQuestionActivity extends BaseActivity<Activity
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 }
             }
 
@@ -135,7 +136,7 @@ public class DocumentHealthHistoryQuestionActivity extends BaseActivity<Activity
         list.addAll(questionBean.getOptionBeans());
         adapter.notifyDataSetChanged();
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     private void initGv() {

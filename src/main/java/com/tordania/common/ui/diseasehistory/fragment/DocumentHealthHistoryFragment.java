@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.ConfigBean;
 import com.tordania.common.bean.HealthEvaluationBean;
 import com.tordania.common.databinding.CommonRecyclerViewLayoutBinding;
@@ -81,7 +82,7 @@ public class DocumentHealthHistoryFragment extends BaseFragment<CommonRecyclerVi
                             list.addAll(data);
                             mAdapter.notifyDataSetChanged();
                             // MainActivity uses the same state 3 to clear the loading state.
-                            baseFrameLayout.setState(3);
+                            baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                         }
                     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.FragmentMessageBinding;
 
 /**
@@ -22,7 +23,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(2);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
         baseFrameLayout.setEmptyImage(R.mipmap.ic_default_notmsg);
         baseFrameLayout.setEmptyText("暂无消息");
         mViewBinding.msgDeleteImage.setOnClickListener(new View.OnClickListener() {

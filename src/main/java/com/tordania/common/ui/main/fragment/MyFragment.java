@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.databinding.FragmentMyBinding;
 import com.tordania.common.event.LogoutEvent;
@@ -59,7 +60,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements View.
             mViewBinding.tvAssessmentRep.setText("评估报告");
         }
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
     }
 

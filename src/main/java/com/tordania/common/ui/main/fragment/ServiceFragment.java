@@ -14,6 +14,7 @@ import com.baidu.location.BDLocation;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestTodayWeather;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.InformationListBean;
 import com.tordania.common.bean.ServeHeadBean;
 import com.tordania.common.bean.WeatherBean;
@@ -63,7 +64,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> {
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

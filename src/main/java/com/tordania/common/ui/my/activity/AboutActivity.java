@@ -6,6 +6,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityAboutBinding;
 import com.tordania.common.ui.web.CommonWebActivity;
 import com.tordania.common.util.ActivitySkipUtil;
@@ -19,7 +20,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
         mViewBinding.userAgreementTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityAlterNicknameBinding;
 import com.tordania.common.util.KeyBoardUtils;
 import com.tordania.common.util.StringUtil;
@@ -25,7 +26,7 @@ public class AlterIdcardnoActivity extends BaseActivity<ActivityAlterNicknameBin
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         mViewBinding.actionbar.setTitleTxt("填写身份证号");
         mViewBinding.nicknameEdit.setHintTxt("请输入身份证号码");
     }

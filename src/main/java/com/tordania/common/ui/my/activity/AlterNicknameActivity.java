@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityAlterNicknameBinding;
 import com.tordania.common.util.KeyBoardUtils;
 import com.tordania.common.util.ToastUtil;
@@ -21,7 +22,7 @@ public class  AlterNicknameActivity extends BaseActivity<ActivityAlterNicknameBi
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

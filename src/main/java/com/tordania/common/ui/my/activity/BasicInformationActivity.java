@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityBasicInformationBinding;
 import com.tordania.common.ui.diseasehistory.fragment.DocumentHealthHistoryFragment;
 import com.tordania.common.ui.my.fragment.BaseDataFragment;
@@ -49,7 +50,7 @@ public class BasicInformationActivity extends BaseActivity<ActivityBasicInformat
         // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
         // recreate them.
         mViewBinding.viewPager.setOffscreenPageLimit(2);
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     /**

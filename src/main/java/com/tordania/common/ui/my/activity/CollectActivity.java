@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.InformationListBean;
 import com.tordania.common.databinding.ActivityCollectBinding;
 import com.tordania.common.network.BaseObserver;
@@ -66,7 +67,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                             mList.clear();
                             adapter.notifyDataSetChanged();
                             mViewBinding.collectLv.stopRefresh();
-                            baseFrameLayout.setState(2);
+                            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                             return;
                         }
                         if (data == null || data.getItems() == null) {
@@ -96,7 +97,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                         adapter.notifyDataSetChanged();
                         mViewBinding.collectLv.stopRefresh();
                         mViewBinding.collectLv.stopLoadMore();
-                        baseFrameLayout.setState(3);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                     }
 
                     @Override
@@ -188,7 +189,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                             @Override
                             public void run() {
                                 if (mList.isEmpty()){
-                                    baseFrameLayout.setState(2);
+                                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                                 }
                             }
                         },500);

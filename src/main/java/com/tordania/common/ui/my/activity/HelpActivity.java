@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityHelpBinding;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.web.CommonJavascriptInterface;
@@ -87,7 +88,7 @@ public class HelpActivity extends BaseActivity<ActivityHelpBinding> {
                 return;
             }
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
 
         /**
@@ -99,14 +100,14 @@ public class HelpActivity extends BaseActivity<ActivityHelpBinding> {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
     }
 
     @Override
     public void onReload() {
         super.onReload();
-        baseFrameLayout.setState(0);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_LOADING);
         isError = false;
         mViewBinding.web.reload();
     }
@@ -118,11 +119,11 @@ public class HelpActivity extends BaseActivity<ActivityHelpBinding> {
             // WebView still reports progress after an error, up to 100. The flag stops that from
             // replacing the error state with state 3.
             if(isError){
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 return;
             }
             if(newProgress == 100){
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             }
             super.onProgressChanged(view, newProgress);
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityMedicalReportBinding;
 import com.tordania.common.event.RefreshUserDataEvent;
 import com.tordania.common.ui.report.fragment.MedicalReportFragment;
@@ -61,7 +62,7 @@ public class MedicalReportActivity extends BaseActivity<ActivityMedicalReportBin
      */
     private void showHintDialog() {
         if (!TextUtils.isEmpty(AppConfig.getInstance().getUserData().getIdcardno())) {
-            baseFrameLayout.setState(3);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             // The fragment is created only once a number exists, because the report lookup depends
             // on it.
             if (getSupportFragmentManager().findFragmentById(R.id.content_view) == null) {
@@ -71,7 +72,7 @@ public class MedicalReportActivity extends BaseActivity<ActivityMedicalReportBin
                         .commit();
             }
         } else {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             new CommonDialog.Build(this).setDefaultContent("您的基本资料身份证号码未填写，我们无法找到您的体检报告，请补全身份证号码再使用哦")
                     .setDefaultBtnOkText("去补全")
                     .setOnClickListener(new CommonDialog.Build.OnClickListener() {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityNoDataBinding;
 
 public class NoDataActivity extends BaseActivity<ActivityNoDataBinding> {
@@ -15,7 +16,7 @@ public class NoDataActivity extends BaseActivity<ActivityNoDataBinding> {
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(2);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
     }
 
     @Override

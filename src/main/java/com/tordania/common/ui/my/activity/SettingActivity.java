@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.constant.Constants;
 import com.tordania.common.databinding.ActivitySettingBinding;
@@ -48,7 +49,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

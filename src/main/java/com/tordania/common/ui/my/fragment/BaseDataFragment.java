@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestLoginApi;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.UploadHeadImageBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.constant.Constants;
@@ -90,7 +91,7 @@ public class BaseDataFragment extends BaseFragment<ActivityBaseDataBinding> {
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         // Each getXxxView call also assigns its popupXxxView field, and getPopupHeightView also
         // assigns heightViewHolder. The chain is evaluated left to right, so each field is set
         // before setAnimationStyle receives it. The height, weight and list clicks rely on

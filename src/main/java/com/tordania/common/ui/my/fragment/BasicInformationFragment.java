@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.FragmentBasicInformationBinding;
 
 public class BasicInformationFragment extends BaseFragment<FragmentBasicInformationBinding> {
@@ -17,6 +18,6 @@ public class BasicInformationFragment extends BaseFragment<FragmentBasicInformat
     @Override
     protected void initView(View view) {
         super.initView(view);
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 }

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.CommonToolbarContainerLayoutBinding;
 import com.tordania.common.ui.news.fragment.InformationFragment;
 
@@ -34,7 +35,7 @@ public class NewsListActivity extends BaseActivity<CommonToolbarContainerLayoutB
         } else {
             mFragment = (InformationFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseFragment;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.InformationTabBean;
 import com.tordania.common.databinding.FragmentInformationBinding;
 import com.tordania.common.network.BaseObserver;
@@ -108,14 +109,14 @@ public class InformationFragment extends BaseFragment<FragmentInformationBinding
                 if (null != data && null != data.getItems() && !data.getItems().isEmpty()) {
                     setData(data.getItems());
                 } else {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 }
             }
 
             @Override
             public void onFailure(int errCode, String errMsg) {
                 isConfigErr = false;
-                baseFrameLayout.setState(2);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             }
         });
 
@@ -129,7 +130,7 @@ public class InformationFragment extends BaseFragment<FragmentInformationBinding
         viewHolder.dragList.addAll(data);
         viewHolder.mAdapter.notifyDataSetChanged();
         refreshTab(data);
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     private void refreshTab(List<InformationTabBean.ItemsBean> list) {

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tordania.common.api.ApiService;
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthAssessmentBean;
 import com.tordania.common.bean.HealthAssessmentQuestionBean;
 import com.tordania.common.bean.HealthEvaluationBean;
@@ -91,7 +92,7 @@ public class AssessmentQuestionActivity extends BaseActivity<ActivityAssessmentQ
         // QUESTION_TYPE chooses both the extra read in loadData and the submit path in
         // postQuestion.
         questionType = getIntent().getIntExtra(QUESTION_TYPE, QUESTION_ASSESSMENT);
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         loadData();
     }
 
@@ -102,7 +103,7 @@ public class AssessmentQuestionActivity extends BaseActivity<ActivityAssessmentQ
             // loaded through the psychological question request.
             psychologicalBean = (HealthEvaluationBean) getIntent().getSerializableExtra("data");
             if (psychologicalBean == null) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 return;
             }
             // The id is sent as a string. Submission later reuses psychologicalBean, so it must
@@ -116,12 +117,12 @@ public class AssessmentQuestionActivity extends BaseActivity<ActivityAssessmentQ
                     if (!list.isEmpty()) list.clear();
                     list.addAll(data);
                     initPager();
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
 
                 @Override
                 public void onFailure(int statusCode, String errMsg) {
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             });
         } else if (questionType == QUESTION_HEALTH_SERVICE_ASSESSMENT) {//如果是健康服务问卷
@@ -130,7 +131,7 @@ public class AssessmentQuestionActivity extends BaseActivity<ActivityAssessmentQ
             // its pages from both questionnaire and exam lists.
             assessmentBean = (HealthAssessmentBean) getIntent().getSerializableExtra("assessment");
             if (assessmentBean == null) {
-                baseFrameLayout.setState(2);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 return;
             }
             RequestHealthAssessmentApi.getHealthAssessmentDetail(this, assessmentBean.getId(), new LoadingProgressObserver<HealthAssessmentQuestionBean>(this) {
@@ -219,13 +220,13 @@ public class AssessmentQuestionActivity extends BaseActivity<ActivityAssessmentQ
                             }
                         }
                         initPager();
-                        baseFrameLayout.setState(3);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, String errMsg) {
-                    baseFrameLayout.setState(1);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 }
             });
         }

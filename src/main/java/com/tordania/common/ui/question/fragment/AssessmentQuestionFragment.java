@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONArray;
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthEvaluationQuestionBean;
 import com.tordania.common.bean.OptionBean;
 import com.tordania.common.databinding.FragmentAssessmentQuestionBinding;
@@ -81,7 +82,7 @@ public class AssessmentQuestionFragment extends BaseFragment<FragmentAssessmentQ
             // Unit "kg" and range "40-100" give "kg(参考范围:40-100)". A null unit or range prints as
             // "null".
             mViewBinding.questionInputUnitTv.setText(questionBean.getUnit() + "(参考范围:" + questionBean.getRange() + ")");
-            baseFrameLayout.setState(3);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
         }
     }
 
@@ -95,7 +96,7 @@ public class AssessmentQuestionFragment extends BaseFragment<FragmentAssessmentQ
         }
         list.addAll(optionBeans);
         optionAdapter.notifyDataSetChanged();
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.CommonToolbarContainerLayoutBinding;
 
 /**
@@ -34,6 +35,6 @@ public class ChronicDiseaseAssessRepListActivity extends BaseActivity<CommonTool
         } else {
             fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         }
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 }

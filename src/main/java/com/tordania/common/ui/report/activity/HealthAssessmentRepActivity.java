@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.base.BaseRecyclerViewAdapter;
 import com.tordania.common.bean.HealthAssessmentBean;
 import com.tordania.common.databinding.ActivityHealthRepAssmentPdfBinding;
@@ -35,7 +36,7 @@ public class HealthAssessmentRepActivity extends BaseActivity<ActivityHealthRepA
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthAssessmentBean;
 import com.tordania.common.databinding.ActivityHealthRepAssessmentBinding;
 import com.tordania.common.network.BaseObserver;
@@ -42,7 +43,7 @@ public class HealthAssessmentRepPDFActivity extends BaseActivity<ActivityHealthR
         // state is set and no request is made.
         bean = (HealthAssessmentBean) getIntent().getSerializableExtra("data");
         if (bean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         loadData();
@@ -60,7 +61,7 @@ public class HealthAssessmentRepPDFActivity extends BaseActivity<ActivityHealthR
                             // An empty reply gets the same state as a missing bean, while a failed
                             // request gets a different one.
                             if (TextUtils.isEmpty(s)) {
-                                baseFrameLayout.setState(2);
+                                baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                             } else {
                                 bean.setPdfUrl(s);
                                 // The stored value is joined to HttpDomain.CONFIG_CURRENT_URL
@@ -71,7 +72,7 @@ public class HealthAssessmentRepPDFActivity extends BaseActivity<ActivityHealthR
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            baseFrameLayout.setState(1);
+                            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                         }
                     });
         } else {
@@ -103,14 +104,14 @@ public class HealthAssessmentRepPDFActivity extends BaseActivity<ActivityHealthR
                             @Override
                             public void loadComplete(int nbPages) {
                                 LogUtil.d("PDF加载完成");
-                                baseFrameLayout.setState(3);
+                                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                             }
                         })
                         .onError(new OnErrorListener() {
                             @Override
                             public void onError(Throwable t) {
                                 LogUtil.d("PDF加载异常" + t.getMessage());
-                                baseFrameLayout.setState(1);
+                                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                             }
                         })
                         .onPageChange(new OnPageChangeListener() {
@@ -136,7 +137,7 @@ public class HealthAssessmentRepPDFActivity extends BaseActivity<ActivityHealthR
                 baseFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        baseFrameLayout.setState(1);
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                     }
                 });
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityHealthRepMedicalBinding;
 import com.tordania.common.ui.report.fragment.MedicalReportFragment;
 
@@ -20,7 +21,7 @@ public class HealthMedicalRepActivity extends BaseActivity<ActivityHealthRepMedi
     protected void initView() {
         // The frame state is set at once because this screen loads nothing itself. Its content
         // comes from MedicalReportFragment.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

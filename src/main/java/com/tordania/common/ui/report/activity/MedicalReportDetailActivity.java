@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityMedicalReportDetailBinding;
 import com.tordania.common.ui.report.fragment.MedicalReportDetailExaminationFragment;
 import com.tordania.common.ui.report.fragment.MedicalReportDetailInformationFragment;
@@ -31,7 +32,7 @@ public class MedicalReportDetailActivity extends BaseActivity<ActivityMedicalRep
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

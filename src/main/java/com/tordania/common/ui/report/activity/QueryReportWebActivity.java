@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityQueryReportWebBinding;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.web.CommonJavascriptInterface;
@@ -97,11 +98,11 @@ public class QueryReportWebActivity extends BaseActivity<ActivityQueryReportWebB
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (isError){
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 return;
             }
             if(newProgress == 100){
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -124,7 +125,7 @@ public class QueryReportWebActivity extends BaseActivity<ActivityQueryReportWebB
                 return;
             }
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
 
 
@@ -132,7 +133,7 @@ public class QueryReportWebActivity extends BaseActivity<ActivityQueryReportWebB
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
     }
 
@@ -148,7 +149,7 @@ public class QueryReportWebActivity extends BaseActivity<ActivityQueryReportWebB
 
     @Override
     public void onReload() {
-        baseFrameLayout.setState(0);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_LOADING);
         isError = false;
         mViewBinding.web.reload();
     }

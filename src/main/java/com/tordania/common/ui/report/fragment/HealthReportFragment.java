@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.FragmentHealthReportBinding;
 import com.tordania.common.ui.report.adapter.ReportRvAdapter;
 
@@ -28,7 +29,7 @@ public class HealthReportFragment extends BaseFragment<FragmentHealthReportBindi
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(2);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.FragmentMedicalReportDatailExaminationBinding;
 
 /**
@@ -21,7 +22,7 @@ public class MedicalReportDetailExaminationFragment extends BaseFragment<Fragmen
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.FragmentMedicalReportDetailInformationBinding;
 import com.tordania.common.ui.report.adapter.MedicalReportDetailInformationAdapter;
 import com.tordania.common.util.LogUtil;
@@ -25,7 +26,7 @@ public class MedicalReportDetailInformationFragment extends BaseFragment<Fragmen
 
     @Override
     protected void initView(View view) {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

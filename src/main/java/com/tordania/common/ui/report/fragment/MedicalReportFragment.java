@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.FragmentHealthReportBinding;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.report.activity.MedicalReportDetailActivity;
@@ -149,7 +150,7 @@ public class MedicalReportFragment extends BaseFragment<FragmentHealthReportBind
             }
 
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
 
         @Override
@@ -157,7 +158,7 @@ public class MedicalReportFragment extends BaseFragment<FragmentHealthReportBind
             super.onReceivedError(view, errorCode, description, failingUrl);
 
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
     }
 
@@ -170,10 +171,10 @@ public class MedicalReportFragment extends BaseFragment<FragmentHealthReportBind
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (isError) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             } else {
                 if (newProgress == 100) {
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
                 super.onProgressChanged(view, newProgress);
             }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityHealthToolsBinding;
 import com.tordania.common.network.HttpDomain;
 import com.tordania.common.ui.web.CommonJavascriptInterface;
@@ -59,7 +60,7 @@ public class HealthToolsActivity extends BaseActivity<ActivityHealthToolsBinding
             super.onReceivedError(view, request, error);
             if (request.isForMainFrame()) {
                 isError = true;
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         }
 
@@ -67,7 +68,7 @@ public class HealthToolsActivity extends BaseActivity<ActivityHealthToolsBinding
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
 
     }
@@ -77,10 +78,10 @@ public class HealthToolsActivity extends BaseActivity<ActivityHealthToolsBinding
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (isError) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             } else {
                 if (newProgress == 100) {
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -92,7 +93,7 @@ public class HealthToolsActivity extends BaseActivity<ActivityHealthToolsBinding
     @Override
     public void onReload() {
         super.onReload();
-        baseFrameLayout.setState(0);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_LOADING);
         isError = false;
         mViewBinding.web.reload();
     }

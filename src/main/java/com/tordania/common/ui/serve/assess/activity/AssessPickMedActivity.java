@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthAssessmentBean;
 import com.tordania.common.bean.MedicalReportBean;
 import com.tordania.common.bean.RequestPickMedicalReportBean;
@@ -46,7 +47,7 @@ public class AssessPickMedActivity extends BaseActivity<ActivityAssessPickMedBin
         initRv();
         assessmentBean = (HealthAssessmentBean) getIntent().getSerializableExtra("data");
         if (assessmentBean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         loadData();
@@ -73,15 +74,15 @@ public class AssessPickMedActivity extends BaseActivity<ActivityAssessPickMedBin
                     list.clear();
                     list.addAll(data);
                     adapter.notifyDataSetChanged();
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 } else {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 }
             }
 
             @Override
             public void onFailure(int status, String msg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

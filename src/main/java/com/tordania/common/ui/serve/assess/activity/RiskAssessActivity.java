@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFragmentPagerAdapter;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityRiskAssessBinding;
 import com.tordania.common.ui.serve.assess.fragment.CompleteAssessFragment;
 import com.tordania.common.ui.serve.assess.fragment.NotAssessFragment;
@@ -99,7 +100,7 @@ public class RiskAssessActivity extends BaseActivity<ActivityRiskAssessBinding> 
         mViewBinding.viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         // No data is loaded at this level, so the frame state is set right after the pager is
         // built.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override

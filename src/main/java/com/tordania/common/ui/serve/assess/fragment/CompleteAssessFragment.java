@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.base.BaseRecyclerViewAdapter;
 import com.tordania.common.bean.HealthAssessmentBean;
 import com.tordania.common.databinding.FragmentNotAssessBinding;
@@ -45,7 +46,7 @@ public class CompleteAssessFragment extends BaseFragment<FragmentNotAssessBindin
     @Override
     protected void initView(View view) {
         // Sets state 3 before any request runs. This is the same state used once rows are shown.
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     private void initRv() {
@@ -101,14 +102,14 @@ public class CompleteAssessFragment extends BaseFragment<FragmentNotAssessBindin
                 // A null or empty result sets state 2 and leaves the rows already in the list as
                 // they are.
                 if (healthAssessmentBeans == null || healthAssessmentBeans.isEmpty()) {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 } else {
                     // The adapter holds this same list object, so it is refilled in place rather
                     // than replaced.
                     list.clear();
                     list.addAll(healthAssessmentBeans);
                     adapter.notifyDataSetChanged();
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
 
             }
@@ -117,7 +118,7 @@ public class CompleteAssessFragment extends BaseFragment<FragmentNotAssessBindin
             public void onFailure(int statusCode, String errMsg) {
 
                 // Every failure sets state 1, whatever the status code.
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }

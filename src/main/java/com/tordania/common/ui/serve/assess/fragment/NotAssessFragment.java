@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.base.BaseRecyclerViewAdapter;
 import com.tordania.common.bean.HealthAssessmentBean;
 import com.tordania.common.databinding.FragmentNotAssessBinding;
@@ -77,21 +78,21 @@ public class NotAssessFragment extends BaseFragment<FragmentNotAssessBinding> {
 
                 // A null or empty result sets state 2, and rows already in the list stay.
                 if (datas == null || datas.isEmpty()) {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 } else {
                     // The adapter holds this same list object, so it is refilled in place rather
                     // than replaced.
                     list.clear();
                     list.addAll(datas);
                     adapter.notifyDataSetChanged();
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String errMsg) {
                 // Every failure sets state 1, whatever the status code.
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
 
         });

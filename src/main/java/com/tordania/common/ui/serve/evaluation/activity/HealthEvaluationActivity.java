@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthEvaluationBean;
 import com.tordania.common.databinding.ActivityPsychologicalBinding;
 import com.tordania.common.ui.serve.evaluation.adapter.PsychologicalRvAdapter;
@@ -69,7 +70,7 @@ public class HealthEvaluationActivity extends BaseActivity<ActivityPsychological
             mViewBinding.psyTagTv.setText("健康测试");
         }
 
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthEvaluationBean;
 import com.tordania.common.databinding.ActivityPsychologicalReadyBinding;
 import com.tordania.common.ui.question.activity.AssessmentQuestionActivity;
@@ -23,7 +24,7 @@ public class HealthEvaluationReadyActivity extends BaseActivity<ActivityPsycholo
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class HealthEvaluationReadyActivity extends BaseActivity<ActivityPsycholo
         psychologicalBean = (HealthEvaluationBean) getIntent().getSerializableExtra("data");
         questionType = getIntent().getIntExtra("question_type", 0);
         if (psychologicalBean == null) {
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             return;
         }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.HealthEvaluationBean;
 import com.tordania.common.bean.HealthEvaluationResultBean;
 import com.tordania.common.databinding.ActivityPsychologicalResultBinding;
@@ -30,7 +31,7 @@ public class HealthEvaluationResultActivity extends BaseActivity<ActivityPsychol
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class HealthEvaluationResultActivity extends BaseActivity<ActivityPsychol
         // Only the result bean decides the empty state. The evaluation bean is used below without
         // its own check.
         if (resultBean == null) {
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             return;
         }
 

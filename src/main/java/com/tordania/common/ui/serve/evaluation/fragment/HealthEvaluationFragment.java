@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.base.BaseRecyclerViewAdapter;
 import com.tordania.common.bean.HealthEvaluationBean;
 import com.tordania.common.databinding.CommonRecyclerViewLayoutBinding;
@@ -106,7 +107,7 @@ public class HealthEvaluationFragment extends BaseFragment<CommonRecyclerViewLay
                     }
                     list.addAll(lists);
                     mAdapter.notifyDataSetChanged();
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                 }
             }
 

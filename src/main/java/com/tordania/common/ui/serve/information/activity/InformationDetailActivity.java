@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.InformationDetailBean;
 import com.tordania.common.bean.InformationListBean;
 import com.tordania.common.databinding.ActivityInformationDatailBinding;
@@ -77,7 +78,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
         // is shown and no request is sent.
         String article_id = bean != null && !TextUtils.isEmpty(bean.getId()) ? bean.getId() : id;
         if (TextUtils.isEmpty(article_id)) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         RequestInformationApi.getInformationContent(InformationDetailActivity.this, article_id, new BaseObserver<InformationDetailBean>() {
@@ -86,7 +87,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
                 // A response with no content URL gets the same state 2 as a missing id, not the
                 // failure state 1.
                 if (TextUtils.isEmpty(bean.getContentUrl())) {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                 } else {
                     setData(bean);
                 }
@@ -94,7 +95,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
 
             @Override
             public void onFailure(int errorType, String errorMsg) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         });
     }
@@ -177,7 +178,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
     @Override
     public void onReload() {
         //点击重新加载
-        baseFrameLayout.setState(0);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_LOADING);
         // After a WebView error, only the page is reloaded. Otherwise the article fetch runs
         // again. isError is cleared first, so onProgressChanged does not set state 1 again
         // straight away.
@@ -316,7 +317,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
             // API level. Each one sets isError and state 1 for main-frame errors.
             if (request.isForMainFrame()) {
                 isError = true;
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
             }
         }
 
@@ -325,7 +326,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
             super.onReceivedError(view, errorCode, description, failingUrl);
             LogUtil.d("onReceivedError->" + description);
             isError = true;
-            baseFrameLayout.setState(1);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
         }
 
         @Override
@@ -340,13 +341,13 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
         public void onProgressChanged(WebView view, int newProgress) {
             // Once an error has been seen, progress updates keep state 1 and never set isComplete.
             if (isError) {
-                baseFrameLayout.setState(1);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                 return;
             }
             // Reaching 100 sets isComplete, which makes setData skip loadUrl on later refreshes.
             if (newProgress == 100) {
                 isComplete = true;
-                baseFrameLayout.setState(3);
+                baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
             }
             super.onProgressChanged(view, newProgress);
         }

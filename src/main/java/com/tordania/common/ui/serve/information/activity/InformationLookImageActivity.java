@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.databinding.ActivityInformationLookImageBinding;
 import com.tordania.common.ui.serve.information.adapter.InformationImagePagerAdapter;
 import com.tordania.common.util.SavePictureAlbum;
@@ -92,7 +93,7 @@ public class InformationLookImageActivity extends BaseActivity<ActivityInformati
         index = getIntent().getIntExtra("position", 0);
         // A missing or empty list shows state 2 and leaves the pager empty.
         if (list == null || list.isEmpty()) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         // The list is filled in place because the adapter was constructed with this list object.
@@ -102,7 +103,7 @@ public class InformationLookImageActivity extends BaseActivity<ActivityInformati
         imageList.addAll(list);
         pagerAdapter.notifyDataSetChanged();
         mViewBinding.informationVpf.setCurrentItem(index);
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     private void initPager() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.tordania.common.base.BaseFragment;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.InformationListBean;
 import com.tordania.common.bean.InformationTabBean;
 import com.tordania.common.databinding.FragmentInformationTypeBinding;
@@ -55,7 +56,7 @@ public class InformationTypeFragment extends BaseFragment<FragmentInformationTyp
         // Without a tab there is nothing to request. State 2 is the same state used for an empty
         // first page.
         if (tabBean == null) {
-            baseFrameLayout.setState(2);
+            baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
             return;
         }
         RequestInformationApi.getInformationList(this, tabBean.getId(), page, pageSize, new LoadingProgressObserver<InformationListBean>(this) {
@@ -65,10 +66,10 @@ public class InformationTypeFragment extends BaseFragment<FragmentInformationTyp
                 // through: the checks below guard null themselves, and page == 1 short-circuits
                 // the size call.
                 if (page == 1 && (bean == null || (bean.getItems() == null || bean.getItems().isEmpty()))) {
-                    baseFrameLayout.setState(2);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_EMPTY);
                     return;
                 } else {
-                    baseFrameLayout.setState(3);
+                    baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
                     // A first-page result replaces the list instead of appending to it.
                     if (page == 1 && !mList.isEmpty()) {
                         mList.clear();

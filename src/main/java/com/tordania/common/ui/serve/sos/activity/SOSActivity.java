@@ -19,6 +19,7 @@ import com.baidu.mapapi.search.share.ShareUrlResult;
 import com.baidu.mapapi.search.share.ShareUrlSearch;
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.SOSBean;
 import com.tordania.common.databinding.ActivitySosBinding;
 import com.tordania.common.util.ActivitySkipUtil;
@@ -65,7 +66,7 @@ public class SOSActivity extends BaseActivity<ActivitySosBinding> implements Vie
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
 
         mViewBinding.mapView.getMap().setMyLocationEnabled(true);
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tordania.common.R;
 import com.tordania.common.base.BaseActivity;
+import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.SOSBean;
 import com.tordania.common.databinding.ActivitySosContactBinding;
 import com.tordania.common.util.AppConfig;
@@ -30,7 +31,7 @@ public class SOSContactActivity extends BaseActivity<ActivitySosContactBinding> 
 
     @Override
     protected void initView() {
-        baseFrameLayout.setState(3);
+        baseFrameLayout.setState(BaseFrameLayout.STATE_SUCCESS);
     }
 
     /**
