@@ -70,7 +70,7 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
         activity=(XhxReportActivity) getActivity();
         //获取当前日期
         endDate=DateUtils.getYMDByMillisecond(System.currentTimeMillis());
-        startDate=DateUtils.getDateDifferenceByDate(endDate, 2, true);
+        startDate=DateUtils.getDateDifferenceByDate(endDate, DateUtils.MONTH, true);
         //设置当前的日期
         mViewBinding.xhxMoDateTv.setText(DateUtils.getYMTextByMillisecond(System.currentTimeMillis()));
         //初始化堆叠柱状图
@@ -381,7 +381,7 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
         int i=v.getId();
         if (i==R.id.xhx_mo_calendar_left_layout) {
             endDate=startDate;
-            startDate=DateUtils.getDateDifferenceByDate(endDate, 2, true);
+            startDate=DateUtils.getDateDifferenceByDate(endDate, DateUtils.MONTH, true);
             mViewBinding.xhxMoDateTv.setText(DateUtils.getYMTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
             loadData();
         } else if (i==R.id.xhx_mo_calendar_right_layout) {
@@ -392,7 +392,7 @@ public class MOReportMonthFragment extends BaseFragment<FragmentXhxMoReportMonth
                 return;
             }
             startDate=endDate;
-            endDate=DateUtils.getDateDifferenceByDate(startDate, 2, false);
+            endDate=DateUtils.getDateDifferenceByDate(startDate, DateUtils.MONTH, false);
             mViewBinding.xhxMoDateTv.setText(DateUtils.getYMTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
             loadData();
         } else if (i==R.id.xhx_mo_average_heart_hint_image) {

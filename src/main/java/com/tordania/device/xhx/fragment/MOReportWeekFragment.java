@@ -78,7 +78,7 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
         // through it.
         activity = (XhxReportActivity)getActivity();
         endDate = DateUtils.getYMDByMillisecond(System.currentTimeMillis());
-        startDate = DateUtils.getDateDifferenceByDate(endDate, 1, true);
+        startDate = DateUtils.getDateDifferenceByDate(endDate, DateUtils.WEEK, true);
 
         mViewBinding.xhxMoDateTv.setText(DateUtils.getYMDTextByMillisecond(DateUtils.getMillisecondByYMD(startDate))
                 +"-"+DateUtils.getDTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
@@ -357,7 +357,7 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
             // Steps the window back: the old start becomes the new end and a new start is derived
             // from it.
             endDate = startDate;
-            startDate = DateUtils.getDateDifferenceByDate(endDate, 1, true);
+            startDate = DateUtils.getDateDifferenceByDate(endDate, DateUtils.WEEK, true);
 
             mViewBinding.xhxMoDateTv.setText(DateUtils.getYMDTextByMillisecond(DateUtils.getMillisecondByYMD(startDate))
                     +"-"+DateUtils.getDTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
@@ -372,7 +372,7 @@ public class MOReportWeekFragment extends BaseFragment<FragmentXhxMoReportWeekBi
             }
             // Steps the window forward: the old end becomes the new start.
             startDate = endDate;
-            endDate = DateUtils.getDateDifferenceByDate(startDate, 1, false);
+            endDate = DateUtils.getDateDifferenceByDate(startDate, DateUtils.WEEK, false);
             mViewBinding.xhxMoDateTv.setText(DateUtils.getYMDTextByMillisecond(DateUtils.getMillisecondByYMD(startDate))
                     +"-"+DateUtils.getDTextByMillisecond(DateUtils.getMillisecondByYMD(endDate)));
             loadData();
