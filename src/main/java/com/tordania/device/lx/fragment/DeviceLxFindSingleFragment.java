@@ -33,8 +33,8 @@ import org.simple.eventbus.EventBus;
 public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindSingleBinding> implements View.OnClickListener {
 
     /**
-     * The bindState values used are 0 waiting, 1 binding, 2 bound and 3 failed, as the texts in
-     * showUiState show.
+     * The bindState values used are DeviceFindActivity's BIND_WAIT, BIND_ING, BIND_SUCCESS and
+     * BIND_FAILURE, as the texts in showUiState show.
      */
     private int bindState = -1;
     private boolean isBindSuccess = false;
@@ -88,7 +88,7 @@ public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindS
             // The UI is switched before binding starts, so state 1 already shows the progress bar
             // and hides the button.
             showUiState(bindState);
-            if (bindState == 1) {
+            if (bindState == DeviceFindActivity.BIND_ING) {
                 activity.bindingDevice(lseDeviceInfoApp);
             }
 
@@ -112,20 +112,20 @@ public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindS
         // Stored here so the next button click follows the state that is on screen.
         bindState = state;
         switch (bindState) {
-            case 0:
+            case DeviceFindActivity.BIND_WAIT:
                 mViewBinding.deviceFindSingleStateTv.setTextColor(getResources().getColor(R.color.gray_999999));
                 mViewBinding.deviceFindSingleStateTv.setText("等待绑定");
                 mViewBinding.deviceFindSingleBindBtn.setVisibility(View.VISIBLE);
                 mViewBinding.bindFindBindingProgressbar.setVisibility(View.INVISIBLE);
                 mViewBinding.deviceFindSingleBindBtn.setText("立即绑定");
                 break;
-            case 1:
+            case DeviceFindActivity.BIND_ING:
                 mViewBinding.deviceFindSingleStateTv.setTextColor(getResources().getColor(R.color.gray_999999));
                 mViewBinding.deviceFindSingleStateTv.setText("正在绑定");
                 mViewBinding.bindFindBindingProgressbar.setVisibility(View.VISIBLE);
                 mViewBinding.deviceFindSingleBindBtn.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case DeviceFindActivity.BIND_SUCCESS:
                 // Reaching state 2 from the arguments also records the device as bound. onSuccess
                 // calls setBoundDevice again after this.
                 AppConfig.getInstance().setBoundDevice(deviceBean);
@@ -136,7 +136,7 @@ public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindS
                 mViewBinding.deviceFindSingleBindBtn.setVisibility(View.VISIBLE);
                 mViewBinding.deviceFindSingleBindBtn.setText("完成");
                 break;
-            case 3:
+            case DeviceFindActivity.BIND_FAILURE:
                 mViewBinding.deviceFindSingleStateTv.setTextColor(getResources().getColor(R.color.red_ff4747));
                 // bindMsg is either the "msg" argument or the description from the last onFailed.
                 mViewBinding.deviceFindSingleStateTv.setText("*" + bindMsg);
@@ -157,14 +157,14 @@ public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindS
     public void onClick(View view) {
         // State 1 has no case, so clicks during binding do nothing.
         switch (bindState) {
-            case 0:
-                showUiState(1);
+            case DeviceFindActivity.BIND_WAIT:
+                showUiState(DeviceFindActivity.BIND_ING);
                 activity.bindingDevice(lseDeviceInfoApp);
                 break;
-            case 2:
+            case DeviceFindActivity.BIND_SUCCESS:
                 activity.finish();
                 break;
-            case 3:
+            case DeviceFindActivity.BIND_FAILURE:
                 // Retrying restarts the search. The product from "lx2" goes back under "lx", the
                 // key DeviceLxSearchFragment reads, and this screen closes.
                 Bundle bundle = new Bundle();
@@ -187,7 +187,7 @@ public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindS
                 //绑定成功
                 LogUtil.d("bindDeviceBySearchResult onSuccess:" + device.toString());
                 isBindSuccess = true;
-                showUiState(2);
+                showUiState(DeviceFindActivity.BIND_SUCCESS);
                 AppConfig.getInstance().setBoundDevice(deviceBean);
                 // Tells subscribers a device was added, passing 1 and the device type.
                 EventBus.getDefault().post(new DeviceAddCompleteEvent(1, deviceBean.getDeviceType()));
@@ -198,7 +198,7 @@ public class DeviceLxFindSingleFragment extends BaseFragment<FragmentDeviceFindS
                 //绑定失败
                 LogUtil.d("bindDeviceBySearchResult onFailed: code:" + code + ",des:" + des);
                 bindMsg = des;
-                showUiState(3);
+                showUiState(DeviceFindActivity.BIND_FAILURE);
             }
 
             @Override
