@@ -64,7 +64,7 @@ public class AerobicRun12Data extends PedometerSportsData {
     public AerobicRun12Data() {
         super();
         this.sportsMode = PedometerSportsType.AEROBICS_RUN_12MINS;
-        exerciseType = 17;
+        exerciseType = SPORTTYPE_AEROBIC;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AerobicSportData extends PedometerSportsData {
         super();
         // Sets the mode to AEROBIC and exerciseType to 17, the same values the 12-minute run uses.
         this.sportsMode = PedometerSportsType.AEROBIC;
-        exerciseType = 17;
+        exerciseType = SPORTTYPE_AEROBIC;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BadmintonData extends PedometerSportsData {
         super();
         // Sets the mode to BADMINTON and exerciseType to 8.
         this.sportsMode = PedometerSportsType.BADMINTON;
-        exerciseType = 8;
+        exerciseType = SPORTTYPE_BADMINTON;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BasketballData extends PedometerSportsData {
         super();
         this.sportsMode = PedometerSportsType.BASKETBALL;
         // Sets the mode to BASKETBALL and exerciseType to 6.
-        exerciseType = 6;
+        exerciseType = SPORTTYPE_BASKETBALL;
     }
 
     @Override

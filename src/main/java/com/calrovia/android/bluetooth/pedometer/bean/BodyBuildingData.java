@@ -18,7 +18,7 @@ public class BodyBuildingData extends PedometerSportsData {
     public BodyBuildingData() {
         super();
         sportsMode = PedometerSportsType.BODY_BUILDING;
-        exerciseType =5;
+        exerciseType =SPORTTYPE_BODYBUILDING;
     }
 
     @Override

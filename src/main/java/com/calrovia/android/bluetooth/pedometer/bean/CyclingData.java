@@ -18,7 +18,7 @@ public class CyclingData extends PedometerSportsData {
     public CyclingData() {
         super();
         sportsMode = PedometerSportsType.CYCLING;
-        exerciseType =3;
+        exerciseType =SPORTTYPE_RIDING;
     }
 
     @Override

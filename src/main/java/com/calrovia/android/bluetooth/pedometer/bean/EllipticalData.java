@@ -18,7 +18,7 @@ public class EllipticalData extends PedometerSportsData {
     public EllipticalData() {
         super();
         sportsMode = PedometerSportsType.ELLIPTICAL;
-        exerciseType =16;
+        exerciseType =SPORTTYPE_ELLIPTICAL;
     }
 
     @Override

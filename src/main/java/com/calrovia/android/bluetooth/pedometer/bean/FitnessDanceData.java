@@ -18,7 +18,7 @@ public class FitnessDanceData extends PedometerSportsData {
     public FitnessDanceData() {
         super();
         sportsMode = PedometerSportsType.FITNESS_DANCE;
-        exerciseType =19;
+        exerciseType =SPORTTYPE_FITNESS_DANCE;
     }
 
     @Override

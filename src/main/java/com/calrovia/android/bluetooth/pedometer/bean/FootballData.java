@@ -18,7 +18,7 @@ public class FootballData extends PedometerSportsData {
     public FootballData() {
         super();
         sportsMode = PedometerSportsType.FOOTBALL;
-        exerciseType =7;
+        exerciseType =SPORTTYPE_FOOTBALL;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class GamingData extends PedometerSportsData {
     public GamingData() {
         super();
         sportsMode = PedometerSportsType.GAMING;
-        exerciseType =12;
+        exerciseType =SPORTTYPE_GAMING;
     }
 
     @Override

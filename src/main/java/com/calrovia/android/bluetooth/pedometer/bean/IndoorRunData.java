@@ -10,7 +10,7 @@ public class IndoorRunData extends PedometerRunningData {
     public IndoorRunData() {
         super();
         sportsMode = PedometerSportsType.INDOOR_RUN;
-        exerciseType = 15;
+        exerciseType = SPORTTYPE_INDOOR_RUN;
     }
 
     @Override

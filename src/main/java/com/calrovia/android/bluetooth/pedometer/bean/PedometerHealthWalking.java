@@ -15,7 +15,7 @@ public class PedometerHealthWalking extends PedometerSportsData {
      */
     public PedometerHealthWalking() {
         super();
-        this.exerciseType = 2;
+        this.exerciseType = SPORTTYPE_WALK;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PedometerRunningData extends PedometerSportsData {
     public PedometerRunningData() {
 
         sportsMode = PedometerSportsType.RUNNING;
-        exerciseType = 1;
+        exerciseType = SPORTTYPE_RUN;
         stateList = new ArrayList<SportState>();
     }
 

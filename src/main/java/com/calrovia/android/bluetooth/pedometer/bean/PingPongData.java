@@ -16,7 +16,7 @@ public class PingPongData extends PedometerSportsData {
 
 	public PingPongData() {
 		sportsMode = PedometerSportsType.PING_PONG;
-		exerciseType = 10;
+		exerciseType = SPORTTYPE_PING_PONG;
 	}
 
 	@Override

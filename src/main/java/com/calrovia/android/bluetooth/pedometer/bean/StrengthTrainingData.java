@@ -11,7 +11,7 @@ public class StrengthTrainingData extends PedometerSportsData {
 
 	public StrengthTrainingData() {
 		// Only the exercise type is set; the sports mode stays as the superclass leaves it.
-		exerciseType = 21;
+		exerciseType = SPORTTYPE_STRENGTH_TRAINING;
 	}
 
 }

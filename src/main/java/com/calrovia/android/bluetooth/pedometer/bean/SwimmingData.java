@@ -17,7 +17,7 @@ public class SwimmingData extends PedometerSportsData {
 	private int laps; // 圈数
 
 	public SwimmingData() {
-		exerciseType = 4;
+		exerciseType = SPORTTYPE_SWIM;
 		sportsMode = PedometerSportsType.SWIMMING;
 	}
 

@@ -16,7 +16,7 @@ import lombok.EqualsAndHashCode;
 public class TaijiData extends PedometerSportsData {
     public TaijiData() {
         this.sportsMode = PedometerSportsType.TAI_JI;
-        this.exerciseType = 0x14;
+        this.exerciseType = SPORTTYPE_TAIJI;
 
     }
 

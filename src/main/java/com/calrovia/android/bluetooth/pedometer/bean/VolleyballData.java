@@ -17,7 +17,7 @@ public class VolleyballData extends PedometerSportsData {
 
 	public VolleyballData() {
 		this.sportsMode = PedometerSportsType.VOLLEYBALL;
-		this.exerciseType = 0x09;
+		this.exerciseType = SPORTTYPE_VOLLEYBALL;
 
 	}
 

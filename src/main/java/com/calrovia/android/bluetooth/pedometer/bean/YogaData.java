@@ -17,7 +17,7 @@ public class YogaData extends PedometerSportsData {
 
 	public YogaData() {
 		this.sportsMode = PedometerSportsType.YOGA;
-		this.exerciseType = 0x0B;
+		this.exerciseType = SPORTTYPE_YOGA;
 
 	}
 
