@@ -181,13 +181,13 @@ public class ShareManage {
 	 * @param sosTitle
 	 * @param sosUrl
 	 */
-	public static void shareSoS(String sosText,String sosTitle,String sosUrl){
+	public static void shareSoS(String sosTitle,String sosText,String sosUrl){
 		// Always targets WeChat and uses the logo file written by saveImage, so initShareParams
 		// should have run earlier.
 		OnekeyShare oks = new OnekeyShare();
 		oks.setPlatform(Wechat.NAME);
-		oks.setTitle(sosText);
-		oks.setText(sosTitle);
+		oks.setTitle(sosTitle);
+		oks.setText(sosText);
 		oks.setUrl(sosUrl);
 		oks.setImagePath(Constants.LOGO_DIR + "/ic_app.png");
 		oks.show(MobSDK.getContext());
