@@ -317,7 +317,7 @@ public class PopupHelp implements PopupWindow.OnDismissListener {
                     if (adapter.list == null || adapter.list.isEmpty()) {
                         dismiss();
                     } else {
-                        itemPickListener.onItemPick(adapter.isSelected, adapter.list.get(adapter.isSelected).getBean());
+                        itemPickListener.onItemPick(adapter.selectedIndex, adapter.list.get(adapter.selectedIndex).getBean());
                     }
                 }
             });
@@ -372,7 +372,7 @@ public class PopupHelp implements PopupWindow.OnDismissListener {
              * Index of the highlighted row. Defaults to the first row and is also the row reported
              * on confirm.
              */
-            public int isSelected = 0;
+            public int selectedIndex = 0;
 
             public DefaultAdapter(Context context, List<DefaultBean<T>> list) {
                 super(context, list);
@@ -394,7 +394,7 @@ public class PopupHelp implements PopupWindow.OnDismissListener {
                 // The divider is hidden under the last row only.
                 holder.mViewBottomLine.setVisibility(position == list.size() - 1 ? View.GONE : View.VISIBLE);
 
-                if (isSelected == position) {
+                if (selectedIndex == position) {
                     holder.mContentTv.setBackgroundResource(R.mipmap.ic_popup_gender_sel_bg);
                     holder.mContentTv.setTextColor(context.getResources().getColor(R.color.actionbar_color));
                 } else {
@@ -406,8 +406,8 @@ public class PopupHelp implements PopupWindow.OnDismissListener {
                     @Override
                     public void onClick(View v) {
                         // Redraws only when the selection actually changes.
-                        if (isSelected != position) {
-                            isSelected = position;
+                        if (selectedIndex != position) {
+                            selectedIndex = position;
                             notifyDataSetChanged();
                         }
                     }
@@ -547,7 +547,7 @@ public class PopupHelp implements PopupWindow.OnDismissListener {
     public void setSelIndex(int index) {
         // No redraw happens here. The index must be inside the current list by the time confirm is
         // tapped, because it is used in list.get.
-        listViewHolder.adapter.isSelected = index;
+        listViewHolder.adapter.selectedIndex = index;
     }
 
     public interface OnGenderClickListener {

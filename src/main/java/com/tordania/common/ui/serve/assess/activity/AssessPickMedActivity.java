@@ -122,19 +122,19 @@ public class AssessPickMedActivity extends BaseActivity<ActivityAssessPickMedBin
     }
 
     /**
-     * An isPickIndex of -1 means no row is picked. Otherwise it indexes list, which must still
+     * An pickIndex of -1 means no row is picked. Otherwise it indexes list, which must still
      * hold the rows that were shown.
      */
     private void postPickMedReport() {
-        if (adapter.isPickIndex == -1) {
+        if (adapter.pickIndex == -1) {
             ToastUtil.showShort("请选择一份体检报告");
             return;
         }
         showDialog();
         RequestPickMedicalReportBean bean = new RequestPickMedicalReportBean();
         bean.setDiseasePackageId(assessmentBean.getPackageId());
-        bean.setEcustomerId(list.get(adapter.isPickIndex).getMecId());
-        bean.setPeisInfoId(list.get(adapter.isPickIndex).getPeopleInfoId());
+        bean.setEcustomerId(list.get(adapter.pickIndex).getMecId());
+        bean.setPeisInfoId(list.get(adapter.pickIndex).getPeopleInfoId());
         bean.setUserId(AppConfig.getInstance().getUserData().getId() + "");
         RequestHealthAssessmentApi.commitPickMedicalReport(this, bean, new BaseObserver<String>() {
             @Override

@@ -24,7 +24,7 @@ public class AssessPickMedAdapter extends BaseRecyclerViewAdapter<MedicalReportB
      * -1 means no row is picked yet. Any other value is the position whose check box is shown
      * checked.
      */
-    public int isPickIndex = -1;
+    public int pickIndex = -1;
 
     public AssessPickMedAdapter(Context context, List<MedicalReportBean> list) {
         super(context, list);
@@ -44,10 +44,10 @@ public class AssessPickMedAdapter extends BaseRecyclerViewAdapter<MedicalReportB
             public void onClick(View v) {
                 // Tapping the row that is already picked does nothing, so the listener fires only
                 // when the pick changes.
-                if (isPickIndex == position) {
+                if (pickIndex == position) {
                     return;
                 }
-                isPickIndex = position;
+                pickIndex = position;
 
                 // Rebinds every row so the box of the previously picked row is cleared.
                 notifyDataSetChanged();
@@ -59,7 +59,7 @@ public class AssessPickMedAdapter extends BaseRecyclerViewAdapter<MedicalReportB
 
         // Both branches are needed because holders are recycled and could keep a checked state
         // from another row.
-        if (isPickIndex == position) {
+        if (pickIndex == position) {
             holder.mAssessPickCheckBoxItem.setChecked(true);
         } else {
             holder.mAssessPickCheckBoxItem.setChecked(false);
