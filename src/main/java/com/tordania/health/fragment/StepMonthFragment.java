@@ -252,13 +252,13 @@ public class StepMonthFragment extends BaseFragment<FragmentStepWeekBinding> {
             monthDates = new ArrayList<>();
             for (int i = 0; i < 36 * 3; i++) {
                 String pastStr = DateUtils.getDateDifferenceByDate(end, DateUtils.MONTH, true);
-                DateBean year = new DateBean();
+                DateBean dateBean = new DateBean();
                 // The label drops everything up to the first "-" of each date and turns the
                 // remaining "-" into "/". The two parts are then joined with "-".
-                year.setTxt(pastStr.substring(pastStr.indexOf("-") + 1, pastStr.length()).replace("-", "/") + "-" + end.substring(end.indexOf("-") + 1, end.length()).replace("-", "/"));
-                year.setStartDate(pastStr);
-                year.setEndDate(end);
-                monthDates.add(year);
+                dateBean.setTxt(pastStr.substring(pastStr.indexOf("-") + 1, pastStr.length()).replace("-", "/") + "-" + end.substring(end.indexOf("-") + 1, end.length()).replace("-", "/"));
+                dateBean.setStartDate(pastStr);
+                dateBean.setEndDate(end);
+                monthDates.add(dateBean);
                 end = pastStr;
             }
             Collections.reverse(monthDates);

@@ -201,13 +201,13 @@ public class StepWeekFragment extends BaseFragment<FragmentStepWeekBinding> {
             weekDates = new ArrayList<>();
             for (int i = 0; i < 366; i++) {
                 String pastStr = DateUtils.getDateDifferenceByDate(end, DateUtils.WEEK, true);
-                DateBean year = new DateBean();
+                DateBean dateBean = new DateBean();
                 // The label drops everything up to the first "-" of each date and turns the
                 // remaining "-" into "/". The two parts are then joined with "-".
-                year.setTxt(pastStr.substring(pastStr.indexOf("-") + 1, pastStr.length()).replace("-", "/") + "-" + end.substring(end.indexOf("-") + 1, end.length()).replace("-", "/"));
-                year.setStartDate(pastStr);
-                year.setEndDate(end);
-                weekDates.add(year);
+                dateBean.setTxt(pastStr.substring(pastStr.indexOf("-") + 1, pastStr.length()).replace("-", "/") + "-" + end.substring(end.indexOf("-") + 1, end.length()).replace("-", "/"));
+                dateBean.setStartDate(pastStr);
+                dateBean.setEndDate(end);
+                weekDates.add(dateBean);
                 end = pastStr;
             }
             Collections.reverse(weekDates);
