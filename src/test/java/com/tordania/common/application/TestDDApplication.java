@@ -137,7 +137,7 @@ public class TestDDApplication extends DDApplication {
      * and their main-thread callbacks run now: posted later, they would run in the next test's start,
      * on this test's views.
      */
-    private static void settle() {
+    public static void settle() {
         List<OkHttpClient> clients = new ArrayList<>();
         try {
             for (Object[] owner : new Object[][] {{RequestInvoker.getInstance(), "mClient"}, {RetrofitManager.getInstance(), "okHttpClient"}}) {

@@ -19,6 +19,7 @@ import com.calrovia.devicestandin.DdBandStandIn;
 import com.tordania.common.BleManage;
 import com.tordania.common.api.ApiService;
 import com.tordania.common.api.RequestDeviceApi;
+import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.bean.RequestBindDeviceBean;
 import com.tordania.common.bean.RequestPostBpBean;
@@ -104,8 +105,12 @@ public class BandSeriesTest {
         StepActivity steps = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
         TextView stepValue = steps.findViewById(R.id.step_day_value_tv);
         Ui.until(() -> "23456".equals(stepValue.getText().toString()));
-        // the target goes to the band: its link is up again after the sync
-        Ui.until(() -> BleManage.getInstance().getBleBind().isConnected());
+        // the target goes to the band: its link is up again after the sync, and the reloads that
+        // syncs start have answered (a reload still in flight would show the target read before)
+        Ui.until(() -> {
+            TestDDApplication.settle();
+            return BleManage.getInstance().getBleBind().isConnected() && !DdDeviceManager.getInstance().isSyncing();
+        });
         pickTarget(app, steps, 60);
         TextView target = steps.findViewById(R.id.step_day_target_value_tv);
         Ui.until(() -> "目标: 6000步".equals(target.getText().toString()));
