@@ -226,8 +226,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Subscriber
     public void onImUnReadMsgRefreshEvent(IMRefreshEvent event) {
         LogUtil.d(TAG + " onImUnReadMsgRefreshEvent UnReadMsg->" + event.unReadMsgCount);
-        // The unread count is shown on the badge of tab index 1.
-        mViewBinding.navigationView.setUnMsgs(1, event.unReadMsgCount);
+        // The unread count is shown on the badge of the message tab: index 1 of three, index 2 of four.
+        mViewBinding.navigationView.setUnMsgs(CommonUtils.isTinTinProject(this) ? 2 : 1, event.unReadMsgCount);
     }
 
     private long exitTime;

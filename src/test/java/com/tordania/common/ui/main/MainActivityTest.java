@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordania.common.R;
 import com.tordania.common.bean.MessageListBean;
+import com.tordania.common.ui.chat.event.IMRefreshEvent;
 import com.tordania.common.ui.main.fragment.MyFragment;
 import com.tordania.common.ui.web.CommonWebActivity;
 import com.tordania.fz_main.main.fragment.FzHomeFragment;
@@ -26,6 +27,7 @@ import com.tordania.testing.ExitCatcher;
 import com.tordania.testing.Ui;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,26 @@ public class MainActivityTest {
         Ui.until(() -> shown(main, MyFragment.class) != null);
         Ui.until(() -> Ui.texts(shown(main, MyFragment.class).getView()).contains(Accounts.logIn(main).getNickname()));
         assertTrue(home.isHidden());
+    }
+
+    /** The same shell as the four-tab build runs it, whose package picks its tab set. */
+    public static class FourTabMainActivity extends MainActivity {
+        @Override
+        public String getPackageName() {
+            return "com.tordania";
+        }
+    }
+
+    @Test
+    public void unreadMessagesBadgeTheMessageTab() {
+        for (Class<? extends MainActivity> shell : List.of(MainActivity.class, FourTabMainActivity.class)) {
+            MainActivity main = Robolectric.buildActivity(shell).setup().get();
+            main.onImUnReadMsgRefreshEvent(new IMRefreshEvent(3));
+            ViewGroup tabs = main.findViewById(R.id.navigation_view);
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                assertEquals(Ui.texts(tabs.getChildAt(i)).contains("消息"), Ui.texts(tabs.getChildAt(i)).contains("3"));
+            }
+        }
     }
 
     @Test
