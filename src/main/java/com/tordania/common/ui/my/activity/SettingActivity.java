@@ -58,6 +58,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         mViewBinding.settingLoginTv.setText(AppConfig.getInstance().getIsLogin()?"退出登录":"登录");
         mViewBinding.settingLoginTv.setTextColor(AppConfig.getInstance().getIsLogin()?getResources().getColor(R.color.red_ff4747):getResources().getColor(R.color.black));
         mViewBinding.settingVersionTv.setText("V"+StringUtil.getVersionName(this));
+        if(AppConfig.getInstance().getMsgSwitch()){
+            mViewBinding.settingMsgBtn.openSwitch();
+        }
         if(AppConfig.getInstance().isNewVersion()){
             mViewBinding.mySettingDotTv.setVisibility(View.VISIBLE);
         }else{

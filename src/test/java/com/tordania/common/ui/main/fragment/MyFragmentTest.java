@@ -20,7 +20,9 @@ import com.tordania.common.ui.my.activity.HelpActivity;
 import com.tordania.common.ui.my.activity.MedicalReportActivity;
 import com.tordania.common.ui.my.activity.SettingActivity;
 import com.tordania.common.ui.report.activity.ChronicDiseaseAssessRepListActivity;
+import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.DebugSettingActivity;
+import com.tordania.common.widget.DKSwitchButton;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 
@@ -66,6 +68,17 @@ public class MyFragmentTest {
         // the developer options hide behind a long press on the title bar
         main.findViewById(R.id.actionbar).performLongClick();
         assertEquals(DebugSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSettingsMessageSwitchShowsTheSavedSettingAndFlipsIt() {
+        for (boolean saved : new boolean[] {true, false}) {
+            AppConfig.getInstance().setMsgWitch(saved);
+            DKSwitchButton button = Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.setting_msg_btn);
+            assertEquals(saved, button.isSwitchOpen());
+            button.performClick();
+            assertEquals(!saved, AppConfig.getInstance().getMsgSwitch());
+        }
     }
 
     @Test
