@@ -3,6 +3,7 @@ package com.tordania.common.ui.web;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -12,8 +13,12 @@ import com.tordania.common.base.BaseActivity;
 import com.tordania.common.base.BaseFrameLayout;
 import com.tordania.common.bean.MessageListBean;
 import com.tordania.common.databinding.ActivityCommonWebBinding;
+import com.tordania.common.ui.serve.information.activity.InformationLookImageActivity;
 import com.tordania.common.util.LogUtil;
 import com.tordania.common.widget.statusbar.StatusBarUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
 
@@ -39,6 +44,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
         mViewBinding.web.getSettings().setDomStorageEnabled(true);// 可以读取本地缓存
         mViewBinding.web.getSettings().setLoadsImagesAutomatically(true);
         mViewBinding.web.addJavascriptInterface(new CommonJavascriptInterface(this), "clientFunction");
+        mViewBinding.web.addJavascriptInterface(new ImageListener(), "imageListener");
         mViewBinding.web.setWebChromeClient(new WebChromeClient());
         mViewBinding.web.setWebViewClient(new WebViewClient());
     }
@@ -69,6 +75,17 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
             super.onPageFinished(view, url);
         }
 
+    }
+
+    public class ImageListener {
+        @JavascriptInterface
+        public void openImage(String urlsStr, String img) {//imgReset 注入的点击：全部图片url以,号分隔，加上被点击的那张
+            ArrayList<String> list = new ArrayList<>(Arrays.asList(urlsStr.split(",")));
+            Intent intent = new Intent(CommonWebActivity.this, InformationLookImageActivity.class);
+            intent.putExtra("position", Math.max(list.lastIndexOf(img), 0));
+            intent.putStringArrayListExtra("data", list);
+            startActivity(intent);
+        }
     }
 
     public class WebChromeClient extends android.webkit.WebChromeClient {

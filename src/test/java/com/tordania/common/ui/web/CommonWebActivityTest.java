@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.tordania.common.R;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.ui.my.activity.AboutActivity;
 import com.tordania.common.ui.report.activity.QueryReportWebActivity;
+import com.tordania.common.ui.serve.information.activity.InformationLookImageActivity;
 import com.tordania.common.util.AppConfig;
 import com.tordania.common.util.CommonUtils;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
+
+import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,5 +72,23 @@ public class CommonWebActivityTest {
         assertNull(js.getUserId());
         js.finishActivity();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void tappingAnImageInThePageOpensTheImageViewer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CommonWebActivity.class).putExtra("url", "http://127.0.0.1/news");
+        WebView view = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get().findViewById(R.id.web);
+        shadowOf(view).getWebViewClient().onPageFinished(view, "http://127.0.0.1/news");
+        // the bridge and method that the script injected at page end calls on a tap
+        Matcher call = Pattern.compile("window\\.(\\w+)\\.(\\w+)\\(imgUrl,this\\.src\\)").matcher(shadowOf(view).getLastLoadedUrl());
+        assertTrue(call.find());
+        Object bridge = shadowOf(view).getJavascriptInterface(call.group(1));
+        Method open = bridge.getClass().getMethod(call.group(2), String.class, String.class);
+        assertTrue(open.isAnnotationPresent(JavascriptInterface.class));
+        open.invoke(bridge, "http://127.0.0.1/a.png,http://127.0.0.1/b.png,", "http://127.0.0.1/b.png");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(InformationLookImageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("position", 0));
     }
 }
