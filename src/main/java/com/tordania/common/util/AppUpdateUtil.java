@@ -179,6 +179,7 @@ public class AppUpdateUtil implements DialogInterface.OnDismissListener {
                 });
             }
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
