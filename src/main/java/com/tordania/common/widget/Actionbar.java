@@ -198,25 +198,22 @@ public class Actionbar extends RelativeLayout {
 		});
 		addView(relativeLayout2, layoutparams4);
 
-		// The title view exists only when the titleText attribute is set, and setTitleTxt relies
-		// on it existing.
-		if (titleTxt != null) {
-			titleText = new TextView(context);
-			titleText.setText(titleTxt);
-			if (titleTextSize >= 0) {
-				titleText.setTextSize(DisplayUtil.px2sp(context, titleTextSize));
-			}
-			titleText.setTextColor(titleTextColor);
-			titleText.setMaxLines(1);
-			titleText.setId(3);
-			titleText.setEllipsize(TextUtils.TruncateAt.END);
-			titleText.setGravity(Gravity.CENTER);
-			RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.WRAP_CONTENT,
-					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			layoutParams9.addRule(RelativeLayout.CENTER_IN_PARENT);
-			addView(titleText, layoutParams9);
+		// The title view always exists, so setTitleTxt can set a title the attributes left out.
+		titleText = new TextView(context);
+		titleText.setText(titleTxt);
+		if (titleTextSize >= 0) {
+			titleText.setTextSize(DisplayUtil.px2sp(context, titleTextSize));
 		}
+		titleText.setTextColor(titleTextColor);
+		titleText.setMaxLines(1);
+		titleText.setId(3);
+		titleText.setEllipsize(TextUtils.TruncateAt.END);
+		titleText.setGravity(Gravity.CENTER);
+		RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams9.addRule(RelativeLayout.CENTER_IN_PARENT);
+		addView(titleText, layoutParams9);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.tordania.common.R;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.common.ui.question.activity.AssessmentQuestionActivity;
 import com.tordania.common.ui.question.fragment.AssessmentQuestionFragment;
+import com.tordania.common.widget.Actionbar;
 import com.tordania.fz_main.assess.activity.HealthAssessActivity;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
@@ -77,5 +78,12 @@ public class HealthEvaluationReadyActivityTest {
         HealthEvaluationResultActivity result = Robolectric.buildActivity(HealthEvaluationResultActivity.class, Intents.next(app)).setup().get();
         assertTrue(Ui.texts(result.findViewById(R.id.actionbar)).contains("健康自测"));
         assertTrue(Ui.texts(result.getWindow().getDecorView()).toString(), Ui.texts(result.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("得分")));
+    }
+
+    @Test
+    public void titleSetInCodeOnABarWithoutTheTitleAttribute() {
+        Actionbar bar = new Actionbar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        bar.setTitleTxt("健康自测");
+        assertTrue(Ui.texts(bar).contains("健康自测"));
     }
 }
