@@ -309,7 +309,7 @@ public class PopupHelp implements PopupWindow.OnDismissListener {
             });
 
             //返回选中数据
-            view.findViewById(R.id.popup_cancel_tv).setOnClickListener(v -> {
+            view.findViewById(R.id.popup_ok_tv).setOnClickListener(v -> {
                 // The pop-up is dismissed first. With a non-empty adapter list, the selected index
                 // and its bean are reported. With an empty list, nothing is reported.
                 dismiss();
