@@ -23,6 +23,7 @@ import com.tordania.common.event.NetworkChangeEvent;
 import com.tordania.common.util.AppManager;
 import com.tordania.common.widget.Actionbar;
 import com.tordania.common.widget.DefaultLoadingDialog;
+import com.tordania.common.widget.PopupManage;
 import com.tordania.common.widget.statusbar.StatusBarUtil;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
@@ -222,6 +223,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends RxAppCompatAct
          * 结束Activity&从堆栈中移除
          */
         AppManager.getAppManager().finishActivity(this);
+        PopupManage.getInstance().remove(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

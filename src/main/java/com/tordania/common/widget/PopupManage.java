@@ -13,6 +13,7 @@ import com.tordania.common.widget.chart.DisplayUtil;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * @Description PopupWindow 管理类，主要对同一类型的PopupWindow进行统一管理
@@ -53,6 +54,18 @@ public class PopupManage {
         PopupWindow window = hashMap.get(view);
         if (window != null) {
             window.dismiss();
+        }
+    }
+
+    /**
+     * 移除该 activity 创建的 popup，在其 onDestroy 时调用
+     */
+    public void remove(Activity activity) {
+        Iterator<View> views = hashMap.keySet().iterator();
+        while (views.hasNext()) {
+            if (views.next().getContext() == activity) {
+                views.remove();
+            }
         }
     }
 

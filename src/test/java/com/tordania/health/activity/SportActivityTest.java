@@ -1,6 +1,9 @@
 package com.tordania.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.tordania.common.widget.PopupManage;
 import com.tordania.health.R;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Sport as the code draws it: the hub's sport card, its list, the menu's add screen and the history's three pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +62,18 @@ public class SportActivityTest {
         assertEquals("本周运动", title.getText().toString());
         pages.setCurrentItem(2);
         assertEquals("本月运动", title.getText().toString());
+    }
+
+    @Test
+    public void menuPopupIsLetGoWhenTheScreenCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        ActivityController<SportActivity> sport = Robolectric.buildActivity(SportActivity.class).setup();
+        sport.get().findViewById(R.id.actionbar).findViewById(2).performClick();
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertNotNull(PopupManage.getInstance().getPopupWindow(menu));
+        sport.get().finish();
+        sport.pause().stop().destroy();
+        assertNull(PopupManage.getInstance().getPopupWindow(menu));
     }
 }
