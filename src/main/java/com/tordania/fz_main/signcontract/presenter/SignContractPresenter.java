@@ -1,6 +1,8 @@
 package com.tordania.fz_main.signcontract.presenter;
 
 import com.tordania.common.base.RxBasePresenter;
+import com.tordania.common.network.BaseObserver;
+import com.tordania.common.network.BaseResponseBean;
 import com.tordania.fz_main.signcontract.contract.SignContractContract;
 import com.tordania.fz_main.signcontract.datasource.SignContractRepository;
 import com.tordania.fz_main.signcontract.model.SignParamModel;
@@ -21,7 +23,7 @@ public class SignContractPresenter extends RxBasePresenter implements SignContra
 				.compose(applyNetworkSchedulers())
 				.subscribe(bean -> {
 					mView.onGetContractListFinish(bean);
-				}, throwable -> throwable.printStackTrace()));
+				}, throwable -> mView.onGetContractListFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
 	}
 
 	@Override
@@ -30,7 +32,7 @@ public class SignContractPresenter extends RxBasePresenter implements SignContra
 				.compose(applyNetworkSchedulers())
 				.subscribe(bean -> {
 					mView.onSignContractFinish(bean);
-				}, throwable -> throwable.printStackTrace()));
+				}, throwable -> mView.onSignContractFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
 	}
 
 	@Override
@@ -39,7 +41,7 @@ public class SignContractPresenter extends RxBasePresenter implements SignContra
 				.compose(applyNetworkSchedulers())
 				.subscribe(bean -> {
 					mView.onGetContractDetailFinish(bean);
-				}, throwable -> throwable.printStackTrace()));
+				}, throwable -> mView.onGetContractDetailFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
 	}
 
 	@Override
@@ -48,6 +50,6 @@ public class SignContractPresenter extends RxBasePresenter implements SignContra
 				.compose(applyNetworkSchedulers())
 				.subscribe(bean -> {
 					mView.onIsSignFinish(bean);
-				}, throwable -> throwable.printStackTrace()));
+				}, throwable -> mView.onIsSignFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
 	}
 }

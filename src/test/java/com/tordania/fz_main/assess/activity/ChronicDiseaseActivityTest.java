@@ -1,6 +1,7 @@
 package com.tordania.fz_main.assess.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,13 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.io.IOException;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tordania.backend.BackendServer;
+import com.tordania.common.network.RetrofitManager;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.assess.model.ChronicDiseaseRecordDetailModel;
 import com.tordania.testing.AppState;
@@ -73,5 +77,28 @@ public class ChronicDiseaseActivityTest {
         List<String> texts = Ui.texts(shown.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("高血压高风险"));
         assertTrue(texts.toString(), texts.contains("本次测试提示：收缩压、舒张压超出参考范围"));
+    }
+
+    @Test
+    public void aSubmitThatCannotReachTheServerEndsItsLoading() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        // the form loads, then the network drops before it is sent
+        BackendServer server = BackendServer.start(0);
+        RetrofitManager.getInstance().changeBaseUrl(server.url());
+        Intent start = new Intent(app, ChronicDiseaseActivity.class).putExtra("id", "701").putExtra("title", "高血压");
+        ChronicDiseaseActivity screen = Robolectric.buildActivity(ChronicDiseaseActivity.class, start).setup().get();
+        RecyclerView inputs = screen.findViewById(R.id.rv_input);
+        RecyclerView questions = screen.findViewById(R.id.rv_select);
+        Ui.until(() -> inputs.getChildCount() == 2 && questions.getChildCount() == 2);
+        ((EditText) inputs.getChildAt(0).findViewById(R.id.et_value)).setText("120");
+        ((EditText) inputs.getChildAt(1).findViewById(R.id.et_value)).setText("80");
+        ((ViewGroup) questions.getChildAt(0).findViewById(R.id.rb_answer)).getChildAt(0).performClick();
+        ((ViewGroup) questions.getChildAt(1).findViewById(R.id.rb_answer)).getChildAt(0).performClick();
+        server.stop();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(screen.loadingDialog.isShowing());
+        Ui.until(() -> !screen.loadingDialog.isShowing());
+        assertFalse(screen.isFinishing());
     }
 }

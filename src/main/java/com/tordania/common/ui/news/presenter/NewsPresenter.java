@@ -1,6 +1,8 @@
 package com.tordania.common.ui.news.presenter;
 
 import com.tordania.common.base.RxBasePresenter;
+import com.tordania.common.network.BaseObserver;
+import com.tordania.common.network.BaseResponseBean;
 import com.tordania.common.ui.news.contract.NewsContract;
 import com.tordania.common.ui.news.datasource.NewsRepository;
 
@@ -21,6 +23,6 @@ public class NewsPresenter extends RxBasePresenter implements NewsContract.Prese
         addSubscription(repository.getNewsList(channelId,page,size)
                 .compose(applyNetworkSchedulers())
                 .subscribe(newsListBeanBaseResponese -> mView.onGetNewsListFinish(newsListBeanBaseResponese),
-                        Throwable::printStackTrace));
+                        throwable -> mView.onGetNewsListFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
     }
 }
