@@ -1,6 +1,7 @@
 package com.tordania.fz_main.consult.presenter;
 
 import com.tordania.common.base.RxBasePresenter;
+import com.tordania.common.network.BaseObserver;
 import com.tordania.common.network.BaseResponseBean;
 import com.tordania.fz_main.consult.contract.VideoConsultApplyContract;
 import com.tordania.fz_main.consult.datasource.VideoConsultApplyRepository;
@@ -28,17 +29,17 @@ public class VideoConsultApplyPresenter extends RxBasePresenter
     @Override
     public void getVideoConsultList(int pageNum,int pageSize) {
         // Each subscription goes through addSubscription so that the base presenter can dispose of
-        // it. Errors are only printed, so the view gets no callback when a request fails.
+        // it. A request that fails reaches the view as a failed response with the error's message.
         addSubscription(repository.getVideoConsultList(pageNum,pageSize).compose(applyNetworkSchedulers()).subscribe(m -> {
             mView.onGetVideoConsultListFinish(m);
-        }, Throwable::printStackTrace));
+        }, throwable -> mView.onGetVideoConsultListFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
     }
 
     @Override
     public void applyVideoConsult(ApplyVideoConsultParamModel model) {
         addSubscription(repository.applyVideoConsult(model).compose(applyNetworkSchedulers()).subscribe(m-> {
             mView.onApplyVideoConsultFinish(m);
-        }, Throwable::printStackTrace));
+        }, throwable -> mView.onApplyVideoConsultFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
     }
 
     @Override
@@ -46,13 +47,13 @@ public class VideoConsultApplyPresenter extends RxBasePresenter
         // The cancel result is forwarded as-is; posting any cancel event is left to the view.
         addSubscription(repository.cancelApplyVideoConsult(applyId).compose(applyNetworkSchedulers()).subscribe(m-> {
             mView.onCancelApplyVideoConsultFinish(m);
-        }, Throwable::printStackTrace));
+        }, throwable -> mView.onCancelApplyVideoConsultFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
     }
 
     @Override
     public void getVideoConsultApplyDetail(String applyId) {
         addSubscription(repository.getVideoConsultApplyDetail(applyId).compose(applyNetworkSchedulers()).subscribe(m-> {
             mView.onGetVideoConsultApplyDetailFinish(m);
-        }, Throwable::printStackTrace));
+        }, throwable -> mView.onGetVideoConsultApplyDetailFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
     }
 }

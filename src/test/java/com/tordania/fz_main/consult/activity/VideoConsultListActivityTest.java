@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tordania.common.network.RetrofitManager;
 import com.tordania.fz_main.R;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
@@ -89,6 +90,17 @@ public class VideoConsultListActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals(app.getString(R.string.canceled),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void anApplyThatCannotReachTheServerEndsItsLoading() {
+        Accounts.logIn(RuntimeEnvironment.getApplication());
+        // the network drops before the request is sent
+        RetrofitManager.getInstance().changeBaseUrl("http://127.0.0.1:1/");
+        ApplyVideoConsultActivity apply = Robolectric.buildActivity(ApplyVideoConsultActivity.class).setup().get();
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertTrue(apply.loadingDialog.isShowing());
+        Ui.until(() -> !apply.loadingDialog.isShowing());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
