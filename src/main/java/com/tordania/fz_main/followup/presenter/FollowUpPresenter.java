@@ -1,6 +1,8 @@
 package com.tordania.fz_main.followup.presenter;
 
 import com.tordania.common.base.RxBasePresenter;
+import com.tordania.common.network.BaseObserver;
+import com.tordania.common.network.BaseResponseBean;
 import com.tordania.fz_main.followup.contract.FollowUpContract;
 import com.tordania.fz_main.followup.datasource.FollowUpRepository;
 
@@ -18,13 +20,12 @@ public class FollowUpPresenter extends RxBasePresenter implements FollowUpContra
 
 	@Override
 	public void getFollowUpList(String userId, int pageNum, int pageSize) {
-		// Only a successful result reaches the view. On an error the throwable is printed and the
-		// view gets no callback.
+		// An error reaches the view as a failed result carrying the error's message.
 		addSubscription(repository.getFollowUpList(userId,pageNum,pageSize)
 				.compose(applyNetworkSchedulers())
 				.subscribe(bean->{
 					mView.onGetFollowUpListFinish(bean);
-				},throwable -> throwable.printStackTrace()));
+				},throwable -> mView.onGetFollowUpListFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
 	}
 
 	@Override
@@ -33,7 +34,7 @@ public class FollowUpPresenter extends RxBasePresenter implements FollowUpContra
 				.compose(applyNetworkSchedulers())
 				.subscribe(bean->{
 					mView.onGetFollowUpDetailFinish(bean);
-				},throwable -> throwable.printStackTrace()));
+				},throwable -> mView.onGetFollowUpDetailFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
 
 	}
 }

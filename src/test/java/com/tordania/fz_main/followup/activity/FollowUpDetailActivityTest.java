@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.followup.fragment.FollowUpRecordListFragment;
@@ -57,6 +58,16 @@ public class FollowUpDetailActivityTest {
         TextView way = screen.findViewById(R.id.tv_way);
         Ui.until(() -> way.getText().length() > 0);
         assertEquals("电话", way.getText().toString());
+    }
+
+    @Test
+    public void listsThatCannotLoadShowTheErrorState() {
+        Accounts.logIn(RuntimeEnvironment.getApplication());
+        // the network is down when the health service opens
+        RetrofitManager.getInstance().changeBaseUrl("http://127.0.0.1:1/");
+        HealthServiceActivity service = Robolectric.buildActivity(HealthServiceActivity.class).setup().get();
+        View recordsError = records(service).getView().findViewById(R.id.err_layout);
+        Ui.until(() -> recordsError.getVisibility() == View.VISIBLE);
     }
 
     private static Fragment records(HealthServiceActivity service) {
