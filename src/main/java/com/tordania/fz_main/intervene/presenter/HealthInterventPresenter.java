@@ -1,6 +1,8 @@
 package com.tordania.fz_main.intervene.presenter;
 
 import com.tordania.common.base.RxBasePresenter;
+import com.tordania.common.network.BaseObserver;
+import com.tordania.common.network.BaseResponseBean;
 import com.tordania.fz_main.intervene.contract.HealthIntervenetContract;
 import com.tordania.fz_main.intervene.datasource.HealthInterveneRepository;
 
@@ -20,11 +22,11 @@ public class HealthInterventPresenter extends RxBasePresenter implements HealthI
 
     @Override
     public void getHealthIntervenetList(int pageNum, int pageSize) {
-        // Failures are only printed, so the view gets no callback when the request fails.
+        // A failed request reaches the view as a failed result carrying the error's message.
         addSubscription(repository.getHealthInterveneList(pageNum, pageSize)
             .compose(applyNetworkSchedulers())
             .subscribe(bean -> mView.onGetHealthInterveneListFinish(bean),
-                Throwable::printStackTrace));
+                throwable -> mView.onGetHealthInterveneListFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
     }
 
 }

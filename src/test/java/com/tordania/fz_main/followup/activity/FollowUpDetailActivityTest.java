@@ -66,8 +66,11 @@ public class FollowUpDetailActivityTest {
         // the network is down when the health service opens
         RetrofitManager.getInstance().changeBaseUrl("http://127.0.0.1:1/");
         HealthServiceActivity service = Robolectric.buildActivity(HealthServiceActivity.class).setup().get();
-        View recordsError = records(service).getView().findViewById(R.id.err_layout);
-        Ui.until(() -> recordsError.getVisibility() == View.VISIBLE);
+        // both tabs: the interventions and the follow-up records
+        for (Fragment tab : service.getSupportFragmentManager().getFragments()) {
+            View error = tab.getView().findViewById(R.id.err_layout);
+            Ui.until(() -> error.getVisibility() == View.VISIBLE);
+        }
     }
 
     private static Fragment records(HealthServiceActivity service) {
