@@ -1,6 +1,8 @@
 package com.tordania.fz_main.record.presenter;
 
 import com.tordania.common.base.RxBasePresenter;
+import com.tordania.common.network.BaseObserver;
+import com.tordania.common.network.BaseResponseBean;
 import com.tordania.fz_main.record.contract.EmrContract;
 import com.tordania.fz_main.record.datasource.EmrRepository;
 
@@ -16,11 +18,10 @@ public class EmrPresenter extends RxBasePresenter implements EmrContract.Present
 
     @Override
     public void getEmrList() {
-        // On error the view is never called and only the stack trace is printed, so the screen
-        // keeps its current state.
+        // An error reaches the view as a failed response carrying the error's message.
         addSubscription(mRepository.getEmrList()
                 .compose(applyNetworkSchedulers())
-                .subscribe(mView::onGetEmrListFinish, Throwable::printStackTrace));
+                .subscribe(mView::onGetEmrListFinish, throwable -> mView.onGetEmrListFinish(new BaseResponseBean<>(BaseObserver.UNKNOWN, throwable.getMessage()))));
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.ui.main.MainActivity;
 import com.tordania.fz_main.R;
 import com.tordania.testing.Accounts;
@@ -56,5 +57,16 @@ public class HealthRecordActivityTest {
         EmrDetailActivity screen = Robolectric.buildActivity(EmrDetailActivity.class, detail).setup().get();
         String name = ((TextView) screen.findViewById(R.id.tv_name)).getText().toString();
         assertTrue(name, name.contains(" " + man + " "));
+    }
+
+    @Test
+    public void medicalRecordsThatCannotLoadShowTheErrorState() {
+        Accounts.logIn(RuntimeEnvironment.getApplication());
+        // the network is down when the health record opens
+        RetrofitManager.getInstance().changeBaseUrl("http://127.0.0.1:1/");
+        HealthRecordActivity record = Robolectric.buildActivity(HealthRecordActivity.class).setup().get();
+        // the second tab: the medical records
+        View error = record.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.err_layout);
+        Ui.until(() -> error.getVisibility() == View.VISIBLE);
     }
 }
