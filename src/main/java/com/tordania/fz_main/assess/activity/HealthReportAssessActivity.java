@@ -84,6 +84,7 @@ public class HealthReportAssessActivity extends BaseActivity<ActivityHealthRepor
 
             @Override
             public void onSubmitHealthReportQuestionFinish(BaseResponseBean<String> result) {
+                dismissDialog();
                 if (result.isSuccess()) {
                     // Tells the report list to refresh before this screen closes, so the finished
                     // report moves out of the pending tab.

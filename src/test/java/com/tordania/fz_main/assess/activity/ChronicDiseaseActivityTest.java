@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import java.io.IOException;
 import java.util.List;
@@ -17,6 +19,8 @@ import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordania.backend.BackendServer;
+import com.tordania.common.api.ApiService;
+import com.tordania.common.bean.RequestPickMedicalReportBean;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.fz_main.R;
 import com.tordania.fz_main.assess.model.ChronicDiseaseRecordDetailModel;
@@ -100,5 +104,34 @@ public class ChronicDiseaseActivityTest {
         assertTrue(screen.loadingDialog.isShowing());
         Ui.until(() -> !screen.loadingDialog.isShowing());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aReportSubmitThatFailsEndsItsLoading() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer server = BackendServer.start(0);
+        RetrofitManager.getInstance().changeBaseUrl(server.url());
+        Accounts.logIn(app);
+        RequestPickMedicalReportBean pick = new RequestPickMedicalReportBean();
+        pick.setDiseasePackageId("401");
+        pick.setEcustomerId("201");
+        String id = RetrofitManager.getInstance().create(ApiService.class).commitPickMedicalReport(pick).blockingFirst().getData();
+        Intent start = new Intent(app, HealthReportAssessActivity.class).putExtra("id", id);
+        HealthReportAssessActivity screen = Robolectric.buildActivity(HealthReportAssessActivity.class, start).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.question_expandable_list_view);
+        Ui.until(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView inputs = list.findViewById(R.id.rv_input);
+        ((EditText) inputs.getChildAt(0).findViewById(R.id.et_value)).setText("120");
+        ((EditText) inputs.getChildAt(1).findViewById(R.id.et_value)).setText("4.5");
+        ((ViewGroup) list.getChildAt(2).findViewById(R.id.rb_answer)).getChildAt(0).performClick();
+        ((ViewGroup) list.getChildAt(3).findViewById(R.id.rb_answer)).getChildAt(0).performClick();
+        // the network drops before the answers are sent
+        server.stop();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(screen.loadingDialog.isShowing());
+        Ui.until(() -> !screen.loadingDialog.isShowing());
     }
 }
