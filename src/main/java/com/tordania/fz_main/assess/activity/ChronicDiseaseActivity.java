@@ -161,6 +161,12 @@ public class ChronicDiseaseActivity extends BaseActivity<ActivityChronicDiseaseB
     }
 
     @Override
+    public void onReload() {
+        super.onReload();
+        mPresenter.getChronicDiseaseQuestion(mId);
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(ID, mId);

@@ -114,6 +114,12 @@ public class HealthReportAssessActivity extends BaseActivity<ActivityHealthRepor
         mPresenter.getReportQuestion(mId);
     }
 
+    @Override
+    public void onReload() {
+        super.onReload();
+        mPresenter.getReportQuestion(mId);
+    }
+
     /**
      * Nothing is sent unless both adapters report no blank answers. Either gap shows the same
      * prompt.

@@ -81,6 +81,11 @@ public class EmrListFragment extends BaseFragment<CommonRecyclerViewLayoutBindin
     }
 
     @Override
+    public void onReload() {
+        mPresenter.getEmrList();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // mPresenter stays null if initData never ran, so it is checked first.

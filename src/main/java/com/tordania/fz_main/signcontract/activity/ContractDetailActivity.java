@@ -96,6 +96,11 @@ public class ContractDetailActivity extends BaseActivity<ActivityContractDetailB
     }
 
     @Override
+    public void onReload() {
+        mPresenter.getContractDetail(mSignId);
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Keeps the id so the detail can be requested again after the activity is recreated.

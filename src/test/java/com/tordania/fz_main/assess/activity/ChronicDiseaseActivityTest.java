@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,25 @@ public class ChronicDiseaseActivityTest {
         List<String> texts = Ui.texts(shown.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("高血压高风险"));
         assertTrue(texts.toString(), texts.contains("本次测试提示：收缩压、舒张压超出参考范围"));
+    }
+
+    @Test
+    public void reloadAsksForTheQuestionsAgain() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        // the questions are first asked for while the server cannot be reached
+        BackendServer server = BackendServer.start(0);
+        String url = server.url();
+        server.stop();
+        RetrofitManager.getInstance().changeBaseUrl(url);
+        Intent start = new Intent(app, ChronicDiseaseActivity.class).putExtra("id", "701").putExtra("title", "高血压");
+        ChronicDiseaseActivity screen = Robolectric.buildActivity(ChronicDiseaseActivity.class, start).setup().get();
+        View error = screen.findViewById(R.id.err_layout);
+        Ui.until(() -> error.getVisibility() == View.VISIBLE);
+        server = BackendServer.start(URI.create(url).getPort());
+        screen.findViewById(R.id.load_layout).performClick();
+        RecyclerView inputs = screen.findViewById(R.id.rv_input);
+        Ui.until(() -> inputs.getChildCount() == 2);
+        server.stop();
     }
 
     @Test
