@@ -242,6 +242,9 @@ public class DeviceLxSettingScreenActivity extends BaseActivity<ActivityDeviceLx
         }
 
         adapter.setSelList(list1);
+        if (pedometerSceenContent == null) {
+            pedometerSceenContent = new PedometerSceenContent();
+        }
         pedometerSceenContent.setPedometerPages(list1);
         // The result is only logged; the adapter already shows list1 whether or not the write
         // succeeds.

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrovia.android.bluetooth.core.LsBleManager;
+import com.calrovia.android.bluetooth.core.infrastructure.repository.RepositoryFactory;
+import com.calrovia.android.bluetooth.core.tools.LDAppHolder;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerDialPeaceInfo;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerEventReminder;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerSceenContent;
@@ -209,20 +211,7 @@ public class DeviceLxInfoActivityTest {
 
     @Test
     public void aReopenedScreenPageListKeepsTheSavedOrder() {
-        UserDataBean user = Accounts.logIn(app);
-        MyDevicesRowTest.bindOnLxService(user, MAC);
-        RequestDeviceApi.isLoadBindDeviceSuccess = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(com.tordania.common.R.id.navigation_view)).getChildAt(2).performClick();
-        Ui.until(() -> main.findViewById(com.tordania.common.R.id.my_bind_device_layout) != null);
-        main.findViewById(com.tordania.common.R.id.my_bind_device_layout).performClick();
-        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
-        RecyclerView rows = devices.findViewById(R.id.bind_rv);
-        Ui.until(() -> MyDevicesRowTest.rowOf(rows, MAC) >= 0);
-        MyDevicesRowTest.row(rows, 0);
-        rows.getChildAt(MyDevicesRowTest.rowOf(rows, MAC)).findViewById(R.id.bind_device_layout_item).performClick();
-        info = open(DeviceLxInfoActivity.class).get();
-        Ui.until(() -> band.getSettings().size() >= 8 && "已开启".equals(text(info, R.id.device_info_heart_check_tv)));
+        openConnectedInfo();
 
         // the step page dragged above the time page
         DeviceLxSettingScreenActivity screen = settingScreen(R.id.device_info_custom_screen_layout, DeviceLxSettingScreenActivity.class).get();
@@ -243,6 +232,37 @@ public class DeviceLxInfoActivityTest {
         List<PedometerSceenContent.PedometerPage> kept = ((PedometerSceenContent) LeXinDeviceManager.getInstance().getDeviceSetting(MAC, PedometerSceenContent.class)).getPedometerPages();
         assertEquals(Arrays.asList(PedometerSceenContent.PedometerPage.STEP, PedometerSceenContent.PedometerPage.TIME), kept.subList(0, 2));
         assertEquals(10, kept.size());
+    }
+
+    @Test
+    public void aTapWithNoStoredScreenSettingSendsThePage() {
+        openConnectedInfo();
+        RepositoryFactory.getDeviceSettingRepository().delete(RepositoryFactory.deviceRepository().getByMac(MAC).getId(), LDAppHolder.getUserId());
+
+        DeviceLxSettingScreenActivity screen = settingScreen(R.id.device_info_custom_screen_layout, DeviceLxSettingScreenActivity.class).get();
+        RecyclerView pages = screen.findViewById(R.id.device_setting_screen_rv);
+        layout(pages, 20000);
+        sent(() -> pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.device_setting_screen_layout_item).performClick());
+        assertEquals(Arrays.asList(PedometerSceenContent.PedometerPage.TIME),
+                ((PedometerSceenContent) LeXinDeviceManager.getInstance().getDeviceSetting(MAC, PedometerSceenContent.class)).getPedometerPages());
+    }
+
+    /** Logs in, opens the bound band's info screen from My tab -> 我的设备, and waits for the defaults. */
+    private void openConnectedInfo() {
+        UserDataBean user = Accounts.logIn(app);
+        MyDevicesRowTest.bindOnLxService(user, MAC);
+        RequestDeviceApi.isLoadBindDeviceSuccess = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(com.tordania.common.R.id.navigation_view)).getChildAt(2).performClick();
+        Ui.until(() -> main.findViewById(com.tordania.common.R.id.my_bind_device_layout) != null);
+        main.findViewById(com.tordania.common.R.id.my_bind_device_layout).performClick();
+        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
+        RecyclerView rows = devices.findViewById(R.id.bind_rv);
+        Ui.until(() -> MyDevicesRowTest.rowOf(rows, MAC) >= 0);
+        MyDevicesRowTest.row(rows, 0);
+        rows.getChildAt(MyDevicesRowTest.rowOf(rows, MAC)).findViewById(R.id.bind_device_layout_item).performClick();
+        info = open(DeviceLxInfoActivity.class).get();
+        Ui.until(() -> band.getSettings().size() >= 8 && "已开启".equals(text(info, R.id.device_info_heart_check_tv)));
     }
 
     /** Opens the setting screen the info screen's row starts. */
