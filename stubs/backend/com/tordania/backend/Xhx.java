@@ -77,6 +77,7 @@ final class Xhx {
         JsonArray slow = outside(hr, 50, 1000), fast = outside(hr, 0, 100);
         return obj("avgHr", h[0], "hrOuts", outside(hr, 50, 100), "overSlow", slow.size(), "overSpeed", fast.size(),
                 "overSpeedText", fast.size() == 0 ? "未见心动过速" : "心动过速" + fast.size() + "次",
+                "overSlowText", slow.size() == 0 ? "未见心动过缓" : "心动过缓" + slow.size() + "次",
                 "avgSpo", o[0], "avgSpoText", spoText(o[0]), "spoOuts", outside(bo, 95, 100),
                 "siMean", si, "siMeanText", indexText(si), "riMean", ri, "riMeanText", indexText(ri),
                 "deepSleepDuration", MIN * (long) num(night, "deep"), "lightSleepDuration", MIN * (long) num(night, "light"),

@@ -17,6 +17,7 @@ public class XhxMODayBean implements Serializable {
     private List<List<Long>> lightSleepTimes;
     private List<Long> outTimes;
     private double overSlow;
+    private String overSlowText;
     private double overSpeed;
     private String overSpeedText;
     private double riMean;
@@ -120,6 +121,14 @@ public class XhxMODayBean implements Serializable {
 
     public void setOverSlow(double overSlow) {
         this.overSlow = overSlow;
+    }
+
+    public String getOverSlowText() {
+        return overSlowText;
+    }
+
+    public void setOverSlowText(String overSlowText) {
+        this.overSlowText = overSlowText;
     }
 
     public double getOverSpeed() {

@@ -196,7 +196,7 @@ public class MOReportDayFragment extends BaseFragment<FragmentXhxMoReportDayBind
         mViewBinding.averageVtValueTv.setText(NumberUtil.format2Integer(data.getOverSpeed()) + "次");
         mViewBinding.averageVtStateTv.setText(TextUtils.isEmpty(data.getOverSpeedText()) ? "--" : Html.fromHtml(data.getOverSpeedText()));
         mViewBinding.averageBradycardiaValueTv.setText(NumberUtil.format2Integer(data.getOverSlow()) + "次");
-        mViewBinding.averageBradycardiaStateTv.setText(TextUtils.isEmpty(data.getOverSpeedText()) ? "--" : Html.fromHtml(data.getOverSpeedText()));
+        mViewBinding.averageBradycardiaStateTv.setText(TextUtils.isEmpty(data.getOverSlowText()) ? "--" : Html.fromHtml(data.getOverSlowText()));
 
         mViewBinding.vascularSclerosisIndexValueTv.setText(NumberUtil.formatTwoDecimal(data.getSiMean()) + "米/秒");
         mViewBinding.vascularSclerosisIndexStateTv.setText(TextUtils.isEmpty(data.getSiMeanText()) ? "--" : Html.fromHtml(data.getSiMeanText()));

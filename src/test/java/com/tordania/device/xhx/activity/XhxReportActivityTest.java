@@ -121,6 +121,7 @@ public class XhxReportActivityTest {
         Ui.until(() -> text(day, R.id.average_heart_rate_value_tv).equals("80次/分"));
         assertEquals("96%", text(day, R.id.average_blood_oxygen_value_tv));
         assertEquals("1次", text(day, R.id.average_vt_value_tv));
+        assertEquals("未见心动过缓", text(day, R.id.average_bradycardia_state_tv));
         assertEquals(Arrays.asList("7小时", "2小时", "5小时", "30分"), Arrays.asList(text(day, R.id.sleep_time_tv),
                 text(day, R.id.sleep_1_time_tv), text(day, R.id.sleep_2_time_tv), text(day, R.id.sleep_3_time_tv)));
         assertEquals("30.00米/秒", text(day, R.id.vascular_sclerosis_index_value_tv));
