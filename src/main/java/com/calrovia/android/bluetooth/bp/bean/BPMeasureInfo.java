@@ -415,7 +415,7 @@ public class BPMeasureInfo extends BaseDeviceData {
 			json.put("measurementDate", getUtc());
 			// 0 when the packet carried no pulse rate.
 			json.put("heartRate", getPulseRate());
-			json.put("userNo", getUserId());
+			json.put("userNo", getUserID());
 			json.put("cover",0);
 		} catch (JSONException e) {
 			// On failure the partly filled object is still returned.

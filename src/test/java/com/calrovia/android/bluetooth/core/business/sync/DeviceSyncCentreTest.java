@@ -15,6 +15,7 @@ import com.calrovia.android.bluetooth.core.bean.constant.BroadcastType;
 import com.calrovia.android.bluetooth.core.bean.BaseDeviceData;
 import com.calrovia.android.bluetooth.core.bean.LsDeviceInfo;
 import com.calrovia.android.bluetooth.core.bean.constant.DeviceType;
+import com.calrovia.android.bluetooth.core.tools.DataUtils;
 import com.calrovia.android.bluetooth.pedometer.bean.PedometerData;
 import com.calrovia.android.bluetooth.pedometer.bean.PedometerHeartRateData;
 import com.calrovia.android.bluetooth.pedometer.bean.PedometerSleepData;
@@ -24,6 +25,7 @@ import com.calrovia.devicestandin.BleDeviceStandIn;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.calrovia.devicestandin.PedometerStandIn;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,5 +151,14 @@ public class DeviceSyncCentreTest {
         LsBleManager.getInstance().stopDataReceiveService();
 
         assertEquals(135, ((BPMeasureInfo) received.get(1)).getSystolic());
+    }
+
+    @Test
+    public void aPressureUploadCarriesTheMonitorsUserNumber() throws Exception {
+        // flags: pulse and user number present; the reading was taken by the monitor's user 2
+        BPMeasureInfo pressure = BPMeasureInfo.fromBytes(DataUtils.hexStringToBytes("0000" + "0001" + "00000006"
+                + "0080" + "0052" + "0061" + "0000" + "0047" + "02"), new LsDeviceInfo());
+        pressure.setUserId("1001");
+        assertEquals(2, ((JSONObject) pressure.toUploadData()).getInt("userNo"));
     }
 }
