@@ -392,12 +392,19 @@ public class ANCSService {
 				if (customAppMessage == null || TextUtils.isEmpty(customAppMessage.getPackageName())) {
 					continue;
 				}
-				// The id and the OTHER type are set before getFrameData, which builds the frame
-				// from this message.
-				message.setId(customAppMessage.getAppId());
-				message.getAppMsg().setType(MessageType.OTHER);
-				message.setMsgData(NotiyMessageUtils.getFrameData(message));
-				sendMessageRemindPushMessageNotify(device.getMacAddress(), message);
+				// The id and the OTHER type are set on a copy before getFrameData, which builds the
+				// frame from it, so the next device still gets the message as it came.
+				AppMessage customAppMsg = new AppMessage(MessageType.OTHER);
+				customAppMsg.setAppId(message.getAppMsg().getAppId());
+				customAppMsg.setPackageName(message.getAppMsg().getPackageName());
+				customAppMsg.setTitle(message.getAppMsg().getTitle());
+				customAppMsg.setContent(message.getAppMsg().getContent());
+				NotifyMessage customMessage = new NotifyMessage();
+				customMessage.setId(customAppMessage.getAppId());
+				customMessage.setUnreadCount(message.getUnreadCount());
+				customMessage.setAppMsg(customAppMsg);
+				customMessage.setMsgData(NotiyMessageUtils.getFrameData(customMessage));
+				sendMessageRemindPushMessageNotify(device.getMacAddress(), customMessage);
 			}
 		}
 	}

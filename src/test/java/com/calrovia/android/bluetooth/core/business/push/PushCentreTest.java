@@ -4,6 +4,9 @@ import static com.calrovia.devicestandin.BleStandInRig.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.app.Notification;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 
 import com.calrovia.android.bluetooth.core.LsBleManager;
 import com.calrovia.android.bluetooth.core.OnSettingCallBack;
@@ -15,6 +18,12 @@ import com.calrovia.android.bluetooth.core.bean.constant.ErrorCode;
 import com.calrovia.android.bluetooth.core.bean.constant.OperateType;
 import com.calrovia.android.bluetooth.core.business.push.msg.BasePushMessage;
 import com.calrovia.android.bluetooth.core.business.sync.ReceiveDataCallback;
+import com.calrovia.android.bluetooth.pedometer.ancs.ANCSService;
+import com.calrovia.android.bluetooth.pedometer.ancs.NotiyMessageUtils;
+import com.calrovia.android.bluetooth.pedometer.ancs.bean.NotifyMessage;
+import com.calrovia.android.bluetooth.pedometer.ancs.msg.AppMessage;
+import com.calrovia.android.bluetooth.pedometer.ancs.msg.NotificationService;
+import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerMessageRemind;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerEncourage;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerHeartRateAlert;
 import com.calrovia.android.bluetooth.pedometer.bean.settings.PedometerHeartRateSwitch;
@@ -33,11 +42,15 @@ import com.calrovia.devicestandin.PedometerStandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +142,52 @@ public class PushCentreTest {
             String onBand = band.getSettings().get(sent[0] & 0xFF);
             assertEquals(config.getClass().getSimpleName(), BleDeviceStandIn.hex(sent).substring(2), onBand);
         }
+        LsBleManager.getInstance().stopDataReceiveService();
+    }
+
+    @Test
+    public void anAppMessageReachesEachBandWithTheIdItsFilterGives() throws Exception {
+        BleStandInRig.startSdk();
+        List<PedometerStandIn> bands = Arrays.asList(new PedometerStandIn("C0:11:22:33:44:42", "123456"),
+                new PedometerStandIn("C0:11:22:33:44:43", "123456"));
+        List<LsDeviceInfo> infos = new ArrayList<>();
+        for (PedometerStandIn band : bands) {
+            BleStandInRig.install(band);
+            BleStandInRig.advertise(band);
+            LsDeviceInfo info = new LsDeviceInfo();
+            info.setMacAddress(band.getMac());
+            info.setDeviceType(DeviceType.PEDOMETER.getId());
+            info.setProtocolType("A5");
+            infos.add(info);
+        }
+        LsBleManager.getInstance().setMeasureDevices(infos);
+        LsBleManager.getInstance().startDataReceiveService(new ReceiveDataCallback() {
+        });
+        await("bands connected", () -> bands.stream().allMatch(b -> LsBleManager.getInstance().checkDeviceConnectState(b.getMac()) == DeviceConnectState.CONNECTED_SUCCESS));
+        // each band lets the chat app's messages through under its own app id: 5 and 6
+        ANCSService.getInstance().init(RuntimeEnvironment.getApplication());
+        ANCSService.getInstance().registerMessageRemindListener();
+        for (int i = 0; i < 2; i++) {
+            AppMessage filter = new AppMessage(PedometerMessageRemind.MessageType.OTHER);
+            filter.setPackageName("com.example.chat");
+            filter.setEnable(true);
+            filter.setAppId(5 + i);
+            ANCSService.getInstance().setNotifyMessageFilter(bands.get(i).getMac(), filter);
+        }
+
+        Notification posted = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat").setContentTitle("Hi").build();
+        Robolectric.setupService(NotificationService.class).onNotificationPosted(new StatusBarNotification("com.example.chat",
+                "com.example.chat", 1, null, 0, 0, 0, posted, Process.myUserHandle(), 0L));
+        for (int i = 0; i < 2; i++) {
+            NotifyMessage expected = new NotifyMessage();
+            expected.setAppMsg(new AppMessage(PedometerMessageRemind.MessageType.OTHER));
+            expected.getAppMsg().setTitle("Hi");
+            expected.setId(5 + i);
+            String frame = BleDeviceStandIn.hex(NotiyMessageUtils.getFrameData(expected));
+            PedometerStandIn band = bands.get(i);
+            await("the message on " + band.getMac(), () -> String.join("", band.getReceived()).contains(frame));
+        }
+        ANCSService.getInstance().unregisterMessageRemindListener();
         LsBleManager.getInstance().stopDataReceiveService();
     }
 }
