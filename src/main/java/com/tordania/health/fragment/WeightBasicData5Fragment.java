@@ -111,7 +111,7 @@ public class WeightBasicData5Fragment extends BaseFragment<FragmentWeightBasicDa
         double period = offsetValue / data.getPeriod();
         mViewBinding.weightPlanDesTv.setText((offsetValue < 0 ? "平均每周增重" : "平均每周减重") + NumberUtil.formatByDecimal(Math.abs(period)) + "kg");
 
-        mViewBinding.dbzValueTv.setText(NumberUtil.formatByDecimal(data.getBmr()) + "千卡");
+        mViewBinding.jcdxValueTv.setText(NumberUtil.formatByDecimal(data.getBmr()) + "千卡");
         mViewBinding.jcdxDesTv.setText("，想要" + (offsetValue < 0 ? "增重，推荐每天饮食:" : "减重，推荐每天饮食:"));
 
         mViewBinding.zfValueTv.setText(NumberUtil.formatByDecimal(data.getFat()) + "克");

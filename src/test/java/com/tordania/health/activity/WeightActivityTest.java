@@ -71,6 +71,9 @@ public class WeightActivityTest {
         TextView target = wizard.findViewById(R.id.weight_plan_target_value_tv);
         Ui.until(() -> "63".equals(target.getText().toString()));
         assertEquals("10.0周", ((TextView) wizard.findViewById(R.id.weight_plan_week_tv)).getText().toString());
+        // the basal metabolic rate in its own field, the protein in its
+        assertTrue(((TextView) wizard.findViewById(R.id.jcdx_value_tv)).getText().toString().endsWith("千卡"));
+        assertTrue(((TextView) wizard.findViewById(R.id.dbz_value_tv)).getText().toString().endsWith("克"));
         next.performClick();
         WeightActivity weight = Hub.next(app, WeightActivity.class);
         // the saved plan, as its menu item shows it
