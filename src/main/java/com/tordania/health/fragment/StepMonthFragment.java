@@ -225,9 +225,9 @@ public class StepMonthFragment extends BaseFragment<FragmentStepWeekBinding> {
                     }
                 }
             }
-            // countStep is written only when a response body exists. Zero or less shows as "--".
-            countStep = count;
         }
+        // A missing response body gives a total of zero. Zero or less shows as "--".
+        countStep = count;
         mViewBinding.valueTv.setText(countStep <= 0 ? "--" : countStep + "");
         // The range label runs from the first slot's date to the last slot's date.
         countDate = DateUtils.getMdByMillisecond(xDates.get(0)) + "-" + DateUtils.getMdByMillisecond(xDates.get(xDates.size() - 1));

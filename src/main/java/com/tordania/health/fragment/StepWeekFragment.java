@@ -252,9 +252,9 @@ public class StepWeekFragment extends BaseFragment<FragmentStepWeekBinding> {
 
                 }
             }
-            // countStep is written only when a response body exists. Zero or less shows as "--".
-            countStep = count;
         }
+        // A missing response body gives a total of zero. Zero or less shows as "--".
+        countStep = count;
         mViewBinding.valueTv.setText(countStep <= 0 ? "--" : countStep + "");
         currentDate = DateUtils.getMdByMillisecond(xDates.get(0)) + "-" + DateUtils.getMdByMillisecond(xDates.get(xDates.size() - 1));
         mViewBinding.dateTv.setText(currentDate);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrovia.devicestandin.BleStandInRig;
@@ -23,12 +24,15 @@ import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.DeviceAddBean;
 import com.tordania.common.bean.RequestBindDeviceBean;
 import com.tordania.common.bean.RequestPostBpBean;
+import com.tordania.common.bean.RequestPostStepBean;
 import com.tordania.common.bean.UserDataBean;
 import com.tordania.common.event.HealthDateRefreshEvent;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.util.DdDeviceManager;
 import com.tordania.common.widget.wheel.WheelPicker;
 import com.tordania.health.R;
+import com.tordania.health.fragment.StepMonthFragment;
+import com.tordania.health.fragment.StepWeekFragment;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Ui;
@@ -170,6 +174,34 @@ public class BandSeriesTest {
         value.setText("");
         pages.setCurrentItem(1);
         Ui.until(() -> value.getText().toString().startsWith("87"));
+    }
+
+    @Test
+    public void aWeekOrMonthWhoseReloadFailsKeepsNoStepTotal() {
+        Application app = RuntimeEnvironment.getApplication();
+        user = Accounts.registerAndLogIn(app, "13900001332");
+        // today's steps, uploaded as the band's sync does
+        RequestPostStepBean.ListBean day = new RequestPostStepBean.ListBean();
+        day.setDate(LocalDate.now().toString());
+        day.setStep(5000);
+        RequestPostStepBean upload = new RequestPostStepBean();
+        upload.setUserId(user.getId());
+        upload.setList(Arrays.asList(day));
+        RetrofitManager.getInstance().create(ApiService.class).postStep(upload).blockingFirst();
+        StepActivity steps = Robolectric.buildActivity(StepActivity.class, tap(app, R.id.health_step_layout)).setup().get();
+        ViewPager pages = steps.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(2);
+        List<TextView> totals = new ArrayList<>();
+        for (Fragment f : steps.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StepWeekFragment || f instanceof StepMonthFragment) totals.add(f.getView().findViewById(R.id.value_tv));
+        }
+        assertEquals(2, totals.size());
+        Ui.until(() -> totals.stream().allMatch(t -> "5000".equals(t.getText().toString())));
+        // the next reload of both ranges fails: neither keeps the total it showed
+        RetrofitManager.getInstance().changeBaseUrl("http://127.0.0.1:1/");
+        EventBus.getDefault().post(new HealthDateRefreshEvent(101));
+        Ui.until(() -> totals.stream().allMatch(t -> "--".equals(t.getText().toString())));
     }
 
     /** The value on the day page (from page 0), then again on the week and month pages. */
