@@ -381,7 +381,13 @@ public abstract class BaseDeviceWorker extends BaseDebugLogger implements IBaseD
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, byte[] value) {
             final byte[] copy = value == null ? null : value.clone();
-            onWorker(new Runnable() {
+            Handler handler = mWorkerHandler;
+            // A stopped worker (no thread anymore) takes no more notifications: its parsers hand
+            // each package on to that thread.
+            if (handler == null) {
+                return;
+            }
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (workerListener != null) {
