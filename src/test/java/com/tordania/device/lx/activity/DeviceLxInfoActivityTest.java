@@ -77,24 +77,8 @@ public class DeviceLxInfoActivityTest {
 
     @Test
     public void eachSettingIsSentToTheBandAndReadBackThenTheBandIsUnbound() {
-        UserDataBean user = Accounts.logIn(app);
-        MyDevicesRowTest.bindOnLxService(user, MAC);
-        // a log-in drops the cached list, as BleService does
-        RequestDeviceApi.isLoadBindDeviceSuccess = false;
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(com.tordania.common.R.id.navigation_view)).getChildAt(2).performClick();
-        Ui.until(() -> main.findViewById(com.tordania.common.R.id.my_bind_device_layout) != null);
-        main.findViewById(com.tordania.common.R.id.my_bind_device_layout).performClick();
-        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
-        RecyclerView rows = devices.findViewById(R.id.bind_rv);
-        Ui.until(() -> MyDevicesRowTest.rowOf(rows, MAC) >= 0);
-        MyDevicesRowTest.row(rows, 0);
-        rows.getChildAt(MyDevicesRowTest.rowOf(rows, MAC)).findViewById(R.id.bind_device_layout_item).performClick();
-        info = open(DeviceLxInfoActivity.class).get();
-
         // connected, the band got the defaults, and the info screen shows them
-        Ui.until(() -> band.getSettings().size() >= 8 && "已开启".equals(text(info, R.id.device_info_heart_check_tv)));
+        openConnectedInfo();
         Ui.until(() -> "23:00-06:00".equals(text(info, R.id.device_info_not_disturb_tv)));
         assertEquals("未开启", text(info, R.id.device_info_alarm_tv));
         assertEquals("频次:1小时", text(info, R.id.device_info_sedentary_tv));
@@ -251,6 +235,7 @@ public class DeviceLxInfoActivityTest {
     private void openConnectedInfo() {
         UserDataBean user = Accounts.logIn(app);
         MyDevicesRowTest.bindOnLxService(user, MAC);
+        // a log-in drops the cached list, as BleService does
         RequestDeviceApi.isLoadBindDeviceSuccess = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(com.tordania.common.R.id.navigation_view)).getChildAt(2).performClick();
