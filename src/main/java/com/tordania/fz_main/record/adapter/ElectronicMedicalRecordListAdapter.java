@@ -36,7 +36,7 @@ public class ElectronicMedicalRecordListAdapter extends RecyclerView.Adapter<Ele
     public void setData(List<EmrListModel.ListModel> list) {
         mList.clear();
         mList.addAll(list);
-        notifyItemRangeChanged(0, mList.size());
+        notifyDataSetChanged();
     }
 
 
