@@ -152,4 +152,12 @@ public class HealthReportListFragment extends BaseFragment<CommonRecyclerViewLay
     public void onListRefreshEvent(HealthReportListRefreshEvent event){
         onReload();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
+    }
 }

@@ -113,4 +113,12 @@ public class ApplyVideoConsultActivity extends BaseActivity<ActivityApplyVideoCo
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
+    }
 }

@@ -156,6 +156,14 @@ public class VideoConsultStatusActivity extends BaseActivity<ActivityVideoConsul
         outState.putString(APPLY_ID, mApplyId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
+    }
+
     /**
      * The applyId put here is the extra that onCreate reads on first creation.
      */

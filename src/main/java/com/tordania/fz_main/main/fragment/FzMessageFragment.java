@@ -48,6 +48,8 @@ import org.simple.eventbus.Subscriber;
 @Route(path = "/fz_main/message")
 public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
 
+    private SignContractPresenter mPresenter;
+
     @Override
     protected FzFragmentMessageBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
         return FzFragmentMessageBinding.inflate(inflater, container, false);
@@ -67,7 +69,7 @@ public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
         } else if (AppUtil.isLogin()) {
             // Only a successful response changes the view; on failure the frame layout keeps
             // whatever state it already had.
-            new SignContractPresenter(new SignContractRepository(getContext()), new SignContractContract.SimpleView() {
+            mPresenter = new SignContractPresenter(new SignContractRepository(getContext()), new SignContractContract.SimpleView() {
                 @Override
                 public void onIsSignFinish(BaseResponseBean<SignInfoModel> model) {
                     if (model.isSuccess()) {
@@ -77,7 +79,8 @@ public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
                         showMessage();
                     }
                 }
-            }).isSign(String.valueOf(AppConfig.getInstance().getUserData().getId()));
+            });
+            mPresenter.isSign(String.valueOf(AppConfig.getInstance().getUserData().getId()));
         } else {
             showEmpty();
         }
@@ -283,6 +286,14 @@ public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
             mViewBinding.tvMsgNum.setVisibility(View.VISIBLE);
         } else {
             mViewBinding.tvMsgNum.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
         }
     }
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordania.backend.BackendServer;
 import com.tordania.common.api.ApiService;
+import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.RequestPickMedicalReportBean;
 import com.tordania.common.network.RetrofitManager;
 import com.tordania.fz_main.R;
@@ -29,12 +30,16 @@ import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.Ui;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A chronic-disease assessment: its questions answered and submitted, scored by the backend. */
@@ -153,5 +158,30 @@ public class ChronicDiseaseActivityTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertTrue(screen.loadingDialog.isShowing());
         Ui.until(() -> !screen.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aReportListClosedBeforeItsAnswerTakesNoAnswer() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        // one unfinished report, for the first tab
+        RequestPickMedicalReportBean pick = new RequestPickMedicalReportBean();
+        pick.setDiseasePackageId("401");
+        pick.setEcustomerId("201");
+        RetrofitManager.getInstance().create(ApiService.class).commitPickMedicalReport(pick).blockingFirst();
+        // the lists' requests wait, as on a slow network, and the user leaves the screen before they are answered
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        RecyclerView unfinished;
+        try {
+            ActivityController<HealthReportActivity> screen = Robolectric.buildActivity(HealthReportActivity.class).setup();
+            unfinished = screen.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+            screen.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        network.triggerActions();
+        TestDDApplication.settle();
+        assertEquals(0, unfinished.getAdapter().getItemCount());
     }
 }
