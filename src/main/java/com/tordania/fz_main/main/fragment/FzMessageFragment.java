@@ -67,8 +67,7 @@ public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
         if (!SignContracts.getInstance().isEmpty()) {
             showMessage();
         } else if (AppUtil.isLogin()) {
-            // Only a successful response changes the view; on failure the frame layout keeps
-            // whatever state it already had.
+            // A failure shows the error state, whose retry asks again through onReload.
             mPresenter = new SignContractPresenter(new SignContractRepository(getContext()), new SignContractContract.SimpleView() {
                 @Override
                 public void onIsSignFinish(BaseResponseBean<SignInfoModel> model) {
@@ -77,6 +76,8 @@ public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
                         // once a different user is logged in.
                         SignContracts.getInstance().setInfo(model.getData(), AppConfig.getInstance().getUserData().getId());
                         showMessage();
+                    } else {
+                        baseFrameLayout.setState(BaseFrameLayout.STATE_ERROR);
                     }
                 }
             });
@@ -84,6 +85,11 @@ public class FzMessageFragment extends BaseFragment<FzFragmentMessageBinding> {
         } else {
             showEmpty();
         }
+    }
+
+    @Override
+    public void onReload() {
+        initView(null);
     }
 
     /**

@@ -15,12 +15,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordania.common.R;
+import com.tordania.common.application.TestDDApplication;
 import com.tordania.common.bean.MessageListBean;
+import com.tordania.common.network.RetrofitManager;
 import com.tordania.common.ui.chat.event.IMRefreshEvent;
 import com.tordania.common.ui.main.fragment.MyFragment;
 import com.tordania.common.ui.web.CommonWebActivity;
 import com.tordania.fz_main.main.fragment.FzHomeFragment;
 import com.tordania.fz_main.main.fragment.FzMessageFragment;
+import com.tordania.fz_main.main.utils.SignContracts;
 import com.tordania.testing.AppState;
 import com.tordania.testing.Accounts;
 import com.tordania.testing.ExitCatcher;
@@ -80,6 +83,26 @@ public class MainActivityTest {
         Ui.until(() -> shown(main, MyFragment.class) != null);
         Ui.until(() -> Ui.texts(shown(main, MyFragment.class).getView()).contains(Accounts.logIn(main).getNickname()));
         assertTrue(home.isHidden());
+    }
+
+    @Test
+    public void aMessageTabThatCannotLoadShowsTheErrorStateAndRetries() {
+        Accounts.logIn(RuntimeEnvironment.getApplication());
+        // as on a fresh install, no sign status is known yet
+        SignContracts.getInstance().setInfo(null, 0);
+        // the network is down when the message tab opens
+        RetrofitManager.getInstance().changeBaseUrl("http://127.0.0.1:1/");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.navigation_view);
+        tabs.getChildAt(1).performClick();
+        Ui.until(() -> shown(main, FzMessageFragment.class) != null);
+        View page = shown(main, FzMessageFragment.class).getView();
+        Ui.until(() -> page.findViewById(R.id.err_layout).getVisibility() == View.VISIBLE);
+        // back online, the retry asks again
+        RetrofitManager.getInstance().changeBaseUrl(TestDDApplication.backend().url());
+        page.findViewById(R.id.load_layout).performClick();
+        Ui.until(() -> page.findViewById(R.id.loading_layout).getVisibility() != View.VISIBLE
+                && page.findViewById(R.id.err_layout).getVisibility() != View.VISIBLE);
     }
 
     /** The same shell as the four-tab build runs it, whose package picks its tab set. */
