@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -42,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 /** My tab -> 我的设备 -> 添加设备 -> the LX band: searched, bound with the number it shows, its versions read. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLxBindTest {
+    /** The device list the search was started from. */
+    private BindDeviceActivity devices;
 
     @Before
     public void setUp() {
@@ -64,26 +69,7 @@ public class DeviceLxBindTest {
         BleStandInRig.advertise(band);
         BleStandInRig.install(band);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
-        Ui.until(() -> main.findViewById(R.id.my_bind_device_layout) != null);
-        main.findViewById(R.id.my_bind_device_layout).performClick();
-        BindDeviceActivity devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
-        devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
-
-        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, Intents.next(app)).setup().get();
-        GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
-        Ui.until(() -> models.getAdapter().getCount() > 0);
-        models.performItemClick(null, 0, 0);
-        ActivityController<DeviceSearchActivity> search = Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
-
-        // the search ends a few quiet seconds after the band was heard, on the found screen
-        Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        DeviceFindActivity found = Robolectric.buildActivity(DeviceFindActivity.class, Intents.next(app)).setup().get();
-        assertTrue(search.get().isFinishing());
-        search.destroy();
-        TextView state = found.findViewById(com.tordania.device.R.id.device_find_single_state_tv);
-        assertEquals("等待绑定", state.getText().toString());
+        DeviceFindActivity found = findBand(app).get();
         found.findViewById(com.tordania.device.R.id.device_find_single_bind_btn).performClick();
 
         // the band asks for the number it shows, typed on the code keypad
@@ -106,5 +92,51 @@ public class DeviceLxBindTest {
         DeviceLxInfoActivity info = Robolectric.buildActivity(DeviceLxInfoActivity.class, Intents.next(app)).setup().get();
         assertEquals("硬件版本:H1.0  固件版本:A5V2.1",
                 ((TextView) info.findViewById(com.tordania.device.R.id.device_info_version_tv)).getText().toString());
+    }
+
+    @Test
+    public void aBindLeftWhileTheBandIsOutOfReachLeavesNoConnectionToIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        Accounts.logIn(app);
+        RequestDeviceApi.isLoadBindDeviceSuccess = false;
+        // heard in the search, then out of reach: the bind's connection to it stays pending
+        PedometerStandIn band = new PedometerStandIn("C0:11:22:33:44:73", "246810");
+        BleStandInRig.advertise(band);
+        ActivityController<DeviceFindActivity> found = findBand(app);
+        found.get().findViewById(com.tordania.device.R.id.device_find_single_bind_btn).performClick();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(band.getMac());
+        Ui.until(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+
+        // the user leaves the bind: a connection left open would come up when the band comes near
+        found.get().leftOnClickListener(null);
+        found.destroy();
+        for (BluetoothGatt gatt : shadowOf(device).getBluetoothGatts()) {
+            assertTrue(shadowOf(gatt).isClosed());
+        }
+    }
+
+    /** My tab -> 我的设备 -> 添加设备 -> the band's model: the search ends on the found screen, the band waiting to be bound. */
+    private ActivityController<DeviceFindActivity> findBand(Application app) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
+        Ui.until(() -> main.findViewById(R.id.my_bind_device_layout) != null);
+        main.findViewById(R.id.my_bind_device_layout).performClick();
+        devices = Robolectric.buildActivity(BindDeviceActivity.class, Intents.next(app)).setup().get();
+        devices.findViewById(com.tordania.device.R.id.add_device_btn).performClick();
+
+        DeviceAddActivity add = Robolectric.buildActivity(DeviceAddActivity.class, Intents.next(app)).setup().get();
+        GridView models = add.findViewById(com.tordania.device.R.id.device_gv);
+        Ui.until(() -> models.getAdapter().getCount() > 0);
+        models.performItemClick(null, 0, 0);
+        ActivityController<DeviceSearchActivity> search = Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
+
+        // the search ends a few quiet seconds after the band was heard, on the found screen
+        Ui.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<DeviceFindActivity> found = Robolectric.buildActivity(DeviceFindActivity.class, Intents.next(app)).setup();
+        assertTrue(search.get().isFinishing());
+        search.destroy();
+        TextView state = found.get().findViewById(com.tordania.device.R.id.device_find_single_state_tv);
+        assertEquals("等待绑定", state.getText().toString());
+        return found;
     }
 }

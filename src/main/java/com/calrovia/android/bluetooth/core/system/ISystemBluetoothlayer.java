@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * The MSG_ codes are implicitly public static final ints and must stay distinct, since each code
- * names one GATT operation. Scan, connect and cancel report only whether the call was accepted (a
- * boolean), not the final outcome. Connection results arrive through OnBluetoothGattListener, and
- * scan results through OnScanResultsListener.
+ * names one GATT operation. Scan and cancel report only whether the call was accepted (a boolean),
+ * connect the BluetoothGatt it opened (null if refused), not the final outcome. Connection results
+ * arrive through OnBluetoothGattListener, and scan results through OnScanResultsListener.
  */
 public interface ISystemBluetoothlayer{
 	
@@ -100,9 +100,9 @@ public interface ISystemBluetoothlayer{
 	 * @param gattListener:连接回调
 	 * <br>
 	 * 建立蓝牙设备连接
-	 * @return true:连接API调用成功;否则false
+	 * @return 连接API调用成功时为发起的BluetoothGatt(连接完成前也可用它取消);否则null
 	 */
-	boolean connectBluetoothDevice(DeviceConnectInfo deviceConnectInfo, OnBluetoothGattListener gattListener);
+	BluetoothGatt connectBluetoothDevice(DeviceConnectInfo deviceConnectInfo, OnBluetoothGattListener gattListener);
 	/**
 	 * @param macAddress:蓝牙设备地址
 	 * @return

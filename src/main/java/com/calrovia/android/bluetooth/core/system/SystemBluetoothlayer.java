@@ -211,10 +211,10 @@ public class SystemBluetoothlayer implements ISystemBluetoothlayer {
     }
 
     @Override
-    public boolean connectBluetoothDevice(DeviceConnectInfo info, final OnBluetoothGattListener listener) {
+    public BluetoothGatt connectBluetoothDevice(DeviceConnectInfo info, final OnBluetoothGattListener listener) {
         BluetoothDevice device = info.getDevice() != null ? info.getDevice() : createBluetoothDevice(info.getMacAddress());
         if (device == null || appContext == null || !isBluetoothEnabled()) {
-            return false;
+            return null;
         }
         BluetoothGattCallback callback = new BluetoothGattCallback() {
             @Override
@@ -257,7 +257,7 @@ public class SystemBluetoothlayer implements ISystemBluetoothlayer {
                 listener.onDescriptorWrite(gatt, descriptor, status);
             }
         };
-        return device.connectGatt(appContext, info.isAutoConnect(), callback, BluetoothDevice.TRANSPORT_LE) != null;
+        return device.connectGatt(appContext, info.isAutoConnect(), callback, BluetoothDevice.TRANSPORT_LE);
     }
 
     @Override

@@ -292,10 +292,13 @@ public abstract class BaseDeviceWorker extends BaseDebugLogger implements IBaseD
             public void run() {
                 listener.onConnectionRequestNotify(macAddress);
                 BluetoothDevice device = SystemBluetoothlayer.getInstance().createBluetoothDevice(macAddress);
-                boolean requested = device != null && SystemBluetoothlayer.getInstance()
+                BluetoothGatt requested = device == null ? null : SystemBluetoothlayer.getInstance()
                         .connectBluetoothDevice(new DeviceConnectInfo(macAddress, device, false), gattListener);
-                if (!requested) {
+                if (requested == null) {
                     listener.onConnectionStateChange(macAddress, DeviceConnectState.CONNECTED_FAILED);
+                } else {
+                    // kept while the connection is pending, so a disconnect before it comes up cancels it
+                    mBluetoothGatt = requested;
                 }
             }
         });
