@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.calrovia.android.bluetooth.core.LsBleManager;
+import com.calrovia.android.bluetooth.core.system.SystemBluetoothlayer;
 import com.calrovia.devicestandin.BleStandInRig;
 import com.tordania.common.R;
 import com.tordania.common.api.RequestDeviceApi;
@@ -34,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.lang.ref.WeakReference;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The add-device search for the LX band: a refused permission, Bluetooth off and a search that
@@ -114,6 +119,41 @@ public class DeviceSearchActivityTest {
         search = null;
         for (int i = 0; i < 20 && closed.get() != null; i++) System.gc();
         assertNull(closed.get());
+    }
+
+    @Test
+    public void aSearchAfterBluetoothWasSwitchedOffAndOnStopsItsScanWhenClosed() {
+        GridView models = deviceModels();
+        shadowOf(app).grantPermissions(SEARCH);
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+
+        // Bluetooth switched off during a search the user then closes: the phone keeps holding its scan
+        models.performItemClick(null, 0, 0);
+        ActivityController<DeviceSearchActivity> before = Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
+        Ui.until(() -> searchScans(scanner).size() == 1);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        before.get().leftOnClickListener(null);
+        before.destroy();
+        Ui.until(() -> !SystemBluetoothlayer.getInstance().isScanning());
+
+        // switched on, a new search: the phone refuses its start as already started
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        models.performItemClick(null, 0, 0);
+        ActivityController<DeviceSearchActivity> again = Robolectric.buildActivity(DeviceSearchActivity.class, Intents.next(app)).setup();
+        Ui.until(() -> searchScans(scanner).size() == 2);
+        searchScans(scanner).get(0).onScanFailed(ScanCallback.SCAN_FAILED_ALREADY_STARTED);
+
+        // closed, the search stops the scan the phone held
+        again.get().leftOnClickListener(null);
+        again.destroy();
+        Ui.until(() -> searchScans(scanner).isEmpty());
+    }
+
+    /** The device search's scans the phone holds (the app's own scans for its bound bands left out). */
+    private static List<ScanCallback> searchScans(ShadowBluetoothLeScanner scanner) {
+        return scanner.getActiveScans().stream().map(ShadowBluetoothLeScanner.ScanParams::scanCallback)
+                .filter(callback -> callback != null && callback.getClass().getEnclosingClass() == SystemBluetoothlayer.class)
+                .collect(Collectors.toList());
     }
 
     /** Logged in: My tab -> 我的设备 -> add, with the catalogue's models loaded. */

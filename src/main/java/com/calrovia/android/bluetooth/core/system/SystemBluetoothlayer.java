@@ -127,7 +127,10 @@ public class SystemBluetoothlayer implements ISystemBluetoothlayer {
 
         @Override
         public void onScanFailed(int errorCode) {
-            scanning = false;
+            // refused as already started: the phone still holds this callback's scan, which the next stop must end
+            if (errorCode != SCAN_FAILED_ALREADY_STARTED) {
+                scanning = false;
+            }
             if (scanListener != null) {
                 scanListener.onScanFailure();
             }
